@@ -1,0 +1,65 @@
+package com.example.itemlib.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.itemlib.R;
+import com.example.itemlib.bean.GoodsItemBean;
+import com.example.mylib.LibUtils.AsynImageUtil;
+import com.example.mylib.baseadapter.BaseCommAdapter;
+import com.example.mylib.baseadapter.ViewHolder;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Goods rows with tag chips, picture, name, price and a rating shown as a percentage.
+ */
+public class JiuKuaiJiuAdapter extends BaseCommAdapter<GoodsItemBean> {
+
+    public JiuKuaiJiuAdapter(Context context) {
+        super(context);
+    }
+
+
+    @Override
+    public int getLVItemViewLayoutID() {
+        return R.layout.item_jiukuaijiuadapter;
+    }
+
+
+    @Override
+    public void bindView(final int position, GoodsItemBean goodsItemBean, ViewHolder holder) {
+        RecyclerView item_rcrl_table = holder.getView(R.id.item_rcrl_table);
+
+        String tags = goodsItemBean.getTags();
+        // Tags come as one space-separated string, so "new hot" becomes the chips "new" and "hot"
+        // in a horizontal list. Every bind builds a fresh layout manager and adapter.
+        if (!TextUtils.isEmpty(tags)) {
+            List<String> list = Arrays.asList(tags.split(" "));
+            item_rcrl_table.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));//这里用线性显示 类似于listview
+            LabeltemAdapter labeltemAdapter = new LabeltemAdapter(mContext, R.layout.item_item_table, list);
+            item_rcrl_table.setAdapter(labeltemAdapter);
+
+        }
+
+        ImageView item_maingoods_left = holder.getView(R.id.item_maingoods_left);
+        TextView item_maingoods_title = holder.getView(R.id.item_maingoods_title);
+        TextView item_maingoods_price = holder.getView(R.id.item_maingoods_price);
+        TextView item_maingoods_pinglu = holder.getView(R.id.item_maingoods_pinglu);
+
+        AsynImageUtil.display(goodsItemBean.getPicture(), item_maingoods_left);
+        item_maingoods_title.setText(goodsItemBean.getName());
+        item_maingoods_price.setText("￥" + goodsItemBean.getPrice());
+        // The star value times 20 gives a whole percent, with the fraction dropped. Star 4.5 shows
+        // "90%好评" and 4.37 shows "87%好评".
+        item_maingoods_pinglu.setText((int) (goodsItemBean.getStar() * 20.0) + "%好评");
+
+    }
+
+
+}

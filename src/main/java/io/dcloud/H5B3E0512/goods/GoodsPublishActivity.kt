@@ -1,0 +1,56 @@
+package io.dcloud.H5B3E0512.goods
+
+import android.os.Bundle
+import android.view.View
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import android.widget.RadioGroup
+import android.widget.TextView
+
+import com.example.itemlib.bean.AddGoodsBean
+import com.example.mylib.base.BaseActivity
+
+import io.dcloud.H5B3E0512.R
+
+class GoodsPublishActivity : BaseActivity(), View.OnClickListener ,CompoundButton.OnCheckedChangeListener  {
+    private lateinit var  mAddGoodsBean:AddGoodsBean
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_goods_publish)
+        findViewById<TextView>(R.id.tv_title).setText("商品发布")
+        // The extra must be an AddGoodsBean; if it is missing or of another type, this cast
+        // throws. initView reads the bean, so it is set first.
+        mAddGoodsBean =  intent.getSerializableExtra("goodsProperty") as AddGoodsBean
+        // Runs before injectListener, so setting the checkbox here does not reach onCheckedChanged
+        // and leaves hot unchanged.
+        initView()
+        injectListener()
+    }
+
+    private fun injectListener() {
+        findViewById<RadioGroup>(R.id.ranking_rg).setOnCheckedChangeListener { group, checkedId ->
+
+
+        }
+
+        findViewById<CheckBox>(R.id.is_hot_cb).setOnCheckedChangeListener(this)
+    }
+
+    private fun initView() {
+        findViewById<CheckBox>(R.id.is_hot_cb).isChecked = mAddGoodsBean.isSale == 1
+    }
+
+    override fun onClick(v: View) {
+
+    }
+
+    override fun onCheckedChanged(checkBox: CompoundButton, checked: Boolean) {
+        when(checkBox.id){
+            R.id.is_hot_cb->{
+                // hot is stored as 1 when checked and 0 when unchecked.
+                if (checked)mAddGoodsBean.hot = 1
+                else mAddGoodsBean.hot = 0
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package io.dcloud.H5B3E0512.goods.fragment
+
+import android.content.Context
+import android.support.v4.content.ContextCompat
+import android.view.View
+import android.widget.TextView
+
+import com.example.itemlib.bean.StoreGoodsListBean
+
+import io.dcloud.H5B3E0512.R
+import io.dcloud.H5B3E0512.adapter.base.BaseHolder
+import io.dcloud.H5B3E0512.adapter.base.RecycleViewSimpleAdapter
+
+/**
+ * Binds one store goods row; the put-away and edit buttons hand work to the owning fragment.
+ */
+class MyShopFragmentSetAdapter1 internal constructor(internal val fragment: MyShopFragment, context: Context, layoutId: Int) : RecycleViewSimpleAdapter<StoreGoodsListBean>(context, layoutId) {
+
+    override fun bindData(holder: BaseHolder, data: StoreGoodsListBean) {
+
+        val hot_goods_tv = holder.getView(R.id.hot_goods_tv) as TextView
+
+        holder.setImageURI(R.id.goods_avatar, data.picture)
+        holder.setText(R.id.goods_name, data.name)
+        holder.setText(R.id.goods_classify, data.itemCategoryName)
+        holder.setText(R.id.total_sale_tv, "销量：" + data.totalSale)
+
+        // Only isSale exactly 0 counts as off sale; null or any other value is treated as on sale,
+        // so the hot label shows and the button offers take-down.
+        if (data.isSale == null || data.isSale != 0) {
+            if (data.isRank == 1) {
+                hot_goods_tv.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, R.color.white))
+                hot_goods_tv.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.gray_font_color))
+                // For example, sort 7 shows "前7天".
+                hot_goods_tv.text = "前" + data.sort + "天"
+                hot_goods_tv.isClickable = false
+                hot_goods_tv.isEnabled = false
+            }
+            holder.getView(R.id.hot_goods_tv)
+            holder.setText(R.id.putaway_tv, "下架")
+            hot_goods_tv.visibility = View.VISIBLE
+        } else {
+            holder.setText(R.id.putaway_tv, "上架")
+            hot_goods_tv.visibility = View.GONE
+        }
+
+        hot_goods_tv.setOnClickListener { }
+
+        (holder.getView(R.id.putaway_tv) as TextView).setOnClickListener(MyShopFragmentSetAdapter1BindData3(this, holder, data))
+
+        (holder.getView(R.id.edit_goods_tv) as TextView).setOnClickListener(MyShopFragmentSetAdapter1BindData4(this, data))
+
+    }
+
+
+}
