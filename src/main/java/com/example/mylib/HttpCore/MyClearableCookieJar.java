@@ -28,7 +28,7 @@ public class MyClearableCookieJar implements CookieJar {
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         // Only responses from this exact login URL are stored. Cookies from every other response
         // are dropped.
-        if (url.url().toString().equals("http://192.168.6.103:81/login")) {
+        if (url.url().toString().equals(System.getProperty("mall.server", "http://127.0.0.1:18080") + "/login")) {
             if (sharedPreferences == null) {
                 sharedPreferences = mContext.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE);
             }
