@@ -1,0 +1,4 @@
+package com.example.itemlib.appbean;
+
+public class AreaBean {
+}

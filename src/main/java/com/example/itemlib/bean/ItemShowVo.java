@@ -1,0 +1,4 @@
+package com.example.itemlib.bean;
+
+public class ItemShowVo extends GoodsItemBean {
+}

@@ -1,0 +1,6 @@
+package com.example.itemlib.intf;
+
+public interface ItemOnClickListener<T> {
+
+    void onItemClick(int position, T data);
+}
