@@ -1,5 +1,5 @@
-// Stand-in for SuperTextView 2.x (com.allen.library.SuperTextView): a row with a left, a centre and a right text and a
-// right icon. In layouts: app:sLeftTextString, app:sCenterTextString, app:sRightTextString, app:sRightIconRes.
+// Stand-in for SuperTextView 2.x (com.allen.library.SuperTextView): a row with a left text (and a line under it), a
+// centre and a right text and a right icon. In layouts: app:sLeftTextString, app:sCenterTextString, app:sRightTextString, app:sRightIconRes.
 package com.allen.library;
 
 import android.content.Context;
@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 public class SuperTextView extends RelativeLayout {
     private final TextView mLeftText;
+    private final TextView mLeftBottomText;
     private final TextView mCenterText;
     private final TextView mRightText;
     private final ImageView mRightIcon;
@@ -28,11 +29,19 @@ public class SuperTextView extends RelativeLayout {
         setPadding(pad, 0, pad, 0);
         setMinimumHeight(dp(48));
 
+        LinearLayout leftColumn = new LinearLayout(context);
+        leftColumn.setOrientation(LinearLayout.VERTICAL);
         mLeftText = text(context);
+        leftColumn.addView(mLeftText);
+        mLeftBottomText = text(context);
+        mLeftBottomText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        mLeftBottomText.setTextColor(0xff999999);
+        mLeftBottomText.setVisibility(GONE);
+        leftColumn.addView(mLeftBottomText);
         LayoutParams left = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         left.addRule(ALIGN_PARENT_LEFT);
         left.addRule(CENTER_VERTICAL);
-        addView(mLeftText, left);
+        addView(leftColumn, left);
 
         mCenterText = text(context);
         LayoutParams center = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -107,6 +116,13 @@ public class SuperTextView extends RelativeLayout {
 
     public String getLeftString() {
         return mLeftText.getText().toString();
+    }
+
+    /** A smaller second line under the left text. */
+    public SuperTextView setLeftBottomString(CharSequence text) {
+        mLeftBottomText.setText(text);
+        mLeftBottomText.setVisibility(text == null || text.length() == 0 ? GONE : VISIBLE);
+        return this;
     }
 
     public SuperTextView setCenterString(CharSequence text) {
