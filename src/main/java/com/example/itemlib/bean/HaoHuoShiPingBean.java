@@ -4,9 +4,18 @@ import java.io.Serializable;
 
 public class HaoHuoShiPingBean implements Serializable {
 
+    private long videoId;
     private ItemBean item;
     private String path;
     private int playSum;
+
+    public long getVideoId() {
+        return videoId;
+    }
+
+    public void setVideoId(long videoId) {
+        this.videoId = videoId;
+    }
 
     public ItemBean getItem() {
         return item;
