@@ -1,0 +1,16 @@
+// Stand-in for OkGo 3 (com.lzy.okgo.callback.Callback): converts the reply on the worker thread,
+// then onSuccess or onError, then onFinish, on the main thread.
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Response;
+
+public interface Callback<T> {
+
+    T convertResponse(okhttp3.Response response) throws Throwable;
+
+    void onSuccess(Response<T> response);
+
+    void onError(Response<T> response);
+
+    void onFinish();
+}

@@ -1,0 +1,6 @@
+// Stand-in for AndroidEventBus (org.simple.eventbus.ThreadMode): the thread a subscriber runs on.
+package org.simple.eventbus;
+
+public enum ThreadMode {
+    MAIN
+}
