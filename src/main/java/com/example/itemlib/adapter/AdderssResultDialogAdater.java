@@ -26,7 +26,7 @@ public class AdderssResultDialogAdater extends BaseCommAdapter<SuggestionResult.
     public void bindView(int position, SuggestionResult.SuggestionInfo item, ViewHolder holder) {
         TextView tvKey = holder.getView(R.id.tv_adderss_result_key);
         TextView tvArea = holder.getView(R.id.tv_adderss_result_area);
-        tvKey.setText(item.getKey());
-        tvArea.setText(item.getCity() + " " + item.getDistrict());
+        tvKey.setText(item.key);
+        tvArea.setText(item.city + " " + item.district);
     }
 }
