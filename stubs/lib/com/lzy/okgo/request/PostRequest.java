@@ -4,6 +4,7 @@ package com.lzy.okgo.request;
 
 import java.io.File;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -23,6 +24,7 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
         super(url);
     }
 
+    /** Makes the body multipart; a null file is not sent. */
     public PostRequest<T> params(String key, File file) {
         if (file == null) {
             mFiles.remove(key);
@@ -44,8 +46,10 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
             body = RequestBody.create(JSON, mJson);
         } else if (!mFiles.isEmpty()) {
             MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                multipart.addFormDataPart(e.getKey(), e.getValue());
+            for (Map.Entry<String, List<String>> e : params.entrySet()) {
+                for (String value : e.getValue()) {
+                    multipart.addFormDataPart(e.getKey(), value);
+                }
             }
             for (Map.Entry<String, File> e : mFiles.entrySet()) {
                 File file = e.getValue();
@@ -54,8 +58,10 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
             body = multipart.build();
         } else {
             FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                form.add(e.getKey(), e.getValue());
+            for (Map.Entry<String, List<String>> e : params.entrySet()) {
+                for (String value : e.getValue()) {
+                    form.add(e.getKey(), value);
+                }
             }
             body = form.build();
         }

@@ -9,7 +9,9 @@ import com.lzy.okgo.callback.Callback;
 import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -18,7 +20,7 @@ import okhttp3.Call;
 public abstract class Request<T, R extends Request<T, R>> {
 
     protected final String url;
-    protected final Map<String, String> params = new LinkedHashMap<>();
+    protected final Map<String, List<String>> params = new LinkedHashMap<>();
     protected Object tag;
 
     protected Request(String url) {
@@ -30,25 +32,30 @@ public abstract class Request<T, R extends Request<T, R>> {
         return (R) this;
     }
 
-    public R params(String key, String value) {
+    /** isReplace (default true) replaces earlier values of key; false adds one more. A null value is not sent. */
+    public R params(String key, String value, boolean... isReplace) {
         if (value == null) {
-            params.remove(key);
-        } else {
-            params.put(key, value);
+            return (R) this;
         }
+        List<String> values = params.get(key);
+        if (values == null || isReplace.length == 0 || isReplace[0]) {
+            values = new ArrayList<>();
+            params.put(key, values);
+        }
+        values.add(value);
         return (R) this;
     }
 
-    public R params(String key, int value) {
-        return params(key, String.valueOf(value));
+    public R params(String key, int value, boolean... isReplace) {
+        return params(key, String.valueOf(value), isReplace);
     }
 
-    public R params(String key, long value) {
-        return params(key, String.valueOf(value));
+    public R params(String key, long value, boolean... isReplace) {
+        return params(key, String.valueOf(value), isReplace);
     }
 
-    public R params(String key, double value) {
-        return params(key, String.valueOf(value));
+    public R params(String key, double value, boolean... isReplace) {
+        return params(key, String.valueOf(value), isReplace);
     }
 
     protected abstract okhttp3.Request.Builder build();
