@@ -35,10 +35,6 @@ public class OkGo {
         return this;
     }
 
-    public Application getContext() {
-        return mContext;
-    }
-
     public synchronized OkHttpClient getOkHttpClient() {
         if (mOkHttpClient == null) {
             mOkHttpClient = new OkHttpClient();

@@ -8,8 +8,4 @@ public class UrlSource {
     public void setUri(String uri) {
         mUri = uri;
     }
-
-    public String getUri() {
-        return mUri;
-    }
 }

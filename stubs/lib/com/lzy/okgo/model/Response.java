@@ -3,13 +3,11 @@ package com.lzy.okgo.model;
 
 public final class Response<T> {
 
-    private T mBody;
-    private Throwable mException;
-    private okhttp3.Response mRawResponse;
+    private final T mBody;
+    private final okhttp3.Response mRawResponse;
 
-    public Response(T body, Throwable exception, okhttp3.Response rawResponse) {
+    public Response(T body, okhttp3.Response rawResponse) {
         mBody = body;
-        mException = exception;
         mRawResponse = rawResponse;
     }
 
@@ -17,19 +15,8 @@ public final class Response<T> {
         return mBody;
     }
 
-    public int code() {
-        return mRawResponse == null ? -1 : mRawResponse.code();
-    }
-
+    /** The HTTP reason phrase; null when no reply came (network failure). */
     public String message() {
         return mRawResponse == null ? null : mRawResponse.message();
-    }
-
-    public Throwable getException() {
-        return mException;
-    }
-
-    public okhttp3.Response getRawResponse() {
-        return mRawResponse;
     }
 }

@@ -71,7 +71,7 @@ public abstract class Request<T, R extends Request<T, R>> {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (!call.isCanceled()) {
-                    deliver(delivery, callback, new Response<C>(null, e, null), false);
+                    deliver(delivery, callback, new Response<C>(null, null), false);
                 }
             }
 
@@ -82,10 +82,10 @@ public abstract class Request<T, R extends Request<T, R>> {
                     if (call.isCanceled()) {
                         return;
                     }
-                    deliver(delivery, callback, new Response<>(body, null, raw), raw.isSuccessful());
+                    deliver(delivery, callback, new Response<>(body, raw), raw.isSuccessful());
                 } catch (Throwable e) {
                     if (!call.isCanceled()) {
-                        deliver(delivery, callback, new Response<C>(null, e, raw), false);
+                        deliver(delivery, callback, new Response<C>(null, raw), false);
                     }
                 } finally {
                     raw.close();
