@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import io.dcloud.H5B3E0512.R;
-import io.dcloud.H5B3E0512.bean.StoreCategoriesVo;
-import io.dcloud.H5B3E0512.bean.StoreCategory;
+import com.example.itemlib.bean.StoreCategoriesVo;
+import com.example.itemlib.bean.CategoriesVo;
 import io.dcloud.H5B3E0512.dianpu.StoreCategoriesGoodsActivity;
 
 import java.util.List;
@@ -83,7 +83,7 @@ public class StoreCategoriesAdapter extends RecyclerView.Adapter<StoreCategories
             }
         });
         // getCategoriesVoList() must not return null, since size() is called on it directly.
-        List<StoreCategory>categoriesVoList=storeCategoriesVo.getCategoriesVoList();
+        List<CategoriesVo>categoriesVoList=storeCategoriesVo.getCategoriesVoList();
         if(categoriesVoList.size()>0) {
             RecyclerView category_item_2 = holder.category_item_2;
             // A fresh layout manager and adapter are set on every bind that reaches here,
@@ -120,10 +120,10 @@ public class StoreCategoriesAdapter extends RecyclerView.Adapter<StoreCategories
      * This is an inner class, not a static one, so its click handlers can read the outer storeId.
      */
     class StoreCategoryAdapter extends RecyclerView.Adapter<StoreCategoryAdapter.CategorySubHolder>{
-        private List<StoreCategory>categoriesVoList;
+        private List<CategoriesVo>categoriesVoList;
         private Context mContext;
 
-        public StoreCategoryAdapter(List<StoreCategory>categoriesVoList,Context mContext){
+        public StoreCategoryAdapter(List<CategoriesVo>categoriesVoList,Context mContext){
             this.categoriesVoList=categoriesVoList;
             this.mContext=mContext;
         }

@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import io.dcloud.H5B3E0512.R;
 import io.dcloud.H5B3E0512.adapter.StoreCategoriesAdapter;
 import io.dcloud.H5B3E0512.apption.InterfaceConfig;
-import io.dcloud.H5B3E0512.bean.StoreCategoriesVo;
+import com.example.itemlib.bean.StoreCategoriesVo;
 import io.dcloud.H5B3E0512.utils.http.HttpRequestUtil;
 import io.dcloud.H5B3E0512.utils.http.tool.HttpReqData;
 import io.dcloud.H5B3E0512.utils.http.tool.HttpRespData;

@@ -48,7 +48,7 @@ import io.dcloud.H5B3E0512.apption.InterfaceConfig;
 import io.dcloud.H5B3E0512.apption.WebRouter;
 import io.dcloud.H5B3E0512.bean.Favorites;
 import io.dcloud.H5B3E0512.bean.OrderStatusCount;
-import io.dcloud.H5B3E0512.bean.OrdersBean;
+import com.example.itemlib.bean.MyUserInfoBean.OrdersBean;
 import io.dcloud.H5B3E0512.bean.UserVo;
 import io.dcloud.H5B3E0512.common.CustomWebView;
 import io.dcloud.H5B3E0512.dianpu.AllDianPuActivity;
