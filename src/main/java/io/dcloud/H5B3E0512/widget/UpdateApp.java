@@ -22,6 +22,7 @@ import com.example.itemlib.bean.UpdateAppBean;
 import com.example.mylib.LibUtils.AsynImageUtil;
 
 import io.dcloud.H5B3E0512.R;
+import io.dcloud.H5B3E0512.utils.DownloadUtil;
 
 import java.io.File;
 import java.util.Arrays;
