@@ -2,8 +2,12 @@ package io.dcloud.H5B3E0512.apption;
 
 import android.app.Application;
 
+import com.baidu.mapapi.SDKInitializer;
 import com.example.mylib.HttpCore.MyHttp;
 import com.lzy.okgo.OkGo;
+import com.umeng.socialize.PlatformConfig;
+
+import cn.jpush.android.api.JPushInterface;
 
 import io.dcloud.H5B3E0512.utils.LoginTools;
 
@@ -13,6 +17,7 @@ import io.dcloud.H5B3E0512.utils.LoginTools;
  */
 public class MyApption extends Application {
 
+    private static final String WX_APPSECRET = "00000000000000000000000000000000";
     private static MyApption myApplication;
 
     public static MyApption getMyApplication() {
@@ -26,5 +31,8 @@ public class MyApption extends Application {
         MyHttp.init(this);
         OkGo.getInstance().init(this);
         LoginTools.initLoginTools(this);
+        JPushInterface.init(this);
+        PlatformConfig.setWeixin(InterfaceConfig.WX_APPID, WX_APPSECRET);
+        SDKInitializer.initialize(this);
     }
 }
