@@ -3,13 +3,12 @@ package io.dcloud.H5B3E0512.bean;
 import java.io.Serializable;
 
 /**
- * The start-up popup; type "0" means there is none to show.
+ * The start-up popup: its picture and the page it opens; type "0" means there is none to show.
  */
 public class BulletFrameVo implements Serializable {
     private String type;
-    private String picture;
-    private String value;
-    private Long itemId;
+    private String image;
+    private String url;
 
     public String getType() {
         return type;
@@ -19,27 +18,19 @@ public class BulletFrameVo implements Serializable {
         this.type = type;
     }
 
-    public String getPicture() {
-        return picture;
+    public String getImage() {
+        return image;
     }
 
-    public void setPicture(String picture) {
-        this.picture = picture;
+    public void setImage(String image) {
+        this.image = image;
     }
 
-    public String getValue() {
-        return value;
+    public String getUrl() {
+        return url;
     }
 
-    public void setValue(String value) {
-        this.value = value;
-    }
-
-    public Long getItemId() {
-        return itemId;
-    }
-
-    public void setItemId(Long itemId) {
-        this.itemId = itemId;
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

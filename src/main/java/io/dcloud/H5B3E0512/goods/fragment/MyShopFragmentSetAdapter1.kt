@@ -36,7 +36,7 @@ class MyShopFragmentSetAdapter1 internal constructor(internal val fragment: MySh
                 hot_goods_tv.isClickable = false
                 hot_goods_tv.isEnabled = false
             }
-            holder.getView(R.id.hot_goods_tv)
+            holder.getView<View>(R.id.hot_goods_tv)
             holder.setText(R.id.putaway_tv, "下架")
             hot_goods_tv.visibility = View.VISIBLE
         } else {
