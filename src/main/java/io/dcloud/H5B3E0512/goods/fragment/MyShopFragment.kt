@@ -27,7 +27,7 @@ class MyShopFragment(internal val mStoreInfosBean: StoreInfosBean?, internal val
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_my_shop, container, false)
-        mAdapter = MyShopFragmentSetAdapter1(this, context!!, R.layout.item_my_shop_goods)
+        mAdapter = MyShopFragmentSetAdapter1(this, context!!, R.layout.my_shop_goods_item)
         mAdapter.setData(mGoodsList)
         val recyclerView = view.findViewById<RecyclerView>(R.id.goods_recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(context)
