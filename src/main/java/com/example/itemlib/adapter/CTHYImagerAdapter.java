@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class CTHYImagerAdapter extends FragmentPagerAdapter {
 
-    private final List<Fragment> mFragments;
+    private final List<? extends Fragment> mFragments;
 
-    public CTHYImagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+    public CTHYImagerAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
         super(fm);
         mFragments = fragments;
     }

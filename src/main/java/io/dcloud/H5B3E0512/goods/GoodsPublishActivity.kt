@@ -47,9 +47,9 @@ class GoodsPublishActivity : BaseActivity(), View.OnClickListener ,CompoundButto
     override fun onCheckedChanged(checkBox: CompoundButton, checked: Boolean) {
         when(checkBox.id){
             R.id.is_hot_cb->{
-                // hot is stored as 1 when checked and 0 when unchecked.
-                if (checked)mAddGoodsBean.hot = 1
-                else mAddGoodsBean.hot = 0
+                // isHot is stored as 1 when checked and 0 when unchecked.
+                if (checked)mAddGoodsBean.isHot = 1
+                else mAddGoodsBean.isHot = 0
             }
         }
     }

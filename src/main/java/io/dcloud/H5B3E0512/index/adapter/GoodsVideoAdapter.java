@@ -20,6 +20,8 @@ import com.example.mylib.LibUtils.AsynImageUtil;
 import io.dcloud.H5B3E0512.R;
 import io.dcloud.H5B3E0512.goods.GoodsDetailsActivity;
 import io.dcloud.H5B3E0512.index.widget.RecyclerExtras;
+import io.dcloud.H5B3E0512.index.widget.RecyclerExtras.OnItemClickListener;
+import io.dcloud.H5B3E0512.index.widget.RecyclerExtras.OnItemLongClickListener;
 import io.dcloud.H5B3E0512.login.PWSLoginActivity;
 import io.dcloud.H5B3E0512.utils.MyInfoUtils;
 
