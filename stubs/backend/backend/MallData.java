@@ -8,8 +8,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * The backend's data, in memory: the tables of mall-seed.json (arrays of JSON objects by name,
@@ -72,6 +75,17 @@ public class MallData {
         return null;
     }
 
+    /** The rows of a table that pass the filter, in table order. */
+    public List<JSONObject> where(String table, Predicate<JSONObject> filter) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object row : table(table)) {
+            if (filter.test((JSONObject) row)) {
+                rows.add((JSONObject) row);
+            }
+        }
+        return rows;
+    }
+
     /** Adds the row to the table under the next free id. */
     public JSONObject insert(String table, JSONObject row) {
         long id = 0;
@@ -81,6 +95,16 @@ public class MallData {
         row.put("id", id + 1);
         table(table).add(row);
         return row;
+    }
+
+    /** Page pageNum (from 1) of pageSize rows; empty past the end. */
+    public static JSONArray page(List<JSONObject> rows, int pageNum, int pageSize) {
+        JSONArray page = new JSONArray();
+        int from = Math.max(pageNum - 1, 0) * pageSize;
+        for (int i = from; i < rows.size() && i < from + pageSize; i++) {
+            page.add(rows.get(i));
+        }
+        return page;
     }
 
     /** The SMS code last issued to the phone, or null (what the phone's owner would read). */

@@ -1,6 +1,7 @@
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -16,7 +17,7 @@ import java.util.Map;
  * default 18080) holding its data in memory, loaded from mall-seed.json. Each endpoint is one
  * handler, registered by name by its area class (StartApi, AccountApi, ...). A request to
  * /name/a/b reaches handler "name" with path arguments a, b; live endpoints are named
- * "glmLive/name".
+ * "glmLive/name". Files (pictures, web pages) are served by path prefix.
  */
 public class MallServer {
 
@@ -27,6 +28,7 @@ public class MallServer {
     public static final String DEFAULT_SERVER = "http://127.0.0.1:18080";
 
     private final Map<String, Handler> mHandlers = new HashMap<>();
+    private final Map<String, HttpHandler> mFiles = new HashMap<>();
     private final MallData mData;
     private HttpServer mHttp;
 
@@ -34,10 +36,18 @@ public class MallServer {
         mData = data;
         StartApi.register(this);
         AccountApi.register(this);
+        HomeApi.register(this);
+        LiveApi.register(this);
+        FileApi.register(this);
     }
 
     public MallServer on(String name, Handler handler) {
         mHandlers.put(name, handler);
+        return this;
+    }
+
+    public MallServer files(String pathPrefix, HttpHandler handler) {
+        mFiles.put(pathPrefix, handler);
         return this;
     }
 
@@ -56,6 +66,7 @@ public class MallServer {
     public void listen(int port) throws IOException {
         mHttp = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mHttp.createContext("/", this::serve);
+        mFiles.forEach(mHttp::createContext);
         mHttp.start();
     }
 
@@ -85,8 +96,11 @@ public class MallServer {
                 body = Reply.fail(500, "服务器错误: " + e);
             }
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        send(exchange, code, "application/json;charset=UTF-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -64,6 +64,15 @@ public class Request {
         return value == null || value.trim().isEmpty() ? null : value.trim();
     }
 
+    /** A whole-number parameter of the query or form, or of the JSON body; the fallback when absent. */
+    public int intParam(String name, int fallback) {
+        String value = param(name);
+        if (value != null) {
+            return Integer.parseInt(value);
+        }
+        return json.containsKey(name) ? json.getIntValue(name) : fallback;
+    }
+
     public String arg(int index) {
         return index < args.length ? args[index] : null;
     }
