@@ -71,8 +71,13 @@ public final class Tools {
     public static void setViewMargin(View view, int left, int right, int top, int bottom) {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) lp).setMargins(left, top, right, bottom);
-            view.requestLayout();
+            ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) lp;
+            // Unchanged margins need no new layout pass (callers run this from layout listeners).
+            if (margins.leftMargin != left || margins.topMargin != top
+                    || margins.rightMargin != right || margins.bottomMargin != bottom) {
+                margins.setMargins(left, top, right, bottom);
+                view.requestLayout();
+            }
         }
     }
 
