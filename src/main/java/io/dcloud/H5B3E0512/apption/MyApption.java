@@ -6,6 +6,7 @@ import com.baidu.mapapi.SDKInitializer;
 import com.example.mylib.HttpCore.MyHttp;
 import com.lzy.okgo.OkGo;
 import com.umeng.socialize.PlatformConfig;
+import com.umeng.socialize.UMShareAPI;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -32,6 +33,7 @@ public class MyApption extends Application {
         OkGo.getInstance().init(this);
         LoginTools.initLoginTools(this);
         JPushInterface.init(this);
+        UMShareAPI.get(this);
         PlatformConfig.setWeixin(InterfaceConfig.WX_APPID, WX_APPSECRET);
         SDKInitializer.initialize(this);
     }
