@@ -1,0 +1,151 @@
+package io.dcloud.H5B3E0512;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.MallServer;
+import io.dcloud.H5B3E0512.index.MainActivity;
+import io.dcloud.H5B3E0512.login.PWSLoginActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The job tests' helper: each test runs against a fresh backend stand-in, starts screens from the
+ * intents the app itself sends, taps real views and reads what is shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+
+    /** A seeded account of the stand-in (mall-seed.json, users). */
+    protected static final String PHONE = "13800000001";
+    protected static final String PASSWORD = "123456";
+
+    protected MallServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = MallServer.start();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    /**
+     * Lets the stand-in's replies reach the main thread and the app's clock run, until the
+     * condition holds (10 s at most).
+     */
+    protected static void settle(BooleanSupplier until) throws InterruptedException {
+        for (int i = 0; i < 500 && !until.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** Settles until the screen shows the text; returns what it shows then. */
+    protected static List<String> settleShows(Activity activity, String text) throws InterruptedException {
+        settle(() -> shown(activity).contains(text));
+        return shown(activity);
+    }
+
+    /** The texts of the visible text views of the activity's window, in layout order. */
+    protected static List<String> shown(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    protected static List<String> visibleTexts(View view, List<String> out) {
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                out.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    visibleTexts(((ViewGroup) view).getChildAt(i), out);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The text of the last toast, after letting replies arrive until one shows. */
+    protected static String toast() throws InterruptedException {
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the view and lets the main looper run what the tap posts. */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The launcher's activity, started as the launcher starts it. */
+    protected static SplashActivity launch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
+        launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        return (SplashActivity) Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+    }
+
+    /** The intent of the next screen the activity starts, waiting for replies until it does. */
+    protected static Intent nextScreen(Activity activity) throws InterruptedException {
+        settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Builds and shows the next screen the activity starts, which must be of the given class. */
+    protected static <T extends Activity> T follow(Activity activity, Class<T> screen) throws InterruptedException {
+        Intent next = nextScreen(activity);
+        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** From the start: the advert's 跳过 leads to the main screen. */
+    protected static MainActivity start() throws InterruptedException {
+        SplashActivity splash = launch();
+        settle(() -> splash.tv_splash_close.getVisibility() == View.VISIBLE);
+        tap(splash.tv_splash_close);
+        return follow(splash, MainActivity.class);
+    }
+
+    /**
+     * From the start, as a user logs in: the mine tab's login gate, the login screen with the phone
+     * and password, and the main screen it opens.
+     */
+    protected static MainActivity logIn(String phone, String password) throws InterruptedException {
+        MainActivity main = start();
+        tap(main.findViewById(R.id.ll_mine));
+        PWSLoginActivity login = follow(main, PWSLoginActivity.class);
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, password);
+        tap(login.findViewById(R.id.btn_login));
+        return follow(login, MainActivity.class);
+    }
+}
