@@ -31,6 +31,8 @@ public class MallServer {
     private final Map<String, HttpHandler> mFiles = new HashMap<>();
     private final MallData mData;
     private HttpServer mHttp;
+    /** The live chat's WebSocket server, on the port after mHttp's (as im.util.Util addresses it). */
+    private LiveChat mChat;
 
     public MallServer(MallData data) {
         mData = data;
@@ -68,10 +70,12 @@ public class MallServer {
         mHttp.createContext("/", this::serve);
         mFiles.forEach(mHttp::createContext);
         mHttp.start();
+        mChat = LiveChat.start(port + 1);
     }
 
     public void stop() {
         mHttp.stop(0);
+        mChat.close();
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -8,9 +8,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 import io.dcloud.H5B3E0512.R;
 import master.flame.danmaku.ui.widget.DanmakuView;
@@ -39,6 +41,35 @@ public class PlayerActivity_ViewBinding implements Unbinder {
     target.player_app_bar = Utils.findRequiredViewAsType(source, R.id.player_app_bar, "field 'player_app_bar'", AppBarLayout.class);
     target.ll_follow = Utils.findRequiredViewAsType(source, R.id.ll_follow, "field 'll_follow'", LinearLayout.class);
     target.tv_follow = Utils.findRequiredViewAsType(source, R.id.tv_follow, "field 'tv_follow'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.lv_chat, "field 'listView'", ListView.class);
+    // Follow, share and close go to liveClose, which tells them apart by view id.
+    DebouncingOnClickListener liveClose = new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.liveClose(p0);
+      }
+    };
+    target.ll_follow.setOnClickListener(liveClose);
+    target.ll_live_share.setOnClickListener(liveClose);
+    target.ll_live_close.setOnClickListener(liveClose);
+    target.btn_send.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onSendClick(p0);
+      }
+    });
+    Utils.findRequiredView(source, R.id.btn_to_sea, "method 'btn_to_sea'").setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.btn_to_sea();
+      }
+    });
+    Utils.findRequiredView(source, R.id.ll_cart, "method 'll_cart'").setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.ll_cart();
+      }
+    });
   }
 
   @Override
@@ -65,5 +96,6 @@ public class PlayerActivity_ViewBinding implements Unbinder {
     target.player_app_bar = null;
     target.ll_follow = null;
     target.tv_follow = null;
+    target.listView = null;
   }
 }
