@@ -116,7 +116,7 @@ final class HomeApi {
         for (Object row : MallData.page(orders, request.intParam("pageNum", 1), request.intParam("pageSize", 5))) {
             JSONObject order = (JSONObject) row;
             JSONObject user = data.find("users", "id", order.get("userId"));
-            JSONObject goods = data.find("goods", "id", order.get("itemId"));
+            JSONObject goods = data.find("goods", "id", order.getJSONArray("detailVos").getJSONObject(0).get("itemId"));
             if (user != null && goods != null) {
                 JSONObject notice = new JSONObject(true);
                 notice.put("avatar", data.url(user.getString("avatar")));
