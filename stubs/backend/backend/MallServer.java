@@ -40,6 +40,7 @@ public class MallServer {
         LiveApi.register(this);
         FileApi.register(this);
         StoreApi.register(this);
+        OrderApi.register(this);
     }
 
     public MallServer on(String name, Handler handler) {
