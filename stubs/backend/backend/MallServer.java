@@ -41,6 +41,8 @@ public class MallServer {
         HomeApi.register(this);
         LiveApi.register(this);
         FileApi.register(this);
+        StoreApi.register(this);
+        OrderApi.register(this);
     }
 
     public MallServer on(String name, Handler handler) {
