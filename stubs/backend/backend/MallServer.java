@@ -40,6 +40,7 @@ public class MallServer {
         LiveApi.register(this);
         FileApi.register(this);
         OrderApi.register(this);
+        CartApi.register(this);
     }
 
     public MallServer on(String name, Handler handler) {

@@ -30,7 +30,12 @@ public final class OrderApi {
     }
 
     static void register(MallServer server) {
-        server.on("settle", OrderApi::settle);
+        server.on("settle", OrderApi::settle)
+                .on("getOrderRedPackOption", OrderApi::getOrderRedPackOption)
+                .on("setOrderShipping", OrderApi::setOrderShipping)
+                .on("pay", OrderApi::pay)
+                .on("payOrder", OrderApi::payOrder)
+                .on("cancelOrder", OrderApi::cancelOrder);
     }
 
     /** A line of qty of the goods row in its spec row (null: the goods alone) at the unit price. */
@@ -147,8 +152,187 @@ public final class OrderApi {
     public static JSONObject config(MallData data, JSONObject order) {
         JSONObject config = view(data, order);
         config.put("orderDetails", config.get("detailVos"));
-        config.put("coupons", new JSONArray());
+        JSONArray coupons = new JSONArray();
+        for (JSONObject coupon : coupons(data, order)) {
+            JSONObject bean = new JSONObject(true);
+            bean.put("id", coupon.get("id"));
+            bean.put("amount", coupon.get("amount"));
+            bean.put("condition", coupon.get("condition"));
+            coupons.add(bean);
+        }
+        config.put("coupons", coupons);
         return config;
+    }
+
+    /** The user's unused coupons of the order's store whose condition the goods amount meets. */
+    static List<JSONObject> coupons(MallData data, JSONObject order) {
+        return data.where("userCoupons", c -> c.getLongValue("userId") == order.getLongValue("userId")
+                && c.getLongValue("storeId") == order.getLongValue("storeId") && c.getIntValue("isUsed") == 0
+                && c.getDoubleValue("condition") <= order.getDoubleValue("amount"));
+    }
+
+    /**
+     * The red packet an order of the amount may use: over 20 yuan, at most half the amount, in
+     * tens, from the user's red-packet balance.
+     */
+    static JSONObject redPack(JSONObject user, double amount) {
+        BigDecimal balance = decimal(user, "userRedPacket");
+        BigDecimal half = BigDecimal.valueOf(amount).divide(BigDecimal.valueOf(2), 2, RoundingMode.DOWN);
+        BigDecimal usable = amount > 20 ? balance.min(half).divideToIntegralValue(BigDecimal.TEN).multiply(BigDecimal.TEN) : BigDecimal.ZERO;
+        JSONObject option = new JSONObject(true);
+        option.put("enable", usable.signum() > 0);
+        option.put("redEnvelopeBalance", balance);
+        option.put("redEnvelopeEnable", usable);
+        option.put("message", usable.signum() > 0 ? "红包可抵扣" + usable.intValue() + "元（余额" + balance + "元）"
+                : "红包余额" + balance + "元，本单不可用");
+        return option;
+    }
+
+    static String getOrderRedPackOption(Request request, MallData data) {
+        JSONObject user = data.find("users", "id", request.arg(0));
+        if (user == null) {
+            return Reply.fail("请先登录");
+        }
+        return Reply.ok(redPack(user, Double.parseDouble(String.valueOf(request.param("amount")))));
+    }
+
+    /** The receiver and the way of delivery (Post3H: post, Get: pick up) of an order not yet sent. */
+    static String setOrderShipping(Request request, MallData data) {
+        JSONObject order = data.find("orders", "id", request.param("orderId"));
+        if (order == null || order.getIntValue("status") != WAIT_PAY && order.getIntValue("status") != PAID) {
+            return Reply.fail("订单已发货，不能修改收货地址");
+        }
+        if (request.param("receiver") == null || request.param("receiverPhone") == null || request.param("receiverAddress") == null) {
+            return Reply.fail("请填写收货人、电话和地址");
+        }
+        setReceiver(order, request.param("receiver"), request.param("receiverPhone"), request.param("receiverAddress"));
+        boolean pickUp = "Get".equals(request.param("shippingType"));
+        order.put("shippingType", pickUp ? 1 : 2);
+        order.put("shippingTypeView", pickUp ? "自提" : "快递");
+        return Reply.ok(config(data, order));
+    }
+
+    /**
+     * Pays an order with the coupon and red packet chosen (JSON body): payType 5 answers the
+     * WeChat app's pay parameters, 2 the Alipay order string (the order stays unpaid until the
+     * payment app reports back); 4 pays from the user's wallet at once.
+     */
+    static String pay(Request request, MallData data) throws Exception {
+        JSONObject order = data.find("orders", "id", request.json.getString("orderId"));
+        String error = checkPayable(order);
+        if (error != null) {
+            return Reply.fail(error);
+        }
+        JSONObject user = data.find("users", "id", order.get("userId"));
+        JSONObject coupon = null;
+        String couponId = request.json.getString("couponId");
+        if (couponId != null && !couponId.isEmpty()) {
+            coupon = data.find("userCoupons", "id", couponId);
+            if (coupon == null || !coupons(data, order).contains(coupon)) {
+                return Reply.fail("优惠券不可用");
+            }
+        }
+        BigDecimal redPacket = decimal(request.json, "redPacketAmount");
+        if (redPacket.compareTo(redPack(user, order.getDoubleValue("amount")).getBigDecimal("redEnvelopeEnable")) > 0) {
+            return Reply.fail("红包金额不可用");
+        }
+        BigDecimal couponAmount = coupon == null ? BigDecimal.ZERO : coupon.getBigDecimal("amount");
+        order.put("message", request.json.getString("message"));
+        order.put("couponId", coupon == null ? null : coupon.get("id"));
+        order.put("couponAmount", money(couponAmount));
+        order.put("redPacketAmount", money(redPacket));
+        order.put("actualAmount", money(order.getBigDecimal("amount").add(order.getBigDecimal("freight"))
+                .subtract(couponAmount).subtract(redPacket).max(BigDecimal.ZERO)));
+        Object payParams = charge(data, order, request.json.getIntValue("payType"));
+        return payParams instanceof String && ((String) payParams).startsWith("!")
+                ? Reply.fail(((String) payParams).substring(1)) : Reply.ok(payParams);
+    }
+
+    /**
+     * Pays an order as it stands (form: id, message, payType, couponId): an order of points alone
+     * takes the points from the user; otherwise as pay(). obj.payParams is "success", the WeChat
+     * parameters or the Alipay string.
+     */
+    static String payOrder(Request request, MallData data) throws Exception {
+        JSONObject order = data.find("orders", "id", request.param("id"));
+        String error = checkPayable(order);
+        if (error != null) {
+            return Reply.fail(error);
+        }
+        if (request.param("message") != null) {
+            order.put("message", request.param("message"));
+        }
+        Object payParams;
+        if (order.getDoubleValue("actualAmount") == 0 && order.getIntValue("points") > 0) {
+            JSONObject user = data.find("users", "id", order.get("userId"));
+            if (user.getIntValue("points") < order.getIntValue("points")) {
+                return Reply.fail("积分不足");
+            }
+            user.put("points", user.getIntValue("points") - order.getIntValue("points"));
+            paid(data, order, order.getIntValue("payType"));
+            payParams = "success";
+        } else {
+            payParams = charge(data, order, request.intParam("payType", 0));
+        }
+        if (payParams instanceof String && ((String) payParams).startsWith("!")) {
+            return Reply.fail(((String) payParams).substring(1));
+        }
+        JSONObject reply = new JSONObject(true);
+        reply.put("payParams", payParams);
+        return Reply.ok(reply);
+    }
+
+    private static String checkPayable(JSONObject order) {
+        if (order == null) {
+            return "订单不存在";
+        }
+        if (order.getIntValue("status") != WAIT_PAY) {
+            return "订单" + order.getString("statusView") + "，不能支付";
+        }
+        return order.getString("receiver") == null || order.getString("receiver").isEmpty() ? "请选择收货地址" : null;
+    }
+
+    /** Charges the order's actualAmount by the pay type; the pay parameters, or "!" and the refusal. */
+    private static Object charge(MallData data, JSONObject order, int payType) throws Exception {
+        JSONObject user = data.find("users", "id", order.get("userId"));
+        switch (payType) {
+            case 5:
+                return Payments.wechat(data, order);
+            case 2:
+                return Payments.alipay(data, order);
+            case 4:
+                BigDecimal wallet = decimal(user, "userWallet");
+                if (wallet.compareTo(order.getBigDecimal("actualAmount")) < 0) {
+                    return "!余额不足";
+                }
+                user.put("userWallet", money(wallet.subtract(order.getBigDecimal("actualAmount"))));
+                paid(data, order, payType);
+                return "success";
+            default:
+                return "!不支持的支付方式";
+        }
+    }
+
+    /** Marks the order paid by the pay type, spending its coupon and red packet. */
+    static void paid(MallData data, JSONObject order, int payType) {
+        setStatus(order, PAID);
+        setPayType(order, payType);
+        order.put("payTime", System.currentTimeMillis());
+        JSONObject coupon = data.find("userCoupons", "id", order.get("couponId"));
+        if (coupon != null) {
+            coupon.put("isUsed", 1);
+        }
+        JSONObject user = data.find("users", "id", order.get("userId"));
+        user.put("userRedPacket", money(decimal(user, "userRedPacket").subtract(order.getBigDecimal("redPacketAmount"))));
+    }
+
+    static String cancelOrder(Request request, MallData data) {
+        JSONObject order = data.find("orders", "id", request.param("id"));
+        if (order == null || order.getIntValue("status") != WAIT_PAY) {
+            return Reply.fail("只有待付款的订单可以取消");
+        }
+        setStatus(order, CANCELLED);
+        return Reply.ok("订单已取消");
     }
 
     /** Orders the user's cart lines of the ids (comma list) and takes them out of the cart. */
@@ -166,17 +350,19 @@ public final class OrderApi {
                 return Reply.fail("购物车中没有该商品");
             }
             JSONObject goods = data.find("goods", "id", cartItem.get("itemId"));
-            JSONObject spec = data.find("itemSpecs", "id", cartItem.get("itemSpecId"));
             if (goods == null || goods.getIntValue("isSale") != 1) {
                 return Reply.fail("商品已下架");
             }
             cartItems.add(cartItem);
-            lines.add(line(data, goods, spec, cartItem.getIntValue("qty"),
-                    spec == null ? goods.getDoubleValue("price") : spec.getDoubleValue("price")));
+            lines.add(CartApi.line(data, cartItem));
         }
         JSONObject order = makeOrder(data, userId, Long.parseLong(request.param("storeId")), lines);
         data.table("cartItems").removeAll(cartItems);
         return Reply.ok(config(data, order));
+    }
+
+    static BigDecimal decimal(JSONObject row, String key) {
+        return row.getBigDecimal(key) == null ? BigDecimal.ZERO : row.getBigDecimal(key);
     }
 
     static double money(BigDecimal value) {

@@ -116,7 +116,14 @@ public abstract class JobTest {
 
     /** The intent of the next screen the activity starts, waiting for replies until it does. */
     protected static Intent nextScreen(Activity activity) throws InterruptedException {
-        settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        settle(() -> {
+            // the home tab's permission request is a system dialog, not a next screen
+            while (shadowOf(activity).peekNextStartedActivity() != null && "android.content.pm.action.REQUEST_PERMISSIONS"
+                    .equals(shadowOf(activity).peekNextStartedActivity().getAction())) {
+                shadowOf(activity).getNextStartedActivity();
+            }
+            return shadowOf(activity).peekNextStartedActivity() != null;
+        });
         return shadowOf(activity).getNextStartedActivity();
     }
 

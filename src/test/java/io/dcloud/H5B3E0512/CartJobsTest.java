@@ -1,0 +1,265 @@
+package io.dcloud.H5B3E0512;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.allen.library.SuperTextView;
+import com.tencent.mm.opensdk.channel.a.a;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import io.dcloud.H5B3E0512.index.MainActivity;
+import io.dcloud.H5B3E0512.index.fragment.ShoppingCartFragment;
+import io.dcloud.H5B3E0512.apption.InterfaceConfig;
+import io.dcloud.H5B3E0512.order.GoodsOrderConfigActivity;
+import io.dcloud.H5B3E0512.pay.PayResultActivity;
+import io.dcloud.H5B3E0512.shopcar.ShopCarActivity;
+import io.dcloud.H5B3E0512.wxapi.WXPayEntryActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Cart, checkout and pay (#18), run from the start against the backend stand-in. */
+@Config(qualifiers = "w360dp-h1200dp")
+public class CartJobsTest extends JobTest {
+
+    private MainActivity main;
+
+    /** Logs in with the phone, opens the cart tab and waits for its lines (or its empty view). */
+    private View cartTab(String phone) throws InterruptedException {
+        main = logIn(phone, PASSWORD);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the main screen's permission request: not a screen of these jobs
+        }
+        tap(main.findViewById(R.id.ll_shopping_cart));
+        View cart = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShoppingCartFragment) {
+                cart = fragment.getView();
+            }
+        }
+        View tab = cart;
+        settle(() -> !rows(tab).isEmpty() || tab.findViewById(R.id.ll_shopcar_nodata).getVisibility() == View.VISIBLE);
+        return cart;
+    }
+
+    /** The cart's line views, in list order. */
+    private static List<View> rows(View cart) {
+        List<View> rows = new ArrayList<>();
+        ViewGroup list = cart.findViewById(R.id.expend_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.cb_item_shopcar_child) != null) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    private static void tapIn(View cart, int row, int id) {
+        tap(rows(cart).get(row).findViewById(id));
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private JSONObject cartItem(long id) {
+        return server.data().find("cartItems", "id", id);
+    }
+
+    @Test
+    public void cart1ShowsWhatWasAddedByStoreWithQuantitiesAndPrices() throws Exception {
+        View cart = cartTab(PHONE);
+        List<String> shows = visibleTexts(cart, new ArrayList<>());
+        assertEquals(3, rows(cart).size());
+        assertTrue(shows.toString(), shows.containsAll(Arrays.asList("东北五常大米 5kg", "￥59.9", "2",
+                "赣南脐橙 10斤装", "￥39.8", "不锈钢保温杯 500ml", "￥45.5", "全选", "￥0", "结算(0)")));
+    }
+
+    @Test
+    public void cart2ChangesAQuantityOnTheServer() throws Exception {
+        View cart = cartTab(PHONE);
+        tapIn(cart, 0, R.id.tv_guigepw_jia);
+        settle(() -> cartItem(1).getIntValue("qty") == 3);
+        assertEquals("3", text(rows(cart).get(0), R.id.tv_item_shopcar_child_num));
+        assertEquals(3, cartItem(1).getIntValue("qty"));
+        tapIn(cart, 0, R.id.tv_guigepw_jian);
+        settle(() -> cartItem(1).getIntValue("qty") == 2);
+        assertEquals(2, cartItem(1).getIntValue("qty"));
+        // "−" at quantity 1 is ignored: no request
+        tapIn(cart, 1, R.id.tv_guigepw_jian);
+        assertEquals("1", text(rows(cart).get(1), R.id.tv_item_shopcar_child_num));
+        assertEquals(1, cartItem(2).getIntValue("qty"));
+    }
+
+    @Test
+    public void cart3SelectingLinesAndAllShowsTheRunningTotal() throws Exception {
+        View cart = cartTab(PHONE);
+        tapIn(cart, 0, R.id.cb_item_shopcar_child);
+        assertEquals("￥119.80", text(cart, R.id.tv_shopcar_price));
+        assertEquals("结算（1)", text(cart, R.id.tv_shopcar_totalcount));
+        tap(cart.findViewById(R.id.cb_shopcar_all));
+        assertEquals("￥205.10", text(cart, R.id.tv_shopcar_price));
+        assertEquals("结算（3)", text(cart, R.id.tv_shopcar_totalcount));
+        assertEquals("取消全选", text(cart, R.id.tv_shopcar_wenzi));
+        tap(cart.findViewById(R.id.cb_shopcar_all));
+        assertEquals("￥0.00", text(cart, R.id.tv_shopcar_price));
+        assertEquals("全选", text(cart, R.id.tv_shopcar_wenzi));
+    }
+
+    @Test
+    public void cart4DeletesTheSelectedLinesOfAStore() throws Exception {
+        View cart = cartTab(PHONE);
+        View groupDelete = cart.findViewById(R.id.item_shopcar_grou_delete);
+        // nothing ticked: nothing is removed
+        tap(groupDelete);
+        assertEquals(3, rows(cart).size());
+        tapIn(cart, 1, R.id.cb_item_shopcar_child);
+        tap(groupDelete);
+        settle(() -> cartItem(2) == null && rows(cart).size() == 2);
+        assertNull(cartItem(2));
+        assertEquals(2, rows(cart).size());
+        assertFalse(visibleTexts(cart, new ArrayList<>()).contains("赣南脐橙 10斤装"));
+    }
+
+    @Test
+    public void cart5ChecksOutTheSelectedLinesIntoAnOrder() throws Exception {
+        View cart = cartTab(PHONE);
+        // nothing ticked: no order
+        tap(cart.findViewById(R.id.tv_shopcar_totalcount));
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        assertEquals(3, server.data().table("orders").size());
+        tapIn(cart, 0, R.id.cb_item_shopcar_child);
+        tapIn(cart, 2, R.id.cb_item_shopcar_child);
+        tap(cart.findViewById(R.id.tv_shopcar_totalcount));
+        GoodsOrderConfigActivity confirm = follow(main, GoodsOrderConfigActivity.class);
+        List<String> shows = settleShows(confirm, "165.3");
+        assertTrue(shows.toString(), shows.containsAll(Arrays.asList("东北五常大米 5kg", "x2", "不锈钢保温杯 500ml", "x1", "165.3")));
+        JSONObject order = server.data().find("orders", "id", 4);
+        assertEquals(1, order.getIntValue("status"));
+        assertEquals(165.3, order.getDoubleValue("actualAmount"), 0.001);
+        assertNull(cartItem(1));
+        assertNull(cartItem(3));
+        settle(() -> rows(cart).size() == 1);
+        assertEquals(1, rows(cart).size());
+    }
+
+    @Test
+    public void cart6GoesShoppingFromAnEmptyCart() throws Exception {
+        View cart = cartTab("13800000002");
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_shopcar_nodata).getVisibility());
+        ViewPager pager = main.findViewById(R.id.main_viewpager);
+        assertEquals(3, pager.getCurrentItem());
+        tap(cart.findViewById(R.id.tv_shopcar_quguangguang));
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    /** From the cart of the phone's user, checks out the lines at the positions: the order's confirmation screen. */
+    private GoodsOrderConfigActivity checkOut(String phone, int... lines) throws InterruptedException {
+        View cart = cartTab(phone);
+        for (int line : lines) {
+            tapIn(cart, line, R.id.cb_item_shopcar_child);
+        }
+        tap(cart.findViewById(R.id.tv_shopcar_totalcount));
+        GoodsOrderConfigActivity confirm = follow(main, GoodsOrderConfigActivity.class);
+        settle(() -> text(screen(confirm), R.id.tv_red_packet).length() > 0);
+        return confirm;
+    }
+
+    private static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private JSONObject order(long id) {
+        return server.data().find("orders", "id", id);
+    }
+
+    private static String rightString(Activity activity, int id) {
+        return ((SuperTextView) activity.findViewById(id)).getRightString();
+    }
+
+    @Test
+    public void cart7ReviewsTheOrderBeforePaying() throws Exception {
+        GoodsOrderConfigActivity confirm = checkOut(PHONE, 0, 1);
+        List<String> shows = shown(confirm);
+        assertTrue(shows.toString(), shows.containsAll(Arrays.asList("下单", "东北五常大米 5kg", "x2", "赣南脐橙 10斤装", "x1")));
+        assertEquals("159.6", text(screen(confirm), R.id.goods_amount));
+        assertEquals("0.0", text(screen(confirm), R.id.goods_freight));
+        assertEquals("159.6", text(screen(confirm), R.id.tv_configorder_totleprice));
+        assertEquals("没有可用的优惠劵", rightString(confirm, R.id.tv_orderconfig_youhui));
+        // the red packet of 5.0 is below the 10 the rule needs
+        assertEquals("红包余额5.0元，本单不可用", text(screen(confirm), R.id.tv_red_packet));
+        assertEquals(View.GONE, confirm.findViewById(R.id.tv_red_packet_check).getVisibility());
+    }
+
+    @Test
+    public void cart8PicksACouponOfTheStore() throws Exception {
+        JSONObject coupon = new JSONObject();
+        coupon.put("userId", 1);
+        coupon.put("couponId", 0);
+        coupon.put("storeId", 1);
+        coupon.put("amount", 20);
+        coupon.put("condition", 100);
+        coupon.put("isUsed", 0);
+        server.data().insert("userCoupons", coupon);
+        GoodsOrderConfigActivity confirm = checkOut(PHONE, 0, 1);
+        assertEquals("减免 -20.0", rightString(confirm, R.id.tv_orderconfig_youhui));
+        assertEquals("139.60", text(screen(confirm), R.id.tv_configorder_totleprice));
+        tap(confirm.findViewById(R.id.tv_orderconfig_youhui));
+        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("满100.0减20.0", choice.getListView().getAdapter().getItem(1));
+        shadowOf(choice).clickOnItem(0);
+        assertEquals("159.60", text(screen(confirm), R.id.tv_configorder_totleprice));
+        assertEquals("选择优惠劵", rightString(confirm, R.id.tv_orderconfig_youhui));
+    }
+
+    @Test
+    public void cart9UsesTheRedPacket() throws Exception {
+        server.data().find("users", "id", 1).put("userRedPacket", 30.0);
+        GoodsOrderConfigActivity confirm = checkOut(PHONE, 0, 1);
+        assertEquals("红包可抵扣30元（余额30.0元）", text(screen(confirm), R.id.tv_red_packet));
+        View check = confirm.findViewById(R.id.tv_red_packet_check);
+        assertEquals(View.VISIBLE, check.getVisibility());
+        tap(check);
+        assertEquals("129.60", text(screen(confirm), R.id.tv_configorder_totleprice));
+        tap(check);
+        assertEquals("159.60", text(screen(confirm), R.id.tv_configorder_totleprice));
+    }
+
+    @Test
+    public void cart12AbandonsTheOrderOnTheConfirmationScreen() throws Exception {
+        GoodsOrderConfigActivity confirm = checkOut(PHONE, 0);
+        tap(confirm.getHeadLeftButton());
+        AlertDialog leave = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否确认离开", shadowOf(leave).getMessage());
+        tap(leave.getButton(DialogInterface.BUTTON_POSITIVE));
+        settle(confirm::isFinishing);
+        assertTrue(confirm.isFinishing());
+        assertEquals(-1, order(4).getIntValue("status"));
+        assertEquals("已取消", order(4).getString("statusView"));
+    }
+}
