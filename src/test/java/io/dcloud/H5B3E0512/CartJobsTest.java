@@ -96,7 +96,7 @@ public class CartJobsTest extends JobTest {
         View cart = cartTab(PHONE);
         List<String> shows = visibleTexts(cart, new ArrayList<>());
         assertEquals(3, rows(cart).size());
-        assertTrue(shows.toString(), shows.containsAll(Arrays.asList("东北五常大米 5kg", "￥59.9", "2",
+        assertTrue(shows.toString(), shows.containsAll(Arrays.asList("购乐美官方旗舰店", "东北五常大米 5kg", "￥59.9", "2",
                 "赣南脐橙 10斤装", "￥39.8", "不锈钢保温杯 500ml", "￥45.5", "全选", "￥0", "结算(0)")));
     }
 
