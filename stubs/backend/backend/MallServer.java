@@ -43,6 +43,7 @@ public class MallServer {
         FileApi.register(this);
         StoreApi.register(this);
         OrderApi.register(this);
+        CartApi.register(this);
     }
 
     public MallServer on(String name, Handler handler) {
