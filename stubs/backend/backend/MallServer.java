@@ -41,6 +41,7 @@ public class MallServer {
         FileApi.register(this);
         StoreApi.register(this);
         OrderApi.register(this);
+        PromoApi.register(this);
     }
 
     public MallServer on(String name, Handler handler) {

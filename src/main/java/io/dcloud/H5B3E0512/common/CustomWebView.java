@@ -152,7 +152,7 @@ public class CustomWebView extends BaseActivity{
             Log.i(TAG, "handler = submitFromWeb, data from web = " + data);
             function.onCallBack("submitFromWeb exe, response data from Java");
             Intent intent = new Intent(mContext,         StoreActivity.class);
-            intent.putExtra("storeId", data);
+            intent.putExtra("storeId", Integer.parseInt(data));
             startActivity(intent);
         });
 

@@ -138,7 +138,7 @@ public class WebViewRegisterFun {
             Log.i(TAG, "跳转店铺skipStore" + data);
             function.onCallBack("submitFromWeb exe, response data from Java");
             Intent intent = new Intent(mContext,         StoreActivity.class);
-            intent.putExtra("storeId", data);
+            intent.putExtra("storeId", Integer.parseInt(data));
             mContext.startActivity(intent);
         });
 

@@ -19,9 +19,9 @@ public class ShopCustomerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_customer);
         Intent intent = getIntent();//获得传过来的数据的intent
-        // The extras must come inside a Bundle stored under "bundle", not as top-level extras. A
-        // missing storeId reads as 0.
-        Bundle bundle = intent.getBundleExtra("bundle");
+        // The extras come inside a Bundle stored under "bundle", or as top-level extras (a home
+        // menu entry). A missing storeId reads as 0.
+        Bundle bundle = intent.hasExtra("bundle") ? intent.getBundleExtra("bundle") : intent.getExtras();
         storeId=bundle.getInt("storeId");
         String storeName=bundle.getString("storeName");
         TextView textView=findViewById(R.id.store_id);

@@ -92,7 +92,7 @@ public class CrowdFundingActivity extends BaseActivity {
      */
     private  void DataAllUserCrowd(String type){
 
-        DataControl.getAllUserCrowd(type,""+mUserInfoBean.getId(), new ObjectHandler<AllDianpuBean>() {
+        DataControl.getAllUserCrowd(""+mUserInfoBean.getId(), type, new ObjectHandler<AllDianpuBean>() {
             @Override
             public void onFailur(String message, Exception e) {
                 Tools.toast(mContext,message);

@@ -63,7 +63,7 @@ public class GroupShopActivity extends BaseActivity {
             Tools.toast(mContext, "没有获得店铺ID");
             return false;
         }
-        storeId = intent.getLongExtra("storeId", -1);
+        storeId = intent.getLongExtra("storeId", intent.getIntExtra("storeId", -1));
         if (storeId == -1) {
             Tools.toast(mContext, "没有获得店铺ID");
             return false;
