@@ -42,6 +42,7 @@ public class MallServer {
         StoreApi.register(this);
         OrderApi.register(this);
         PromoApi.register(this);
+        CartApi.register(this);
     }
 
     public MallServer on(String name, Handler handler) {
