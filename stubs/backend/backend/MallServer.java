@@ -43,6 +43,7 @@ public class MallServer {
         FileApi.register(this);
         StoreApi.register(this);
         OrderApi.register(this);
+        PromoApi.register(this);
         CartApi.register(this);
     }
 
