@@ -70,9 +70,6 @@ final class LiveApi {
             data.table("follows").remove(follow);
             return Reply.live(false);
         }
-        if (data.find("users", "id", request.arg(0)) == null) {
-            return Reply.liveFail("请先登录");
-        }
         follow = new JSONObject(true);
         follow.put("userId", Long.parseLong(request.arg(0)));
         follow.put("liverId", Long.parseLong(request.arg(1)));

@@ -149,9 +149,7 @@ public class LiveJobsTest extends JobTest {
         assertFalse(rows.contains("旧款护手霜（已下架）"));
 
         tapText(goods, "点击购买");
-        Intent details = nextScreen(player);
-        assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(6, JSON.parseObject(details.getStringExtra("goods")).getIntValue("id"));
+        assertTrue(shown(follow(player, GoodsDetailsActivity.class)).contains("收纳箱三件套"));
     }
 
     @Test
@@ -199,9 +197,7 @@ public class LiveJobsTest extends JobTest {
                 ((JZVideoPlayer) video.findViewById(R.id.videoplayer)).getCurrentUrl());
 
         tap(video.findViewById(R.id.promptly_buy));
-        Intent details = nextScreen(video);
-        assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("2", details.getStringExtra("id"));
+        settleShows(follow(video, GoodsDetailsActivity.class), "赣南脐橙 10斤装");
     }
 
     @Test
