@@ -12,7 +12,8 @@ import javax.imageio.ImageIO;
 
 /**
  * What the app loads besides JSON: pictures (/img/name, a 1×1 PNG, or GIF for .gif names, whose
- * colour comes from the name) and H5 pages (/web/page, a plain page titled from the seed's webPages).
+ * colour comes from the name), H5 pages (/web/page, a plain page titled from the seed's webPages)
+ * and downloads (/download/name: a placeholder file of a few bytes, not an installable package).
  */
 final class FileApi {
 
@@ -21,7 +22,8 @@ final class FileApi {
 
     static void register(MallServer server) {
         server.files("/img/", FileApi::picture)
-                .files("/web/", exchange -> page(exchange, server.data()));
+                .files("/web/", exchange -> page(exchange, server.data()))
+                .files("/download/", FileApi::download);
     }
 
     static void picture(HttpExchange exchange) throws IOException {
@@ -32,6 +34,11 @@ final class FileApi {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, format, out);
         MallServer.send(exchange, 200, "image/" + format, out.toByteArray());
+    }
+
+    static void download(HttpExchange exchange) throws IOException {
+        byte[] file = exchange.getRequestURI().getPath().getBytes(StandardCharsets.UTF_8);
+        MallServer.send(exchange, 200, "application/octet-stream", file);
     }
 
     static void page(HttpExchange exchange, MallData data) throws IOException {
