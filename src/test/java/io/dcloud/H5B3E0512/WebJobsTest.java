@@ -235,6 +235,13 @@ public class WebJobsTest extends JobTest {
     }
 
     @Test
+    public void anAlipayOrderWithNoAlipayAppFails() throws Exception {
+        CustomWebView host = activityCenterFromHome(logIn(PHONE, PASSWORD));
+        callFromPage(host, "ZFBPay", "app_id=2021000000000000&biz_content=%7B%22out_trade_no%22%3A%221%22%7D&method=alipay.trade.app.pay&sign=x");
+        assertEquals("支付失败", toast());
+    }
+
+    @Test
     public void theSharePopupSavesThePagesPictureToTheAlbum() throws Exception {
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
         ByteArrayOutputStream picture = new ByteArrayOutputStream();
