@@ -39,6 +39,10 @@ public class MallServer {
         HomeApi.register(this);
         LiveApi.register(this);
         FileApi.register(this);
+        StoreApi.register(this);
+        OrderApi.register(this);
+        PromoApi.register(this);
+        CartApi.register(this);
     }
 
     public MallServer on(String name, Handler handler) {
