@@ -10,8 +10,10 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -24,11 +26,14 @@ public class Request {
 
     private static final Pattern BOUNDARY = Pattern.compile("boundary=\"?([^\";]+)\"?");
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
+    private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     public final String method;
     public final String[] args;
     public final Map<String, String> params = new HashMap<>();
     public JSONObject json = new JSONObject();
+    /** The file names of the multipart file parts, by part name, in their order. */
+    public final Map<String, List<String>> files = new HashMap<>();
 
     private Request(String method, String[] args) {
         this.method = method;
@@ -89,7 +94,7 @@ public class Request {
         }
     }
 
-    /** Text parts become parameters; file parts (with a filename) are left out. */
+    /** Text parts become parameters; file parts (with a filename) are listed in files. */
     private void parseMultipart(byte[] body, String boundary) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split("--" + Pattern.quote(boundary))) {
@@ -99,7 +104,12 @@ public class Request {
             }
             String headers = part.substring(0, headerEnd);
             Matcher name = PART_NAME.matcher(headers);
-            if (!name.find() || headers.contains("filename=")) {
+            if (!name.find()) {
+                continue;
+            }
+            Matcher file = FILE_NAME.matcher(headers);
+            if (file.find()) {
+                files.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(file.group(1));
                 continue;
             }
             String value = part.substring(headerEnd + 4).replaceAll("\r\n$", "");
