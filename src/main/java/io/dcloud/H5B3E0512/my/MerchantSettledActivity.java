@@ -1,5 +1,6 @@
 package io.dcloud.H5B3E0512.my;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -48,6 +49,13 @@ public class MerchantSettledActivity extends BaseActivity {
 
         transaction.commit();
 
+    }
+
+    // The photo picker of the join form starts from this activity: its results go on to the form.
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        merchantSettledFragment.onActivityResult(requestCode, resultCode, data);
     }
 
 }

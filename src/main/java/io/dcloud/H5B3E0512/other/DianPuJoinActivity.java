@@ -229,8 +229,8 @@ public class DianPuJoinActivity extends BaseActivity implements DeleteItemIntf {
         isEdit = getIntent().getBooleanExtra("isEdit",false);
         if (isEdit){
             RequestParams requestParams1=new RequestParams();
-            // Sends -1 when no "storeId" extra is present.
-            requestParams1.put("storeId",getIntent().getIntExtra("storeId",-1));
+            // The web page's reapplyStore hands the store id over as text.
+            requestParams1.put("storeId",getIntent().getStringExtra("storeId"));
             DataControl.getStoreInfo(requestParams1, new ObjectHandler<StoreInfoBean>() {
                 @Override
                 public void onFailur(String message, Exception e) {
