@@ -39,6 +39,9 @@ public class MallServer {
         HomeApi.register(this);
         LiveApi.register(this);
         FileApi.register(this);
+        StoreApi.register(this);
+        OrderApi.register(this);
+        CartApi.register(this);
         SellerApi.register(this);
     }
 

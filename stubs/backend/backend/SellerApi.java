@@ -5,9 +5,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -42,8 +39,7 @@ final class SellerApi {
                 .on("putawayGoods", SellerApi::putawayGoods)
                 .on("uploadFiles", SellerApi::uploadFiles)
                 .on("deleteImg", SellerApi::deleteImg)
-                // Not seller's: minimal until their owners land them (stores, wallet, account).
-                .on("getStoreInfo", SellerApi::getStoreInfo)
+                // Not seller's: minimal until their owners land them (wallet, account).
                 .on("getBanks", SellerApi::getBanks)
                 .on("upload", SellerApi::upload);
     }
@@ -73,7 +69,7 @@ final class SellerApi {
      * and answers the rent fee's payment: WeChat pay parameters or an Alipay order string. The fee
      * stays unpaid until the payment platform reports it.
      */
-    static String registerStore(Request request, MallData data) {
+    static String registerStore(Request request, MallData data) throws Exception {
         String userId = request.param("userId");
         JSONObject rent = data.find("storeRegisterInfo", "id", request.param("storeRegisterId"));
         String payType = request.param("payType");
@@ -122,54 +118,20 @@ final class SellerApi {
         application.put("payOrderNo", payOrderNo);
         application.put("creationTime", System.currentTimeMillis());
 
-        String amount = new BigDecimal(rent.getString("fee")).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        JSONObject fee = new JSONObject(true);
+        fee.put("orderNo", payOrderNo);
+        fee.put("actualAmount", rent.getBigDecimal("fee"));
+        fee.put("detailVos", JSON.parseArray("[{}]"));
+        fee.getJSONArray("detailVos").getJSONObject(0).put("name", rent.getString("name"));
         JSONObject payParams = new JSONObject(true);
-        payParams.put("obj", "WechatAppPay".equals(payType) ? wechatPay(payOrderNo) : aliPay(payOrderNo, amount, rent.getString("name")));
+        payParams.put("obj", "WechatAppPay".equals(payType) ? Payments.wechat(data, fee) : Payments.alipay(data, fee));
         JSONObject obj = new JSONObject(true);
         obj.put("storeId", store.get("id"));
         obj.put("payOrderNo", payOrderNo);
-        obj.put("amount", amount);
         obj.put("payParams", payParams);
         JSONObject reply = JSON.parseObject(Reply.ok(obj));
         reply.put("payParams", "notpay");
         return reply.toJSONString();
-    }
-
-    private static JSONObject wechatPay(String payOrderNo) {
-        JSONObject pay = new JSONObject(true);
-        pay.put("appId", "wxmallstandin");
-        pay.put("partnerId", "1900000001");
-        pay.put("prepayId", "wx" + payOrderNo);
-        pay.put("packageValue", "Sign=WXPay");
-        pay.put("nonceStr", Long.toHexString(System.nanoTime()));
-        pay.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
-        pay.put("sign", sign("appid=" + pay.getString("appId") + "&noncestr=" + pay.getString("nonceStr")
-                + "&package=Sign=WXPay&partnerid=" + pay.getString("partnerId") + "&prepayid=" + pay.getString("prepayId")
-                + "&timestamp=" + pay.getString("timeStamp")));
-        return pay;
-    }
-
-    private static String aliPay(String payOrderNo, String amount, String subject) {
-        JSONObject content = new JSONObject(true);
-        content.put("out_trade_no", payOrderNo);
-        content.put("total_amount", amount);
-        content.put("subject", subject);
-        content.put("product_code", "QUICK_MSECURITY_PAY");
-        String order = "app_id=2021000000000001&biz_content=" + content.toJSONString()
-                + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&version=1.0";
-        return order + "&sign=" + sign(order);
-    }
-
-    private static String sign(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02X", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The open store of the user, with its sales account, business scope and categories. */
@@ -188,10 +150,11 @@ final class SellerApi {
         store.put("creationTime", day.format(new Date(store.getLongValue("creationTime"))));
         store.put("endTime", day.format(new Date(store.getLongValue("endTime"))));
         JSONArray categories = new JSONArray();
-        for (JSONObject top : data.where("categories", row -> row.getLongValue("parentId") == 0)) {
+        for (JSONObject top : data.where("storeCategories", row -> row.getLongValue("storeId") == store.getLongValue("id")
+                && row.getLongValue("parentId") == StoreApi.ALL_GOODS)) {
             JSONObject vo = categoryVo(data, top);
             JSONArray children = new JSONArray();
-            for (JSONObject child : data.where("categories", row -> row.getLongValue("parentId") == top.getLongValue("id"))) {
+            for (JSONObject child : data.where("storeCategories", row -> row.getLongValue("parentId") == top.getLongValue("id"))) {
                 children.add(categoryVo(data, child));
             }
             vo.put("categoriesVoList", children);
@@ -206,7 +169,7 @@ final class SellerApi {
         vo.put("id", category.get("id"));
         vo.put("name", category.get("name"));
         vo.put("parentId", category.getLongValue("parentId"));
-        vo.put("picture", data.url(category.getString("picture") == null ? "/img/category" + category.get("id") + ".png" : category.getString("picture")));
+        vo.put("picture", data.url(category.getString("picture")));
         return vo;
     }
 
@@ -280,12 +243,19 @@ final class SellerApi {
         for (JSONObject goods : data.where("goods", row -> row.getString("storeId").equals(request.param("storeId"))
                 && row.getIntValue("isSale") == isSale)) {
             JSONObject item = HomeApi.goodsVo(data, goods);
-            JSONObject category = data.find("categories", "id", goods.get("categoryId"));
-            item.put("itemCategoryId", goods.get("categoryId"));
+            JSONObject category = storeCategory(data, goods);
+            item.put("itemCategoryId", category == null ? null : category.get("id"));
             item.put("itemCategoryName", category == null ? "" : category.getString("name"));
             list.add(item);
         }
         return Reply.ok(list);
+    }
+
+    /** The store category that lists the goods, or null. */
+    static JSONObject storeCategory(MallData data, JSONObject goods) {
+        List<JSONObject> categories = data.where("storeCategories", row -> row.getJSONArray("itemIds") != null
+                && row.getJSONArray("itemIds").contains(goods.getIntValue("id")));
+        return categories.isEmpty() ? null : categories.get(0);
     }
 
     /** Puts one of the store's goods on sale or takes it off ({id, storeId, isSale}). */
@@ -333,11 +303,6 @@ final class SellerApi {
         JSONObject reply = new JSONObject(true);
         reply.put("code", uploads.isEmpty() ? 404 : 200);
         return reply.toJSONString();
-    }
-
-    static String getStoreInfo(Request request, MallData data) {
-        JSONObject store = data.find("stores", "id", request.param("storeId"));
-        return store == null ? Reply.fail("店铺不存在") : Reply.ok(storeVo(data, store));
     }
 
     static String getBanks(Request request, MallData data) {

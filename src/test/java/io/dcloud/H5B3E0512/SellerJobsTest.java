@@ -72,17 +72,17 @@ public class SellerJobsTest extends JobTest {
      */
     @Test
     public void applyToOpenAStoreRecordsTheApplicationWithTheFeeUnpaid() throws Exception {
-        MerchantSettledActivity settleIn = openSettleIn(logIn("13800000002", PASSWORD));
+        MerchantSettledActivity settleIn = openSettleIn(logIn("13800000003", PASSWORD));
         DianPuJoinFragment form = (DianPuJoinFragment) settleInPage(settleIn);
         tap(settleIn.findViewById(R.id.tv_dianujoin_postdata));
         assertEquals("店铺名称不能为空！", toast());
 
-        type(settleIn, R.id.et_dianujoin_name, "李四家居馆");
-        type(settleIn, R.id.et_dianujoin_phone, "13800000002");
+        type(settleIn, R.id.et_dianujoin_name, "王五家居馆");
+        type(settleIn, R.id.et_dianujoin_phone, "13800000003");
         type(settleIn, R.id.et_dianujoin_address, "南京市鼓楼区中山路1号");
         type(settleIn, R.id.et_dianujoin_jianjie, "家居好物");
-        type(settleIn, R.id.et_dianujoin_cardname, "李四");
-        type(settleIn, R.id.et_dianujoin_cardcode, "6227000000000002");
+        type(settleIn, R.id.et_dianujoin_cardname, "王五");
+        type(settleIn, R.id.et_dianujoin_cardcode, "6227000000000003");
         choose(settleIn.findViewById(R.id.tv_dianujoin_renzhengtype), 0);
         choose(settleIn.findViewById(R.id.tv_dianujoin_yingyetype), 1);
         choose(settleIn.findViewById(R.id.tv_dianujoin_zujintype), 0);
@@ -120,12 +120,12 @@ public class SellerJobsTest extends JobTest {
         settle(settleIn::isFinishing);
 
         assertTrue(settleIn.isFinishing());
-        JSONObject application = server.data().find("storeApplications", "userId", 2);
+        JSONObject application = server.data().find("storeApplications", "userId", 3);
         assertEquals(0, application.getIntValue("status"));
         assertEquals(0, application.getIntValue("paid"));
         assertEquals("WechatAppPay", application.getString("payType"));
         JSONObject store = server.data().find("stores", "id", application.get("storeId"));
-        assertEquals("李四家居馆", store.getString("name"));
+        assertEquals("王五家居馆", store.getString("name"));
         assertEquals("105", store.getString("bankCode"));
         assertEquals(2L, store.getLongValue("businessScopeId"));
         // The cover and the certificate left are the two pictures the stand-in still keeps.
@@ -139,18 +139,19 @@ public class SellerJobsTest extends JobTest {
      */
     @Test
     public void reapplyFromTheAuditPageLoadsTheApplicationIntoTheForm() throws Exception {
-        MerchantSettledActivity settleIn = openSettleIn(logIn("13800000003", PASSWORD));
+        MerchantSettledActivity settleIn = openSettleIn(logIn("13800000002", PASSWORD));
         assertTrue(settleInPage(settleIn) instanceof CustomWebViewFragment);
         fromWebPage(settleIn, "reapplyStore", "2");
         DianPuJoinActivity form = follow(settleIn, DianPuJoinActivity.class);
         List<String> shown = settleShows(form, "中国建设银行");
-        assertTrue(shown.containsAll(Arrays.asList("王五的小店", "身份证", "家居日用", "杭州市西湖区文三路8号", "1/5", "1/1")));
+        assertTrue(shown.containsAll(Arrays.asList("李四生鲜小铺", "身份证", "食品生鲜", "江西省赣州市章贡区红旗大道9号", "1/5", "1/1")));
 
         type(form, R.id.et_dianujoin_phone, "");
         tap(form.findViewById(R.id.tv_dianujoin_postdata));
         assertEquals("店铺电话号码不能为空！", toast());
-        type(form, R.id.et_dianujoin_phone, "13900000003");
-        type(form, R.id.et_dianujoin_name, "王五家居");
+        type(form, R.id.et_dianujoin_phone, "13900000002");
+        type(form, R.id.et_dianujoin_name, "李四果园");
+        type(form, R.id.et_dianujoin_jianjie, "赣南脐橙产地直发");
         choose(form.findViewById(R.id.tv_dianujoin_zujintype), 1);
         tap(form.findViewById(R.id.tv_dianujoin_postdata));
         Dialog pay = ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("mPayTypeDialogFragment")).getDialog();
@@ -159,10 +160,10 @@ public class SellerJobsTest extends JobTest {
         settle(form::isFinishing);
 
         JSONObject store = server.data().find("stores", "id", 2);
-        assertEquals("王五家居", store.getString("name"));
-        assertEquals("13900000003", store.getString("customerServicePhone"));
-        assertEquals(2, server.data().table("stores").size());
-        assertEquals(0, server.data().find("storeApplications", "userId", 3).getIntValue("status"));
+        assertEquals("李四果园", store.getString("name"));
+        assertEquals("13900000002", store.getString("customerServicePhone"));
+        assertEquals(3, server.data().table("stores").size());
+        assertEquals(0, server.data().find("storeApplications", "userId", 2).getIntValue("status"));
     }
 
     /**
@@ -175,13 +176,13 @@ public class SellerJobsTest extends JobTest {
         settleInPage(settleIn);
         MyShopActivity shop = openMyShop(settleIn);
         List<String> shown = settleShows(shop, "4800.0");
-        assertTrue(shown.containsAll(Arrays.asList("官方旗舰店", "经营类型：食品生鲜", "12800.0", "8000.0", "上架", "下架")));
+        assertTrue(shown.containsAll(Arrays.asList("购乐美官方旗舰店", "经营类型：食品生鲜", "12800.0", "8000.0", "上架", "下架")));
         RecyclerView onSale = goodsList(shop, 0);
         RecyclerView offSale = goodsList(shop, 1);
         settle(() -> onSale.getAdapter().getItemCount() == 8 && offSale.getAdapter().getItemCount() == 1);
         assertEquals(8, onSale.getAdapter().getItemCount());
         assertEquals(1, offSale.getAdapter().getItemCount());
-        assertTrue(shown(shop).containsAll(Arrays.asList("东北五常大米 5kg", "食品生鲜", "销量：1520")));
+        assertTrue(shown(shop).containsAll(Arrays.asList("东北五常大米 5kg", "米面粮油", "销量：1520")));
 
         settle(() -> onSale.findViewHolderForAdapterPosition(0) != null);
         tap(onSale.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.putaway_tv));
