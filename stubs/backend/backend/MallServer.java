@@ -41,6 +41,7 @@ public class MallServer {
         FileApi.register(this);
         StoreApi.register(this);
         OrderApi.register(this);
+        PromoApi.register(this);
         CartApi.register(this);
         SellerApi.register(this);
     }
