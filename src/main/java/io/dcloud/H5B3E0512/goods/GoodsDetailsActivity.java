@@ -262,7 +262,7 @@ public class GoodsDetailsActivity extends FragmentActivity implements OnRefreshL
 
         getIntentData();
 
-        // Runs after getIntentData, so an id parsed from a VIEW link is already in itemId. It
+        // Runs after getIntentData, so the shown goods' id (extra or VIEW link) is in itemId. It
         // requests the first page of 10 recommendations.
         getRecommendedItemsTask = (GetRecommendedItemsTask)
                 new GetRecommendedItemsTask().execute("" + itemId, "" + mPage, "" + 10);
@@ -503,6 +503,7 @@ public class GoodsDetailsActivity extends FragmentActivity implements OnRefreshL
         } else {
             getJsonData("" + id);
         }
+        itemId = Long.parseLong(id);
         getComments(id);
 
     }

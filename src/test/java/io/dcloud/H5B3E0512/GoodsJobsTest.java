@@ -1,0 +1,313 @@
+package io.dcloud.H5B3E0512;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import io.dcloud.H5B3E0512.common.CustomWebView;
+import io.dcloud.H5B3E0512.goods.CommentsActivity;
+import io.dcloud.H5B3E0512.goods.GoodsDetailsActivity;
+import io.dcloud.H5B3E0512.goods.RecommendedGoodsActivity;
+import io.dcloud.H5B3E0512.index.CategoriesActivity;
+import io.dcloud.H5B3E0512.index.GoodsSignActivity;
+import io.dcloud.H5B3E0512.index.GoodsStaggerActivity;
+import io.dcloud.H5B3E0512.index.MainActivity;
+import io.dcloud.H5B3E0512.index.StoreCategoriesActivity;
+import io.dcloud.H5B3E0512.index.adapter.GoodsStoreAdapter;
+import io.dcloud.H5B3E0512.other.SearchGoodsActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Goods, search and categories (#16): each job from the start as a user runs it, against the stand-in. */
+public class GoodsJobsTest extends JobTest {
+
+    @Test
+    public void goods1ProductDetailsFromTheHomeFeed() throws Exception {
+        GoodsDetailsActivity details = openFromHome(logIn(PHONE, PASSWORD), "东北五常大米 5kg");
+        List<String> shown = settleShows(details, "回购第三次了");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("东北五常大米 5kg", "已销售:1820", "4+", "商品好评度 75%", "商品质量好")));
+        settleShows(details, "坚果礼盒 1.2kg");
+        assertTrue(shown(details).containsAll(Arrays.asList("赣南脐橙 10斤装", "有机蔬菜拼团礼包")));
+        assertFalse(shown(details).contains("不锈钢保温杯 500ml"));
+        assertEquals(1, server.data().where("footprints", f -> f.getLongValue("userId") == 1 && f.getLongValue("itemId") == 1).size());
+
+        tap(firstClickable(details.findViewById(R.id.banner_goodsdetails_top)));
+        assertEquals("io.dcloud.H5B3E0512.web.ImagePreviewActivity", nextScreen(details).getComponent().getClassName());
+        tap(details.findViewById(R.id.ll_goodsdetails_shuoming));
+        assertTrue(details.getSupportFragmentManager().findFragmentByTag("mJiaZhengTypeDialog") != null);
+        tap(details.findViewById(R.id.ll_goodsderails_kefu));
+        assertEquals(server.data().url("/web/kefu.html?userId=1&storeId=1"), nextScreen(details).getStringExtra("url"));
+    }
+
+    @Test
+    public void goods2SpecAndQuantityChangePrice() throws Exception {
+        GoodsDetailsActivity details = openFromSearch(logIn(PHONE, PASSWORD), "四件套", "纯棉四件套 1.8m");
+        settleShows(details, "纯棉四件套 1.8m");
+        settle(() -> details.findViewById(R.id.tv_goodsderails_jiarugouwuche) != null);
+        tap(details.findViewById(R.id.stv_goodsdetails_guige));
+        View dialog = specDialog(details).getView();
+        assertTrue(visibleTexts(dialog, new ArrayList<>()).contains("199.0"));
+        tapText(dialog, "粉色");
+        tapText(dialog, "1.5m");
+        assertTrue(visibleTexts(dialog, new ArrayList<>()).contains("189.0"));
+        tap(dialog.findViewById(R.id.tv_guigepw_jia));
+        EditText number = dialog.findViewById(R.id.tv_guigepw_number);
+        number.getText().append("000");
+        assertEquals("2", number.getText().toString());
+        tap(dialog.findViewById(R.id.tv_jztype_config));
+        assertTrue(shown(details).toString(), shown(details).contains("粉色 1.5m X2"));
+    }
+
+    @Test
+    public void goods3AddToCartWritesTheCartLine() throws Exception {
+        GoodsDetailsActivity details = openFromHome(logIn(PHONE, PASSWORD), "东北五常大米 5kg");
+        settle(() -> details.findViewById(R.id.tv_goodsderails_jiarugouwuche) != null);
+        tap(details.findViewById(R.id.tv_goodsderails_jiarugouwuche));
+        View dialog = specDialog(details).getView();
+        tapText(dialog, "10kg");
+        tap(dialog.findViewById(R.id.tv_jztype_config));
+        settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("加入购物车成功！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        tap(details.findViewById(R.id.tv_goodsderails_jiarugouwuche));
+        settle(() -> server.data().table("cartItems").getJSONObject(0).getIntValue("qty") == 2);
+        JSONObject line = server.data().table("cartItems").getJSONObject(0);
+        assertEquals(1, server.data().table("cartItems").size());
+        assertEquals(Arrays.asList(1L, 1L, 2L, 2), Arrays.asList(line.getLongValue("userId"), line.getLongValue("itemId"),
+                line.getLongValue("itemSpecId"), line.getIntValue("qty")));
+    }
+
+    @Test
+    public void goods5FavouriteProduct() throws Exception {
+        GoodsDetailsActivity details = openFromHome(logIn(PHONE, PASSWORD), "东北五常大米 5kg");
+        settleShows(details, "东北五常大米 5kg");
+        tap(details.findViewById(R.id.ll_goodsderails_shoucang));
+        assertEquals("收藏成功！", toast());
+        assertTrue(shown(details).contains("已收藏"));
+        assertEquals(2, server.data().where("itemFavorites", f -> f.getLongValue("userId") == 1).size());
+    }
+
+    @Test
+    public void goods6ShareWithNoWeChatClosesThePopup() throws Exception {
+        GoodsDetailsActivity details = openFromHome(logIn(PHONE, PASSWORD), "东北五常大米 5kg");
+        settleShows(details, "东北五常大米 5kg");
+        tap(details.findViewById(R.id.share_tv));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        tap(popup.getContentView().findViewById(R.id.share_wechat));
+        assertFalse(popup.isShowing());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shown(details).contains("东北五常大米 5kg"));
+    }
+
+    @Test
+    public void goods7AllCommentsOfTheProduct() throws Exception {
+        GoodsDetailsActivity details = openFromHome(logIn(PHONE, PASSWORD), "东北五常大米 5kg");
+        settleShows(details, "回购第三次了");
+        tap(details.findViewById(R.id.tv_all_comment));
+        CommentsActivity comments = follow(details, CommentsActivity.class);
+        List<String> shown = settleShows(comments, "米很香，煮粥特别好喝");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("评论", "4+", "商品好评度 75%", "回购第三次了", "第二天就到了", "物流快")));
+    }
+
+    @Test
+    public void goods8RecommendedGoodsOfTheProductShown() throws Exception {
+        GoodsDetailsActivity details = openFromSearch(logIn(PHONE, PASSWORD), "四件套", "纯棉四件套 1.8m");
+        settleShows(details, "不锈钢保温杯 500ml");
+        tap(details.findViewById(R.id.tv_all_recommended_item_list));
+        RecommendedGoodsActivity recommended = follow(details, RecommendedGoodsActivity.class);
+        List<String> shown = settleShows(recommended, "不锈钢保温杯 500ml");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("收纳箱三件套", "限时抢购玻璃水杯")));
+        assertFalse(shown.contains("东北五常大米 5kg"));
+        tapText(recommended.getWindow().getDecorView(), "收纳箱三件套");
+        settleShows(follow(recommended, GoodsDetailsActivity.class), "已销售:310");
+    }
+
+    @Test
+    public void goods9SearchSortPriceAndNewFilters() throws Exception {
+        MainActivity main = logIn(PHONE, PASSWORD);
+        tap(main.findViewById(R.id.search_tv));
+        SearchGoodsActivity search = follow(main, SearchGoodsActivity.class);
+        settle(() -> names(search).size() == 5);
+        assertEquals("坚果礼盒 1.2kg", names(search).get(0));
+        ((SearchView) search.findViewById(R.id.search_content)).setQuery("包邮", true);
+        settle(() -> !names(search).contains("坚果礼盒 1.2kg"));
+        assertEquals(Arrays.asList("东北五常大米 5kg", "赣南脐橙 10斤装", "不锈钢保温杯 500ml", "补水保湿面膜 10片", "氨基酸洗面奶 120g"), names(search));
+        pick(search, R.id.ll_searchgood_zonghe, 1);
+        settle(() -> names(search).get(0).equals("赣南脐橙 10斤装"));
+        assertEquals(Arrays.asList("赣南脐橙 10斤装", "不锈钢保温杯 500ml", "氨基酸洗面奶 120g", "东北五常大米 5kg", "补水保湿面膜 10片"), names(search));
+        pick(search, R.id.ll_searchgood_price, 2);
+        settle(() -> names(search).size() == 2);
+        assertEquals(Arrays.asList("东北五常大米 5kg", "补水保湿面膜 10片"), names(search));
+        pick(search, R.id.ll_searchgood_newgoods, 1);
+        settle(() -> names(search).size() == 1);
+        assertEquals("是新品", ((TextView) search.findViewById(R.id.tv_searchgood_newgoods)).getText().toString());
+        settleShows(search, "补水保湿面膜 10片");
+        tapText(search.getWindow().getDecorView(), "补水保湿面膜 10片");
+        settleShows(follow(search, GoodsDetailsActivity.class), "已销售:1060");
+    }
+
+    @Test
+    public void goods10HotSaleList() throws Exception {
+        MainActivity main = logIn(PHONE, PASSWORD);
+        tap(main.findViewById(R.id.look_more));
+        GoodsSignActivity hot = follow(main, GoodsSignActivity.class);
+        List<String> shown = settleShows(hot, "坚果礼盒 1.2kg");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("不锈钢保温杯 500ml", "氨基酸洗面奶 120g")));
+        assertFalse(shown.contains("旧款护手霜（已下架）"));
+        tapText(hot.getWindow().getDecorView(), "不锈钢保温杯 500ml");
+        settleShows(follow(hot, GoodsDetailsActivity.class), "已销售:2500");
+    }
+
+    @Test
+    public void goods11StoreCategoryTreeAndACategorysGoods() throws Exception {
+        MainActivity main = logIn(PHONE, PASSWORD);
+        tap(main.findViewById(R.id.category_layout));
+        StoreCategoriesActivity categories = follow(main, StoreCategoriesActivity.class);
+        List<String> shown = settleShows(categories, "大米杂粮");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("食品生鲜", "家居日用", "美妆个护", "新鲜水果", "坚果零食")));
+        tapText(categories.findViewById(R.id.lv_category_one), "家居日用");
+        settleShows(categories, "杯壶水具");
+        assertFalse(shown(categories).contains("大米杂粮"));
+        tapText(categories.findViewById(R.id.lv_category_tow), "杯壶水具");
+        GoodsStaggerActivity goods = follow(categories, GoodsStaggerActivity.class);
+        settleShows(goods, "不锈钢保温杯 500ml");
+        assertTrue(shown(goods).contains("限时抢购玻璃水杯"));
+        assertFalse(shown(goods).contains("纯棉四件套 1.8m"));
+        tapText(goods.getWindow().getDecorView(), "限时抢购玻璃水杯");
+        settleShows(follow(goods, GoodsDetailsActivity.class), "马上抢");
+    }
+
+    @Test
+    public void goods12CategoriesUnderAParentFromAPage() throws Exception {
+        MainActivity main = logIn(PHONE, PASSWORD);
+        tap(main.findViewById(R.id.tong_zhi));
+        CustomWebView page = follow(main, CustomWebView.class);
+        BridgeWebView webView = page.findViewById(R.id.webView);
+        ((BridgeWebView.JsInterface) shadowOf(webView).getJavascriptInterface("AndroidJsBridge"))
+                .send("categoriesActivity", "2", "js_cb_categoriesActivity");
+        CategoriesActivity categories = follow(page, CategoriesActivity.class);
+        List<String> shown = settleShows(categories, "床上用品");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("杯壶水具", "收纳整理")));
+        assertFalse(shown.contains("食品生鲜"));
+    }
+
+    @Test
+    public void goodsIdWhileLoggedOutAsksToLogIn() throws Exception {
+        GoodsDetailsActivity details = openFromHome(start(), "东北五常大米 5kg");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(visibleTexts(dialog.getWindow().getDecorView(), new ArrayList<>()).contains("哎呀!没有登录"));
+        assertTrue(server.data().table("footprints").size() == 1);
+    }
+
+    /** Taps the goods in the home tab's goods feed. */
+    private GoodsDetailsActivity openFromHome(MainActivity main, String name) throws InterruptedException {
+        View feed = main.findViewById(R.id.bottom_viewpager);
+        settle(() -> find(feed, name) != null);
+        tapText(feed, name);
+        return follow(main, GoodsDetailsActivity.class);
+    }
+
+    /** Searches from the home tab and taps the goods found. */
+    private GoodsDetailsActivity openFromSearch(MainActivity main, String keywords, String name) throws InterruptedException {
+        tap(main.findViewById(R.id.search_tv));
+        SearchGoodsActivity search = follow(main, SearchGoodsActivity.class);
+        ((SearchView) search.findViewById(R.id.search_content)).setQuery(keywords, true);
+        settle(() -> find(search.getWindow().getDecorView(), name) != null);
+        tapText(search.getWindow().getDecorView(), name);
+        return follow(search, GoodsDetailsActivity.class);
+    }
+
+    /** The goods names the search screen's list holds, in its order. */
+    private static List<String> names(SearchGoodsActivity search) {
+        List<String> names = new ArrayList<>();
+        RecyclerView list = search.findViewById(R.id.rv_search_goods);
+        for (io.dcloud.H5B3E0512.bean.GoodsVo goods : ((GoodsStoreAdapter) list.getAdapter()).mGoodsArray) {
+            names.add(goods.getName());
+        }
+        return names;
+    }
+
+    /** Opens the filter popup under the view and picks its row. */
+    private static void pick(Activity activity, int filter, int row) {
+        tap(activity.findViewById(filter));
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        list.performItemClick(null, row, row);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static DialogFragment specDialog(FragmentActivity activity) throws InterruptedException {
+        settle(() -> activity.getSupportFragmentManager().findFragmentByTag("mJiaZhengTypeDialog") != null);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("mJiaZhengTypeDialog");
+        settle(() -> dialog.getView() != null);
+        return dialog;
+    }
+
+    /** Taps the nearest view that takes clicks around the first visible text view showing the text. */
+    private static void tapText(View root, String text) {
+        View view = find(root, text);
+        assertTrue(text + " not shown", view != null);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View firstClickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstClickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
