@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
@@ -41,7 +42,10 @@ final class GoodsApi {
                 .on("getTreeByParentId", GoodsApi::getTreeByParentId)
                 .on("getGoodsByCategoryId", GoodsApi::getGoodsByCategoryId)
                 .on("getDailyNewItems", GoodsApi::getDailyNewItems)
-                .on("getGoodsVosByStoreId", GoodsApi::getGoodsVosByStoreId);
+                .on("getGoodsVosByStoreId", GoodsApi::getGoodsVosByStoreId)
+                .on("buy", (request, data) -> buy(request, data, "buy"))
+                .on("groupBuy", (request, data) -> buy(request, data, "groupBuy"))
+                .on("rushBuy", (request, data) -> buy(request, data, "rushBuy"));
     }
 
     static String getGoodsById(Request request, MallData data) {
@@ -361,5 +365,46 @@ final class GoodsApi {
             page.add(HomeApi.goodsVo(data, (JSONObject) row));
         }
         return page;
+    }
+
+    /**
+     * Buys qty of the spec at once (an order of its own, through the cart's OrderApi.makeOrder):
+     * buy at the spec's price, groupBuy at the group price of group goods, rushBuy at the
+     * time-limited price while the sale runs.
+     */
+    static String buy(Request request, MallData data, String kind) {
+        JSONObject spec = data.find("itemSpecs", "id", request.param("itemSpecId"));
+        JSONObject goods = spec == null ? null : data.find("goods", "id", spec.get("itemId"));
+        int qty = request.intParam("qty", 0);
+        long userId = request.intParam("userId", 0);
+        long now = System.currentTimeMillis();
+        if (data.find("users", "id", userId) == null) {
+            return Reply.fail("请先登录");
+        }
+        if (goods == null || goods.getIntValue("isSale") != 1) {
+            return Reply.fail("商品不存在或已下架");
+        }
+        if (qty < 1) {
+            return Reply.fail("数量至少为1");
+        }
+        double price = spec.getDoubleValue("price");
+        if (kind.equals("groupBuy")) {
+            if (goods.getIntValue("isGroup") != 1) {
+                return Reply.fail("该商品不参加团购");
+            }
+            price = goods.getDoubleValue("groupPrice");
+        } else if (kind.equals("rushBuy")) {
+            if (goods.getIntValue("isTimeLimit") != 1 || now < goods.getLongValue("limitBeginTime")) {
+                return Reply.fail("抢购还未开始");
+            }
+            if (now > goods.getLongValue("limitEndTime")) {
+                return Reply.fail("抢购已结束");
+            }
+            price = goods.getDoubleValue("limitPrice");
+        }
+        JSONObject order = OrderApi.makeOrder(data, userId, goods.getLongValue("storeId"),
+                Collections.singletonList(OrderApi.line(data, goods, spec, qty, price)));
+        order.put("isGroup", kind.equals("groupBuy") ? 1 : 0);
+        return Reply.ok(OrderApi.config(data, order));
     }
 }

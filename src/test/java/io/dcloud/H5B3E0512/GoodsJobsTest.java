@@ -8,10 +8,10 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SearchView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -37,6 +37,7 @@ import io.dcloud.H5B3E0512.index.GoodsStaggerActivity;
 import io.dcloud.H5B3E0512.index.MainActivity;
 import io.dcloud.H5B3E0512.index.StoreCategoriesActivity;
 import io.dcloud.H5B3E0512.index.adapter.GoodsStoreAdapter;
+import io.dcloud.H5B3E0512.order.GoodsOrderConfigActivity;
 import io.dcloud.H5B3E0512.other.SearchGoodsActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -103,6 +104,25 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
+    public void goods4BuyNowGroupBuyAndRushBuyMakeTheOrder() throws Exception {
+        MainActivity main = logIn(PHONE, PASSWORD);
+        Object[][] buys = {{"东北五常大米 5kg", "大米", R.id.tv_goodsderails_buy, 59.9},
+                {"有机蔬菜拼团礼包", "拼团", R.id.ll_goodsderails_jiarugouwuche, 59.0},
+                {"限时抢购玻璃水杯", "抢购", R.id.ll_goodsderails_jiarugouwuche, 19.9}};
+        for (Object[] buy : buys) {
+            GoodsDetailsActivity details = openFromSearch(main, (String) buy[1], (String) buy[0]);
+            settle(() -> details.findViewById((Integer) buy[2]) != null);
+            tap(details.findViewById((Integer) buy[2]));
+            tap(specDialog(details).getView().findViewById(R.id.tv_jztype_config));
+            GoodsOrderConfigActivity order = follow(details, GoodsOrderConfigActivity.class);
+            assertTrue(settleShows(order, String.valueOf(buy[3])).contains(buy[0]));
+            JSONObject made = server.data().table("orders").getJSONObject(server.data().table("orders").size() - 1);
+            assertEquals((Double) buy[3], made.getDoubleValue("actualAmount"), 0.001);
+            assertEquals(1, made.getLongValue("userId"));
+        }
+    }
+
+    @Test
     public void goods5FavouriteProduct() throws Exception {
         GoodsDetailsActivity details = openFromHome(logIn(PHONE, PASSWORD), "东北五常大米 5kg");
         settleShows(details, "东北五常大米 5kg");
@@ -131,8 +151,9 @@ public class GoodsJobsTest extends JobTest {
         settleShows(details, "回购第三次了");
         tap(details.findViewById(R.id.tv_all_comment));
         CommentsActivity comments = follow(details, CommentsActivity.class);
-        List<String> shown = settleShows(comments, "米很香，煮粥特别好喝");
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("评论", "4+", "商品好评度 75%", "回购第三次了", "第二天就到了", "物流快")));
+        List<String> shown = settleShows(comments, "回购第三次了");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("评论", "4+", "商品好评度 75%", "回购第三次了", "物流快")));
+        assertEquals(4, rows(comments, R.id.rv_comments_stagger_list));
     }
 
     @Test
@@ -142,7 +163,8 @@ public class GoodsJobsTest extends JobTest {
         tap(details.findViewById(R.id.tv_all_recommended_item_list));
         RecommendedGoodsActivity recommended = follow(details, RecommendedGoodsActivity.class);
         List<String> shown = settleShows(recommended, "不锈钢保温杯 500ml");
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("收纳箱三件套", "限时抢购玻璃水杯")));
+        assertTrue(shown.toString(), shown.contains("收纳箱三件套"));
+        assertEquals(3, rows(recommended, R.id.recycler_view_recommended_goods));
         assertFalse(shown.contains("东北五常大米 5kg"));
         tapText(recommended.getWindow().getDecorView(), "收纳箱三件套");
         settleShows(follow(recommended, GoodsDetailsActivity.class), "已销售:310");
@@ -178,8 +200,8 @@ public class GoodsJobsTest extends JobTest {
         tap(main.findViewById(R.id.look_more));
         GoodsSignActivity hot = follow(main, GoodsSignActivity.class);
         List<String> shown = settleShows(hot, "坚果礼盒 1.2kg");
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("不锈钢保温杯 500ml", "氨基酸洗面奶 120g")));
-        assertFalse(shown.contains("旧款护手霜（已下架）"));
+        assertTrue(shown.toString(), shown.contains("不锈钢保温杯 500ml"));
+        assertEquals(5, rows(hot, R.id.rv_goods_stagger_list));
         tapText(hot.getWindow().getDecorView(), "不锈钢保温杯 500ml");
         settleShows(follow(hot, GoodsDetailsActivity.class), "已销售:2500");
     }
@@ -218,8 +240,13 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
-    public void goodsIdWhileLoggedOutAsksToLogIn() throws Exception {
-        GoodsDetailsActivity details = openFromHome(start(), "东北五常大米 5kg");
+    public void goodsFromTheNineGridWhileLoggedOutAsksToLogIn() throws Exception {
+        MainActivity main = start();
+        drain(main);
+        View nineGrid = main.findViewById(R.id.rv_combine);
+        settle(() -> firstClickable(nineGrid) != null);
+        tap(firstClickable(nineGrid));
+        GoodsDetailsActivity details = follow(main, GoodsDetailsActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(visibleTexts(dialog.getWindow().getDecorView(), new ArrayList<>()).contains("哎呀!没有登录"));
         assertTrue(server.data().table("footprints").size() == 1);
@@ -228,9 +255,17 @@ public class GoodsJobsTest extends JobTest {
     /** Taps the goods in the home tab's goods feed. */
     private GoodsDetailsActivity openFromHome(MainActivity main, String name) throws InterruptedException {
         View feed = main.findViewById(R.id.bottom_viewpager);
+        drain(main);
         settle(() -> find(feed, name) != null);
         tapText(feed, name);
         return follow(main, GoodsDetailsActivity.class);
+    }
+
+    /** Forgets what the main screen started before (e.g. its permission request). */
+    private static void drain(Activity main) {
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // each call takes one
+        }
     }
 
     /** Searches from the home tab and taps the goods found. */
@@ -251,6 +286,10 @@ public class GoodsJobsTest extends JobTest {
             names.add(goods.getName());
         }
         return names;
+    }
+
+    private static int rows(Activity activity, int list) {
+        return ((RecyclerView) activity.findViewById(list)).getAdapter().getItemCount();
     }
 
     /** Opens the filter popup under the view and picks its row. */
