@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -31,12 +32,18 @@ import io.dcloud.H5B3E0512.common.CustomWebView;
 import io.dcloud.H5B3E0512.goods.CommentsActivity;
 import io.dcloud.H5B3E0512.goods.GoodsDetailsActivity;
 import io.dcloud.H5B3E0512.goods.RecommendedGoodsActivity;
+import io.dcloud.H5B3E0512.goods.GoodsEvaluationActivity;
+import io.dcloud.H5B3E0512.index.AllClassificationActivity;
 import io.dcloud.H5B3E0512.index.CategoriesActivity;
+import io.dcloud.H5B3E0512.index.DailyNewsActivity;
+import io.dcloud.H5B3E0512.index.GoodsClassificationActivity;
+import io.dcloud.H5B3E0512.index.GoodsStoreActivity;
 import io.dcloud.H5B3E0512.index.GoodsSignActivity;
 import io.dcloud.H5B3E0512.index.GoodsStaggerActivity;
 import io.dcloud.H5B3E0512.index.MainActivity;
 import io.dcloud.H5B3E0512.index.StoreCategoriesActivity;
 import io.dcloud.H5B3E0512.index.adapter.GoodsStoreAdapter;
+import io.dcloud.H5B3E0512.index.widget.NavigationLayout;
 import io.dcloud.H5B3E0512.order.GoodsOrderConfigActivity;
 import io.dcloud.H5B3E0512.other.SearchGoodsActivity;
 
@@ -87,20 +94,30 @@ public class GoodsJobsTest extends JobTest {
 
     @Test
     public void goods3AddToCartWritesTheCartLine() throws Exception {
-        GoodsDetailsActivity details = openFromHome(logIn(PHONE, PASSWORD), "东北五常大米 5kg");
+        MainActivity main = logIn(PHONE, PASSWORD);
+        GoodsDetailsActivity details = openFromHome(main, "东北五常大米 5kg");
         settle(() -> details.findViewById(R.id.tv_goodsderails_jiarugouwuche) != null);
         tap(details.findViewById(R.id.tv_goodsderails_jiarugouwuche));
         View dialog = specDialog(details).getView();
         tapText(dialog, "10kg");
         tap(dialog.findViewById(R.id.tv_jztype_config));
-        settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        settle(() -> "加入购物车成功！".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         assertEquals("加入购物车成功！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         tap(details.findViewById(R.id.tv_goodsderails_jiarugouwuche));
-        settle(() -> server.data().table("cartItems").getJSONObject(0).getIntValue("qty") == 2);
-        JSONObject line = server.data().table("cartItems").getJSONObject(0);
-        assertEquals(1, server.data().table("cartItems").size());
-        assertEquals(Arrays.asList(1L, 1L, 2L, 2), Arrays.asList(line.getLongValue("userId"), line.getLongValue("itemId"),
-                line.getLongValue("itemSpecId"), line.getIntValue("qty")));
+        settle(() -> server.data().where("cartItems", c -> c.getIntValue("itemSpecId") == 2 && c.getIntValue("qty") == 2).size() == 1);
+        JSONObject line = server.data().find("cartItems", "itemSpecId", 2);
+        assertEquals(Arrays.asList(1L, 1L, 2), Arrays.asList(line.getLongValue("userId"), line.getLongValue("itemId"), line.getIntValue("qty")));
+
+        tap(main.findViewById(R.id.ll_shopping_cart));
+        View cart = null;
+        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof io.dcloud.H5B3E0512.index.fragment.ShoppingCartFragment) {
+                cart = fragment.getView();
+            }
+        }
+        View tab = cart;
+        settle(() -> visibleTexts(tab, new ArrayList<>()).contains("￥109.0"));
+        assertTrue(visibleTexts(tab, new ArrayList<>()).toString(), visibleTexts(tab, new ArrayList<>()).contains("￥109.0"));
     }
 
     @Test
@@ -188,7 +205,10 @@ public class GoodsJobsTest extends JobTest {
         assertEquals(Arrays.asList("东北五常大米 5kg", "补水保湿面膜 10片"), names(search));
         pick(search, R.id.ll_searchgood_newgoods, 1);
         settle(() -> names(search).size() == 1);
-        assertEquals("是新品", ((TextView) search.findViewById(R.id.tv_searchgood_newgoods)).getText().toString());
+        assertEquals(Arrays.asList("补水保湿面膜 10片"), names(search));
+        pick(search, R.id.ll_searchgood_newgoods, 0);
+        settle(() -> names(search).size() == 2);
+        assertEquals(Arrays.asList("东北五常大米 5kg", "补水保湿面膜 10片"), names(search));
         settleShows(search, "补水保湿面膜 10片");
         tapText(search.getWindow().getDecorView(), "补水保湿面膜 10片");
         settleShows(follow(search, GoodsDetailsActivity.class), "已销售:1060");
@@ -240,6 +260,40 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
+    public void goodsU3NewArrivalsFromTheMenu() throws Exception {
+        DailyNewsActivity news = menu(logIn(PHONE, PASSWORD), "每日上新", DailyNewsActivity.class);
+        List<String> shown = settleShows(news, "氨基酸洗面奶 120g");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("新品上市", "补水保湿面膜 10片")));
+        assertEquals(3, rows(news, R.id.recycler_view));
+        tapText(news.findViewById(R.id.recycler_view), "补水保湿面膜 10片");
+        settleShows(follow(news, GoodsDetailsActivity.class), "已销售:1060");
+    }
+
+    @Test
+    public void goodsU4StoreGoodsChannelFromTheMenu() throws Exception {
+        GoodsStoreActivity store = menu(logIn(PHONE, PASSWORD), "官方店铺", GoodsStoreActivity.class);
+        List<String> shown = settleShows(store, "东北五常大米 5kg");
+        assertTrue(shown.toString(), shown.contains("官方旗舰店"));
+        assertEquals(10, rows(store, R.id.rv_goods_stagger_list));
+        tapText(store.findViewById(R.id.rv_goods_stagger_list), "东北五常大米 5kg");
+        settleShows(follow(store, GoodsDetailsActivity.class), "已销售:1820");
+    }
+
+    @Test
+    public void goodsU5EvaluationsWithTagFilterFromTheMenu() throws Exception {
+        GoodsEvaluationActivity evaluations = menu(logIn(PHONE, PASSWORD), "商品评价", GoodsEvaluationActivity.class);
+        settleShows(evaluations, "回购第三次了");
+        assertEquals(4, rows(evaluations, R.id.rclv_goodsevaluation_context));
+        tapText(evaluations.findViewById(R.id.labels), "物流快");
+        settle(() -> rows(evaluations, R.id.rclv_goodsevaluation_context) == 1);
+        assertTrue(settleShows(evaluations, "第二天就到了").contains("第二天就到了"));
+        tapText(evaluations.findViewById(R.id.labels), "全部");
+        tap(evaluations.findViewById(R.id.cb_goodevalustion_isevalustion));
+        settle(() -> rows(evaluations, R.id.rclv_goodsevaluation_context) == 3);
+        assertEquals(3, rows(evaluations, R.id.rclv_goodsevaluation_context));
+    }
+
+    @Test
     public void goodsFromTheNineGridWhileLoggedOutAsksToLogIn() throws Exception {
         MainActivity main = start();
         drain(main);
@@ -259,6 +313,34 @@ public class GoodsJobsTest extends JobTest {
         settle(() -> find(feed, name) != null);
         tapText(feed, name);
         return follow(main, GoodsDetailsActivity.class);
+    }
+
+    /** Taps the home menu grid's entry (turning its pages) and follows the screen it names. */
+    private static <T extends Activity> T menu(MainActivity main, String name, Class<T> screen) throws InterruptedException {
+        drain(main);
+        NavigationLayout<?> menu = main.findViewById(R.id.home_menu_layout);
+        settle(() -> menu.getPageCount() > 0);
+        RecyclerView pages = (RecyclerView) menu.getChildAt(0);
+        for (int page = 0; page < menu.getPageCount() && find(pages, name) == null; page++) {
+            pages.scrollToPosition(page);
+            int shownPage = page;
+            settle(() -> pages.findViewHolderForAdapterPosition(shownPage) != null);
+        }
+        tapText(pages, name);
+        return follow(main, screen);
+    }
+
+    /** Taps the row of the list view that shows the text, as a user picks it. */
+    private static void tapItem(AdapterView<?> list, String text) throws InterruptedException {
+        settle(() -> find(list, text) != null);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in the list");
     }
 
     /** Forgets what the main screen started before (e.g. its permission request). */

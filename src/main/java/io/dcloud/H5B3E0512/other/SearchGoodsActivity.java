@@ -311,7 +311,8 @@ public class SearchGoodsActivity  extends AppCompatActivity implements OnRefresh
                 if (item.getIsNew().equals("是")) {
                     requestBody.put("isNew", true);
                 } else {
-                    requestBody.put("isNew", false);
+                    // "不限" (isNew "") leaves the filter out, as "不限" does for the price.
+                    requestBody.put("isNew", item.getIsNew().isEmpty() ? null : false);
                 }
                 // Index 0 restores the default colour to show that no filter is active on this
                 // tab.
