@@ -260,6 +260,29 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
+    public void goodsU1ClassificationFromTheMenu() throws Exception {
+        GoodsClassificationActivity classes = menu(logIn(PHONE, PASSWORD), "商品分类", GoodsClassificationActivity.class);
+        List<String> shown = settleShows(classes, "赣南脐橙 10斤装");
+        assertTrue(shown.toString(), shown.contains("有机蔬菜拼团礼包"));
+        assertFalse(shown.contains("东北五常大米 5kg"));
+        tapItem(classes.findViewById(R.id.lv_goodclassification_goods), "赣南脐橙 10斤装");
+        settleShows(follow(classes, GoodsDetailsActivity.class), "已销售:960");
+    }
+
+    @Test
+    public void goodsU2AllClassificationFromTheMenu() throws Exception {
+        AllClassificationActivity classes = menu(logIn(PHONE, PASSWORD), "全部商品分类", AllClassificationActivity.class);
+        List<String> shown = settleShows(classes, "大米杂粮");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("食品生鲜", "家居日用", "美妆个护", "新鲜水果")));
+        tapItem(classes.findViewById(R.id.lv_allclassification_items), "家居日用");
+        settleShows(classes, "杯壶水具");
+        tapItem(classes.findViewById(R.id.gv_allclassification_goods), "杯壶水具");
+        android.content.Intent search = nextScreen(classes);
+        assertEquals(SearchGoodsActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(22L, search.getLongExtra("itemCategoryId", 0));
+    }
+
+    @Test
     public void goodsU3NewArrivalsFromTheMenu() throws Exception {
         DailyNewsActivity news = menu(logIn(PHONE, PASSWORD), "每日上新", DailyNewsActivity.class);
         List<String> shown = settleShows(news, "氨基酸洗面奶 120g");
