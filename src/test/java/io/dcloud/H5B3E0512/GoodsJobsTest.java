@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -115,9 +116,10 @@ public class GoodsJobsTest extends JobTest {
                 cart = fragment.getView();
             }
         }
-        View tab = cart;
-        settle(() -> visibleTexts(tab, new ArrayList<>()).contains("￥109.0"));
-        assertTrue(visibleTexts(tab, new ArrayList<>()).toString(), visibleTexts(tab, new ArrayList<>()).contains("￥109.0"));
+        android.widget.ExpandableListView lines = cart.findViewById(R.id.expend_list);
+        settle(() -> lines.getExpandableListAdapter() != null && lines.getExpandableListAdapter().getChildrenCount(0) == 4);
+        List<String> added = visibleTexts(lines.getExpandableListAdapter().getChildView(0, 3, true, null, lines), new ArrayList<>());
+        assertTrue(added.toString(), added.containsAll(Arrays.asList("东北五常大米 5kg", "10kg", "￥109.0", "2")));
     }
 
     @Test
@@ -314,6 +316,19 @@ public class GoodsJobsTest extends JobTest {
         tap(evaluations.findViewById(R.id.cb_goodevalustion_isevalustion));
         settle(() -> rows(evaluations, R.id.rclv_goodsevaluation_context) == 3);
         assertEquals(3, rows(evaluations, R.id.rclv_goodsevaluation_context));
+    }
+
+    @Test
+    public void rushBuyAfterTheSaleEndedShowsTheServersMessageAndMakesNoOrder() throws Exception {
+        server.data().find("goods", "id", 11).put("limitEndTime", System.currentTimeMillis() - 1000);
+        GoodsDetailsActivity details = openFromSearch(logIn(PHONE, PASSWORD), "抢购", "限时抢购玻璃水杯");
+        settle(() -> details.findViewById(R.id.ll_goodsderails_jiarugouwuche) != null);
+        int orders = server.data().table("orders").size();
+        tap(details.findViewById(R.id.ll_goodsderails_jiarugouwuche));
+        tap(specDialog(details).getView().findViewById(R.id.tv_jztype_config));
+        settle(() -> "抢购已结束".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("抢购已结束", ShadowToast.getTextOfLatestToast());
+        assertEquals(orders, server.data().table("orders").size());
     }
 
     @Test
