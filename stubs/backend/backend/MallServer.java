@@ -46,6 +46,7 @@ public class MallServer {
         PromoApi.register(this);
         CartApi.register(this);
         GoodsApi.register(this);
+        SellerApi.register(this);
     }
 
     public MallServer on(String name, Handler handler) {
