@@ -39,6 +39,7 @@ public class MallServer {
         HomeApi.register(this);
         LiveApi.register(this);
         FileApi.register(this);
+        OrderLifecycleApi.register(this);
     }
 
     public MallServer on(String name, Handler handler) {

@@ -62,6 +62,7 @@ public class AfterSalesServiceActivity extends BaseActivity implements OnRefresh
         setContentView(R.layout.activity_after_sales_service);
         mContext = getBaseContext();
         ButterKnife.bind(this);
+        after_sales_smart_refresh_layout.setOnRefreshLoadMoreListener(this);
         userInfo = MyInfoUtils.getUserInfo(mContext);
         String title = getIntent().getStringExtra("title");
         setTitle(title);

@@ -108,6 +108,7 @@ public class SetOrderShippingActivity extends BaseActivity {
                 // refreshed from here.
                 if (code == 200){
                     Tools.toast(mContext, "修改成功！请手动刷新查看。");
+                    setResult(RESULT_OK, new Intent());
                     finish();
                 }else {
                     Tools.toast(mContext, "修改失败！");

@@ -213,6 +213,12 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     orderAdapterInterface.evaluation(orderInfo);
                 }));
                 break;
+            default:
+                status.setText(orderStatusEnum.getName());
+                TextOne.setVisibility(View.GONE);
+                TextTwo.setVisibility(View.GONE);
+                TextThree.setVisibility(View.GONE);
+                break;
         }
         // The nested goods list gets a new layout manager and adapter on every bind, so it always
         // shows the current order.

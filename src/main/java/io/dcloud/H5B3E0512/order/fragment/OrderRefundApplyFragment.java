@@ -2,6 +2,7 @@ package io.dcloud.H5B3E0512.order.fragment;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -225,6 +226,7 @@ public class OrderRefundApplyFragment extends Fragment {
                     Tools.msgbox(mContext, "退款", msg, "确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            mContext.setResult(Activity.RESULT_OK, new Intent());
                             mContext.finish();
                         }
                     });
