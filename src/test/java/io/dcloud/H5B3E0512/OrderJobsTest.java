@@ -1,0 +1,320 @@
+package io.dcloud.H5B3E0512;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.dcloud.H5B3E0512.common.CustomWebView;
+import io.dcloud.H5B3E0512.index.MainActivity;
+import io.dcloud.H5B3E0512.order.CommentOrderActivity;
+import io.dcloud.H5B3E0512.order.GoodsOrderDetailsActivity;
+import io.dcloud.H5B3E0512.order.MyOrderListActivity;
+import io.dcloud.H5B3E0512.order.OrderDetailActivity;
+import io.dcloud.H5B3E0512.order.OrderListFragment;
+import io.dcloud.H5B3E0512.order.OrderLogisticsActivity;
+import io.dcloud.H5B3E0512.order.OrderRefundActivity;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Orders, after-sales and logistics (#19): from the mine tab's order links to the order lists,
+ * an order's details, refunds and after-sales, against the stand-in's orders of user 1 (seeded
+ * in every status: 4 unpaid, 5 unpaid points-only, 6 paid, 7 sent, 8 received, 9 cancelled).
+ */
+@Config(qualifiers = "w400dp-h4000dp")
+public class OrderJobsTest extends JobTest {
+
+    private static final int ALL = 0, PENDING = 1, RECEIVING = 2, COMPLETED = 3, CANCELLED = 4;
+
+    private MainActivity main;
+
+    @Test
+    public void order1_myOrdersByStatus() throws Exception {
+        MyOrderListActivity orders = myOrders();
+        List<String> all = settleShows(page(orders, ALL), "已取消");
+        assertTrue(all.toString(), all.containsAll(asList("等待买家付款", "买家已付款", "卖家已发货", "交易成功", "已取消",
+                "东北五常大米 5kg", "赣南脐橙 10斤装", "坚果礼盒 1.2kg", "实付：￥159.6")));
+
+        tap(orders.findViewById(R.id.ll_order_type_pending_payment));
+        List<String> pending = shown(page(orders, PENDING));
+        assertTrue(pending.toString(), pending.containsAll(asList("东北五常大米 5kg", "收纳箱三件套", "取消订单", "修改地址", "付款")));
+        assertFalse(pending.toString(), pending.contains("坚果礼盒 1.2kg"));
+        assertEquals(asList("卖家已发货", "买家已付款", "卖家已发货"), statuses(page(orders, RECEIVING)));
+        assertEquals(asList("交易成功"), statuses(page(orders, COMPLETED)));
+        assertEquals(asList("已取消"), statuses(page(orders, CANCELLED)));
+    }
+
+    @Test
+    public void order7_confirmReceiptMovesTheOrderToCompleted() throws Exception {
+        MyOrderListActivity orders = myOrders();
+        View list = page(orders, RECEIVING);
+        settleShows(list, "补水保湿面膜 10片");
+        tap(button(list, "补水保湿面膜 10片", "确认收货"));
+        assertEquals("已收货", message(dialog()));
+        confirm();
+        settle(() -> statuses(list).size() == 2);
+        assertEquals(5, order(7).getIntValue("status"));
+        tap(orders.findViewById(R.id.ll_order_type_success));
+        View completed = page(orders, COMPLETED);
+        refresh(orders, COMPLETED);
+        settle(() -> statuses(completed).size() == 2);
+        assertTrue(shown(completed).containsAll(asList("补水保湿面膜 10片", "氨基酸洗面奶 120g", "评价")));
+    }
+
+    @Test
+    public void order9_deleteACancelledOrderLeavesTheEmptyView() throws Exception {
+        MyOrderListActivity orders = myOrders();
+        tap(orders.findViewById(R.id.ll_order_type_cancel));
+        View list = page(orders, CANCELLED);
+        settleShows(list, "赣南脐橙 10斤装");
+        tap(button(list, "赣南脐橙 10斤装", "删除订单"));
+        assertEquals("成功删除", message(dialog()));
+        confirm();
+        assertTrue(settleShows(list, "暂无订单").contains("暂无订单"));
+        assertEquals(1, order(9).getIntValue("isDeleted"));
+    }
+
+    @Test
+    public void order10_detailsOfAPaidOrder() throws Exception {
+        OrderDetailActivity detail = details(RECEIVING, "坚果礼盒 1.2kg");
+        List<String> shown = settleShows(detail, "仓库出货中...");
+        assertTrue(shown.toString(), shown.containsAll(asList("待收货", "张三   138****0001", "收货地址：浙江省 杭州市 西湖区 @文三路100号",
+                "￥219.00", "20231126000006", "坚果礼盒 1.2kg", "不锈钢保温杯 500ml", "x2", "申请退款")));
+        tap(detail.findViewById(R.id.copy));
+        assertEquals("已复制到剪切板", toast());
+    }
+
+    @Test
+    public void order6_trackAShipment() throws Exception {
+        MyOrderListActivity orders = myOrders();
+        View list = page(orders, RECEIVING);
+        settleShows(list, "补水保湿面膜 10片");
+        tap(button(list, "补水保湿面膜 10片", "查看物流"));
+        Intent web = nextScreen(orders);
+        assertEquals(CustomWebView.class.getName(), web.getComponent().getClassName());
+        assertEquals("物流详情", web.getStringExtra("title"));
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("logistics.html?userId=1&shippingNo=SF1000000007"));
+
+        // The native log: the goods-order details of the sent order (opened as its callers open it).
+        GoodsOrderDetailsActivity goodsOrder = Robolectric.buildActivity(GoodsOrderDetailsActivity.class,
+                new Intent().putExtra("id", "7")).setup().get();
+        settleShows(goodsOrder, "查看物流");
+        tap(find(goodsOrder.getWindow().getDecorView(), "查看物流"));
+        OrderLogisticsActivity logistics = follow(goodsOrder, OrderLogisticsActivity.class);
+        List<String> shown = settleShows(logistics, "顺丰速运");
+        assertTrue(shown.toString(), shown.containsAll(asList("时间：2023-11-27 18:20:00", "快件已到达杭州西湖营业点，派送中",
+                "时间：2023-11-27 09:00:00", "顺丰速运已揽收")));
+    }
+
+    @Test
+    public void order13_refundRecordAndWithdrawingIt() throws Exception {
+        OrderDetailActivity detail = details(RECEIVING, "补水保湿面膜 10片");
+        settleShows(detail, "申请退款");
+        tap(button(detail.findViewById(R.id.goods_detail_list), "补水保湿面膜 10片", "申请退款"));
+        OrderRefundActivity refund = follow(detail, OrderRefundActivity.class);
+        ((TabLayout) refund.findViewById(R.id.mTabLayout)).getTabAt(1).select();
+        List<String> record = settleShows(refund, "不想买了");
+        assertTrue(record.toString(), record.containsAll(asList("仅退款", "69.0", "1")));
+        tap(refund.findViewById(R.id.tv_orderrefund_btn));
+        dialog();
+        confirm();
+        assertTrue(refund.isFinishing());
+        assertEquals(-1, server.data().find("refunds", "id", 1).getIntValue("status"));
+    }
+
+    @Test
+    public void order12_applyForARefundOnOneItem() throws Exception {
+        OrderDetailActivity detail = details(RECEIVING, "坚果礼盒 1.2kg");
+        settleShows(detail, "申请退款");
+        tap(button(detail.findViewById(R.id.goods_detail_list), "坚果礼盒 1.2kg", "申请退款"));
+        Intent started = shadowOf(detail).peekNextStartedActivityForResult().intent;
+        OrderRefundActivity refund = follow(detail, OrderRefundActivity.class);
+        List<String> shown = settleShows(refund, "20231126000006");
+        assertTrue(shown.toString(), shown.containsAll(asList("坚果礼盒 1.2kg", "￥128.0", "￥128.0")));
+        tap(refund.findViewById(R.id.stv_orderrefun_dealfuntion));
+        choose(0);
+        tap(refund.findViewById(R.id.stv_orderrefun_refundcase));
+        choose(1);
+        type(refund, R.id.et_orderrefun_phone, "12345");
+        type(refund, R.id.et_orderrefund_info, "买重复了");
+        tap(refund.findViewById(R.id.tv_orderrefund_config));
+        assertEquals("请填写正确手机号码！", toast());
+        type(refund, R.id.et_orderrefun_phone, "13800000001");
+        tap(refund.findViewById(R.id.tv_orderrefund_config));
+        assertEquals("退款申请已提交，等待商家审核", message(dialog()));
+        confirm();
+        assertTrue(refund.isFinishing());
+        JSONObject row = server.data().find("refunds", "orderDetailId", 7);
+        assertEquals(asList("RefundMoney", "不想买了", "UnGet", "128.0"), asList(row.getString("refundType"),
+                row.getString("reason"), row.getString("itemStatus"), row.getString("price")));
+        // The details reload on the refund screen's result and offer the record of this refund.
+        shadowOf(detail).receiveResult(started, shadowOf(refund).getResultCode(), shadowOf(refund).getResultIntent());
+        settleShows(detail, "申请退款");
+        tap(button(detail.findViewById(R.id.goods_detail_list), "坚果礼盒 1.2kg", "申请退款"));
+        OrderRefundActivity again = follow(detail, OrderRefundActivity.class);
+        ((TabLayout) again.findViewById(R.id.mTabLayout)).getTabAt(1).select();
+        List<String> record = settleShows(again, "不想买了");
+        assertTrue(record.toString(), record.containsAll(asList("仅退款", "128.0")));
+    }
+
+    @Test
+    public void order8_reviewAReceivedOrder() throws Exception {
+        MyOrderListActivity orders = myOrders();
+        tap(orders.findViewById(R.id.ll_order_type_success));
+        View list = page(orders, COMPLETED);
+        settleShows(list, "纯棉四件套 1.8m");
+        tap(button(list, "纯棉四件套 1.8m", "评价"));
+        CommentOrderActivity comment = follow(orders, CommentOrderActivity.class);
+        ((RatingBar) comment.findViewById(R.id.rabar_commentorder_star)).setRating(4);
+        tap(find(comment.findViewById(R.id.labels), "物流快"));
+        type(comment, R.id.et_commentorder_input, "四件套很舒服");
+        tap(comment.findViewById(R.id.tv_commentorder_post));
+        assertEquals("评价成功！", message(dialog()));
+        confirm();
+        assertTrue(comment.isFinishing());
+        JSONObject row = server.data().where("comments", c -> c.getIntValue("orderId") == 8).get(0);
+        assertEquals(asList("4", "4", "物流快", "四件套很舒服"), asList(row.getString("itemId"), row.getString("star"),
+                row.getString("tags"), row.getString("comment")));
+        refresh(orders, COMPLETED);
+        settle(() -> statuses(list).contains("已评价"));
+        assertFalse(shown(list).contains("评价"));
+    }
+
+    // ---- helpers ----
+
+    /** From the start: log in, the mine tab, 全部订单. */
+    private MyOrderListActivity myOrders() throws InterruptedException {
+        main = logIn(PHONE, PASSWORD);
+        tap(main.findViewById(R.id.ll_mine));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the main screen's start-up permission request
+        }
+        tap(main.findViewById(R.id.examine_all_order));
+        return follow(main, MyOrderListActivity.class);
+    }
+
+    /** The order of the tab's list that shows the goods, opened by tapping that goods line. */
+    private OrderDetailActivity details(int tab, String goods) throws InterruptedException {
+        MyOrderListActivity orders = myOrders();
+        View list = page(orders, tab);
+        settleShows(list, goods);
+        tap(row(find(list, goods)).findViewById(R.id.order_detail_goods));
+        return follow(orders, OrderDetailActivity.class);
+    }
+
+    /** Pulls the order list of the page down, as a user refreshes it. */
+    private static void refresh(MyOrderListActivity orders, int tab) {
+        OrderListFragment list = (OrderListFragment) orders.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.main_viewpager_order + ":" + tab);
+        list.onRefresh((SmartRefreshLayout) list.getView().findViewById(R.id.smartRefreshLayout));
+    }
+
+    /** Picks the item of the list dialog on show. */
+    private static void choose(int item) throws InterruptedException {
+        shadowOf(dialog()).clickOnItem(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.reset();
+    }
+
+    private JSONObject order(long id) {
+        return server.data().find("orders", "id", id);
+    }
+
+    /** The page of the tab in the pager: its list of orders. */
+    private static View page(MyOrderListActivity orders, int tab) {
+        return orders.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.main_viewpager_order + ":" + tab).getView();
+    }
+
+    private static List<String> settleShows(View view, String text) throws InterruptedException {
+        settle(() -> shown(view).contains(text));
+        return shown(view);
+    }
+
+    private static List<String> shown(View view) {
+        return visibleTexts(view, new ArrayList<>());
+    }
+
+    /** The status texts of the rows of an order list, top down. */
+    private static List<String> statuses(View page) {
+        List<String> statuses = new ArrayList<>();
+        RecyclerView list = page.findViewById(R.id.my_orders_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            statuses.add(((TextView) list.getChildAt(i).findViewById(R.id.order_status)).getText().toString());
+        }
+        return statuses;
+    }
+
+    /** The first visible text view under the root showing the text. */
+    private static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row (a child of a RecyclerView) holding the view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The button labelled so in the outermost list row that shows the goods. */
+    private static View button(View list, String goods, String label) {
+        View row = row(find(list, goods));
+        while (find(row, label) == null) {
+            row = row((View) row.getParent());
+        }
+        return find(row, label);
+    }
+
+    private static AlertDialog dialog() throws InterruptedException {
+        settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static String message(AlertDialog dialog) {
+        return shadowOf(dialog).getMessage().toString();
+    }
+
+    /** Taps the positive button of the dialog on show. */
+    private static void confirm() throws InterruptedException {
+        AlertDialog dialog = dialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.reset();
+    }
+}
