@@ -208,9 +208,6 @@ public class OrderJobsTest extends JobTest {
     private MyOrderListActivity myOrders() throws InterruptedException {
         main = logIn(PHONE, PASSWORD);
         tap(main.findViewById(R.id.ll_mine));
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the main screen's start-up permission request
-        }
         tap(main.findViewById(R.id.examine_all_order));
         return follow(main, MyOrderListActivity.class);
     }
