@@ -41,6 +41,7 @@ public class MallServer {
         FileApi.register(this);
         StoreApi.register(this);
         OrderApi.register(this);
+        CartApi.register(this);
         OrderLifecycleApi.register(this);
     }
 
