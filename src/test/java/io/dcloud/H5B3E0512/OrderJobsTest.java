@@ -11,14 +11,17 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,8 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Orders, after-sales and logistics (#19): from the mine tab's order links to the order lists,
- * an order's details, refunds and after-sales, against the stand-in's orders of user 1 (seeded
- * in every status: 4 unpaid, 5 unpaid points-only, 6 paid, 7 sent, 8 received, 9 cancelled).
+ * an order's details, refunds and after-sales, against the stand-in's orders of user 1: order 1
+ * of the main seed (sent) and those of order-seed.json (4 unpaid, 5 unpaid points-only, 6 paid,
+ * 7 sent, 8 received, 9 cancelled).
  */
 @Config(qualifiers = "w400dp-h4000dp")
 public class OrderJobsTest extends JobTest {
@@ -49,6 +53,17 @@ public class OrderJobsTest extends JobTest {
     private static final int ALL = 0, PENDING = 1, RECEIVING = 2, COMPLETED = 3, CANCELLED = 4;
 
     private MainActivity main;
+
+    /** User 1's orders in every status, a refund and an after-sales application under review (order-seed.json). */
+    @Before
+    public void seedOrders() throws Exception {
+        try (InputStream in = getClass().getResourceAsStream("order-seed.json")) {
+            JSONObject seed = JSON.parseObject(in, JSONObject.class);
+            for (String table : seed.keySet()) {
+                server.data().table(table).addAll(seed.getJSONArray(table));
+            }
+        }
+    }
 
     @Test
     public void order1_myOrdersByStatus() throws Exception {
