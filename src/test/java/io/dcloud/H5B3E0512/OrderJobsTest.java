@@ -34,6 +34,8 @@ import io.dcloud.H5B3E0512.order.OrderDetailActivity;
 import io.dcloud.H5B3E0512.order.OrderListFragment;
 import io.dcloud.H5B3E0512.order.OrderLogisticsActivity;
 import io.dcloud.H5B3E0512.order.OrderRefundActivity;
+import io.dcloud.H5B3E0512.order.SetOrderShippingActivity;
+import io.dcloud.H5B3E0512.view.PayTypeDialogFragment;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -217,6 +219,83 @@ public class OrderJobsTest extends JobTest {
         assertFalse(shown(list).contains("评价"));
     }
 
+    @Test
+    public void order2_cancelAnUnpaidOrder() throws Exception {
+        MyOrderListActivity orders = myOrders();
+        tap(orders.findViewById(R.id.ll_order_type_pending_payment));
+        View list = page(orders, PENDING);
+        settleShows(list, "东北五常大米 5kg");
+        tap(button(list, "东北五常大米 5kg", "取消订单"));
+        assertEquals("是否取消订单？", shadowOf(dialog()).getTitle().toString());
+        dialog().cancel(); // the user backs out: the order stays
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.reset();
+        tap(button(list, "东北五常大米 5kg", "取消订单"));
+        confirm();
+        assertEquals("取消成功", message(dialog()));
+        confirm();
+        settle(() -> statuses(list).size() == 1);
+        assertFalse(shown(list).contains("东北五常大米 5kg"));
+        assertEquals(-1, order(4).getIntValue("status"));
+    }
+
+    @Test
+    public void order3_payLaterWithoutAWeChatAppLeavesTheOrderUnpaid() throws Exception {
+        order(4).put("receiver", "");
+        MyOrderListActivity orders = myOrders();
+        View list = page(orders, PENDING);
+        settleShows(list, "东北五常大米 5kg");
+        tap(button(list, "东北五常大米 5kg", "付款"));
+        assertEquals("该订单未设置收货地址，请取消订单", message(dialog()));
+        ShadowAlertDialog.reset();
+        order(4).put("receiver", "张三");
+        tap(row(find(list, "东北五常大米 5kg")).findViewById(R.id.order_detail_goods));
+        OrderDetailActivity detail = follow(orders, OrderDetailActivity.class);
+        settleShows(detail, "张三   138****0001");
+        tap(find(detail.getWindow().getDecorView(), "付款"));
+        PayTypeDialogFragment pay = (PayTypeDialogFragment) detail.getSupportFragmentManager().findFragmentByTag("mPayTypeDialogFragment");
+        assertTrue(shown(pay.getDialog().getWindow().getDecorView()).contains("159.6"));
+        tap(pay.getDialog().findViewById(R.id.stv_dialog_wxpay));
+        tap(pay.getDialog().findViewById(R.id.tv_dialog_pay));
+        settle(detail::isFinishing);
+        assertTrue(detail.isFinishing());
+        assertEquals(1, order(4).getIntValue("status"));
+    }
+
+    @Test
+    public void order4_changeTheShippingAddressFromTheDetails() throws Exception {
+        OrderDetailActivity detail = details(PENDING, "东北五常大米 5kg");
+        settleShows(detail, "修改地址");
+        tap(find(detail.getWindow().getDecorView(), "修改地址"));
+        Intent started = shadowOf(detail).peekNextStartedActivityForResult().intent;
+        SetOrderShippingActivity shipping = follow(detail, SetOrderShippingActivity.class);
+        assertTrue(shown(shipping).containsAll(asList("张三", "13800000001", "浙江省 杭州市 西湖区 ", "文三路100号")));
+        type(shipping, R.id.et_address_details_name, "李雷");
+        type(shipping, R.id.et_address_details_phone, "13900000009");
+        type(shipping, R.id.et_address_details_address, "文二路8号");
+        tap(shipping.findViewById(R.id.bt_order_address_save));
+        assertEquals("修改成功！请手动刷新查看。", toast());
+        assertTrue(shipping.isFinishing());
+        shadowOf(detail).receiveResult(started, shadowOf(shipping).getResultCode(), shadowOf(shipping).getResultIntent());
+        List<String> shown = settleShows(detail, "李雷   139****0009");
+        assertTrue(shown.toString(), shown.contains("收货地址：浙江省 杭州市 西湖区  @文二路8号"));
+    }
+
+    @Test
+    public void order11_pointsOnlyOrderPaidShowsItsGoodsOrderDetails() throws Exception {
+        MyOrderListActivity orders = myOrders();
+        View list = page(orders, PENDING);
+        settleShows(list, "收纳箱三件套");
+        tap(button(list, "收纳箱三件套", "付款"));
+        GoodsOrderDetailsActivity details = follow(orders, GoodsOrderDetailsActivity.class);
+        List<String> shown = settleShows(details, "收纳箱三件套");
+        assertTrue(shown.toString(), shown.containsAll(asList("已付款", "收货人：张三", "联系电话：13800000001",
+                "订单编号：20231126000005", "买家留言：无", "￥0.0")));
+        assertEquals(20, server.data().find("users", "id", 1).getIntValue("points"));
+        settle(() -> statuses(list).size() == 1);
+        assertFalse(shown(list).contains("收纳箱三件套"));
+    }
+
     // ---- helpers ----
 
     /** From the start: log in, the mine tab, 全部订单. */
@@ -245,9 +324,10 @@ public class OrderJobsTest extends JobTest {
 
     /** Picks the item of the list dialog on show. */
     private static void choose(int item) throws InterruptedException {
-        shadowOf(dialog()).clickOnItem(item);
-        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = dialog();
         ShadowAlertDialog.reset();
+        shadowOf(dialog).clickOnItem(item);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JSONObject order(long id) {
@@ -325,8 +405,8 @@ public class OrderJobsTest extends JobTest {
     /** Taps the positive button of the dialog on show. */
     private static void confirm() throws InterruptedException {
         AlertDialog dialog = dialog();
+        ShadowAlertDialog.reset();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowAlertDialog.reset();
     }
 }
