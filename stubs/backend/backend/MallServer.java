@@ -47,6 +47,7 @@ public class MallServer {
         CartApi.register(this);
         GoodsApi.register(this);
         SellerApi.register(this);
+        OrderLifecycleApi.register(this);
     }
 
     public MallServer on(String name, Handler handler) {
