@@ -12,7 +12,8 @@ import javax.imageio.ImageIO;
 
 /**
  * What the app loads besides JSON: pictures (/img/name, a 1×1 PNG, or GIF for .gif names, whose
- * colour comes from the name) and H5 pages (/web/page, a plain page titled from the seed's webPages).
+ * colour comes from the name), H5 pages (/web/page, a plain page titled from the seed's webPages)
+ * and uploaded files (/upload/n.ext).
  */
 final class FileApi {
 
@@ -21,7 +22,22 @@ final class FileApi {
 
     static void register(MallServer server) {
         server.files("/img/", FileApi::picture)
-                .files("/web/", exchange -> page(exchange, server.data()));
+                .files("/web/", exchange -> page(exchange, server.data()))
+                .files("/upload/", exchange -> upload(exchange, server.data()));
+    }
+
+    /** A file the app uploaded, as it was sent. */
+    static void upload(HttpExchange exchange, MallData data) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] bytes;
+        synchronized (data) {
+            bytes = data.uploads.get(path);
+        }
+        if (bytes == null) {
+            MallServer.send(exchange, 404, "text/plain", new byte[0]);
+        } else {
+            MallServer.send(exchange, 200, "image/" + path.substring(path.lastIndexOf('.') + 1).replace("jpg", "jpeg"), bytes);
+        }
     }
 
     static void picture(HttpExchange exchange) throws IOException {

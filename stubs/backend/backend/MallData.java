@@ -24,6 +24,8 @@ public class MallData {
     private final JSONObject mTables;
     /** SMS codes issued and not yet used, by phone. */
     final Map<String, String> smsCodes = new HashMap<>();
+    /** Uploaded files by their path on this server (/upload/n.ext). */
+    final Map<String, byte[]> uploads = new HashMap<>();
 
     public MallData(String base, JSONObject tables) {
         mBase = base;
@@ -105,6 +107,15 @@ public class MallData {
             page.add(rows.get(i));
         }
         return page;
+    }
+
+    /** Keeps an uploaded file under the next number, named by its kind; returns its path. */
+    String keepUpload(byte[] bytes) {
+        String head = new String(bytes, 0, Math.min(bytes.length, 4), StandardCharsets.ISO_8859_1);
+        String extension = head.startsWith("\u0089PNG") ? "png" : head.startsWith("GIF") ? "gif" : "jpg";
+        String path = "/upload/" + (uploads.size() + 1) + "." + extension;
+        uploads.put(path, bytes);
+        return path;
     }
 
     /** The SMS code last issued to the phone, or null (what the phone's owner would read). */

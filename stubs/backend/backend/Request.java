@@ -10,8 +10,10 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -28,6 +30,8 @@ public class Request {
     public final String method;
     public final String[] args;
     public final Map<String, String> params = new HashMap<>();
+    /** The file parts of a multipart body: their bytes, by part name, in order. */
+    public final Map<String, List<byte[]>> files = new HashMap<>();
     public JSONObject json = new JSONObject();
 
     private Request(String method, String[] args) {
@@ -89,7 +93,7 @@ public class Request {
         }
     }
 
-    /** Text parts become parameters; file parts (with a filename) are left out. */
+    /** Text parts become parameters; file parts (with a filename) go to files. */
     private void parseMultipart(byte[] body, String boundary) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split("--" + Pattern.quote(boundary))) {
@@ -99,10 +103,15 @@ public class Request {
             }
             String headers = part.substring(0, headerEnd);
             Matcher name = PART_NAME.matcher(headers);
-            if (!name.find() || headers.contains("filename=")) {
+            if (!name.find()) {
                 continue;
             }
             String value = part.substring(headerEnd + 4).replaceAll("\r\n$", "");
+            if (headers.contains("filename=")) {
+                String content = part.substring(headerEnd + 4, part.length() - (part.endsWith("\r\n") ? 2 : 0));
+                files.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(content.getBytes(StandardCharsets.ISO_8859_1));
+                continue;
+            }
             params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }

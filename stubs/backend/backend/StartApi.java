@@ -24,8 +24,10 @@ final class StartApi {
         for (Object banner : banners.getJSONArray("bannerVoList")) {
             pictureUrl(data, (JSONObject) banner);
         }
+        // The single pictures' values are full addresses; the carousel's stay relative to baseUrl.
         for (String key : new String[]{"promotionalPictures", "bottomCapsule", "bottomBanner"}) {
-            pictureUrl(data, banners.getJSONObject(key));
+            JSONObject picture = pictureUrl(data, banners.getJSONObject(key));
+            picture.put("value", data.url(picture.getString("value")));
         }
         return Reply.ok(banners);
     }
@@ -64,14 +66,17 @@ final class StartApi {
         return Reply.ok(version);
     }
 
-    /** The start-up popup; type "0" when none is set. */
+    /** The start-up popup (BulletFrameVo: type, image, url); type "0" when none is set. */
     static String getBulletFrame(Request request, MallData data) {
         JSONObject frame = data.setting("bulletFrame");
         if (frame == null) {
             frame = new JSONObject();
             frame.put("type", "0");
         }
-        return Reply.ok(pictureUrl(data, copy(frame)));
+        frame = copy(frame);
+        frame.put("image", data.url(frame.getString("image")));
+        frame.put("url", data.url(frame.getString("url")));
+        return Reply.ok(frame);
     }
 
     private static JSONObject pictureUrl(MallData data, JSONObject row) {

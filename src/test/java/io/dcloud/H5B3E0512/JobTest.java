@@ -114,10 +114,18 @@ public abstract class JobTest {
         return (SplashActivity) Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
     }
 
-    /** The intent of the next screen the activity starts, waiting for replies until it does. */
+    /**
+     * The intent of the next screen the activity starts, waiting for replies until it does.
+     * Permission requests (intents without a screen class) are passed over.
+     */
     protected static Intent nextScreen(Activity activity) throws InterruptedException {
-        settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
+        settle(() -> shadowOf(activity).peekNextStartedActivity() != null
+                && shadowOf(activity).peekNextStartedActivity().getComponent() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** Builds and shows the next screen the activity starts, which must be of the given class. */

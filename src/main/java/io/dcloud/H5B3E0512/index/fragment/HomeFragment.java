@@ -642,6 +642,7 @@ public class HomeFragment extends Fragment
                                         } catch (ClassNotFoundException e2) {
                                             e2.printStackTrace();
                                             Log.d("error", e2.toString());
+                                            return;
                                         }
                                         startActivity(intent);
                                     }
