@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
+import io.dcloud.H5B3E0512.dianpu.StoreActivity;
 import io.dcloud.H5B3E0512.index.MainActivity;
 import io.dcloud.H5B3E0512.index.fragment.MainUserFragment;
 import io.dcloud.H5B3E0512.login.ForgetPasswordActivity;
@@ -156,9 +157,9 @@ public class AccountJobsTest extends JobTest {
         View mine = mine(main);
         assertEquals("张三", text(mine, R.id.user_name));
         assertEquals("个人积分 120", text(mine, R.id.integral_tv));
-        for (int id : new int[]{R.id.collect_tv, R.id.attention_tv, R.id.footprint_tv, R.id.discount_coupon_tv}) {
-            assertEquals("0", text(mine, id));
-        }
+        // Followed stores and coupons are this user's rows of storeFavorites and userCoupons.
+        assertEquals(Arrays.asList("0", "2", "0", "1"), Arrays.asList(text(mine, R.id.collect_tv),
+                text(mine, R.id.attention_tv), text(mine, R.id.footprint_tv), text(mine, R.id.discount_coupon_tv)));
         ViewGroup orders = mine.findViewById(R.id.order_flowLayout);
         settle(() -> orders.getChildCount() == 5);
         assertEquals(View.GONE, orders.getChildAt(0).findViewById(R.id.corner_mark_tv).getVisibility());
@@ -173,9 +174,11 @@ public class AccountJobsTest extends JobTest {
         assertEquals(CommonAddressActivity.class.getName(), nextScreen(main).getComponent().getClassName());
         tap(mine.findViewById(R.id.user_head_image));
         assertEquals(MyInfoActivity.class.getName(), nextScreen(main).getComponent().getClassName());
-        // 进入店铺 opens the store only when the backend knows it.
+        // 进入店铺 opens store 66 once the backend has answered for it.
         tap(serviceTile(mine, 3));
-        assertEquals("店铺不存在", toast());
+        Intent store = nextScreen(main);
+        assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals(66, store.getIntExtra("storeId", 0));
     }
 
     @Test

@@ -114,18 +114,17 @@ public abstract class JobTest {
         return (SplashActivity) Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
     }
 
-    /**
-     * The intent of the next screen the activity starts, waiting for replies until it does.
-     * Permission requests (intents without a screen class) are passed over.
-     */
+    /** The intent of the next screen the activity starts, waiting for replies until it does. */
     protected static Intent nextScreen(Activity activity) throws InterruptedException {
-        settle(() -> shadowOf(activity).peekNextStartedActivity() != null
-                && shadowOf(activity).peekNextStartedActivity().getComponent() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && next.getComponent() == null) {
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
+        settle(() -> {
+            // the home tab's permission request is a system dialog, not a next screen
+            while (shadowOf(activity).peekNextStartedActivity() != null && "android.content.pm.action.REQUEST_PERMISSIONS"
+                    .equals(shadowOf(activity).peekNextStartedActivity().getAction())) {
+                shadowOf(activity).getNextStartedActivity();
+            }
+            return shadowOf(activity).peekNextStartedActivity() != null;
+        });
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Builds and shows the next screen the activity starts, which must be of the given class. */
