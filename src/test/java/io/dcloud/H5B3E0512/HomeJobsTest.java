@@ -158,10 +158,18 @@ public class HomeJobsTest extends JobTest {
         RecyclerView grid = home(main).getView().findViewById(R.id.rv_combine);
         settle(() -> grid.getChildCount() >= 6);
         assertEquals(6, grid.getAdapter().getItemCount());
-        tap(grid.findViewHolderForAdapterPosition(1).itemView);
-        Intent details = startedIntent(main);
-        assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("2", details.getStringExtra("id"));
+        // The grid shows the six recommended goods on sale in a random order.
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            int cell = i;
+            settle(() -> grid.findViewHolderForAdapterPosition(cell) != null);
+            tap(grid.findViewHolderForAdapterPosition(cell).itemView);
+            Intent details = startedIntent(main);
+            assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
+            opened.add(details.getStringExtra("id"));
+        }
+        opened.sort(null);
+        assertEquals(Arrays.asList("1", "2", "4", "5", "7", "8"), opened);
     }
 
     @Test
