@@ -209,13 +209,20 @@ final class AccountApi {
         return Reply.ok(publicUser(data, user));
     }
 
-    /** Keeps the multipart part `file` and answers the URL that serves it back (/upload/...). */
+    /**
+     * Keeps the multipart part `file` as a row of `uploads` {fileName, url} (the table deleteImg
+     * removes from) and answers the URL that serves it back (/upload/...).
+     */
     static String upload(Request request, MallData data) {
-        List<byte[]> files = request.files.get("file");
+        List<byte[]> files = request.fileContents.get("file");
         if (files == null || files.isEmpty() || files.get(0).length == 0) {
-            return Reply.fail("请选择文件");
+            return Reply.fail("请选择图片");
         }
-        return Reply.ok(data.url(data.keepUpload(files.get(0))));
+        JSONObject upload = new JSONObject(true);
+        upload.put("fileName", request.files.get("file").get(0));
+        upload.put("url", data.url(data.keepUpload(files.get(0))));
+        data.insert("uploads", upload);
+        return Reply.ok(upload.getString("url"));
     }
 
     static String getUserAddresses(Request request, MallData data) {

@@ -28,12 +28,12 @@ final class FileApi {
                 .files("/upload/", exchange -> upload(exchange, server.data()));
     }
 
-    /** A file the app uploaded, as it was sent. */
+    /** A file the app uploaded, as it was sent, while its row of `uploads` stays. */
     static void upload(HttpExchange exchange, MallData data) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] bytes;
         synchronized (data) {
-            bytes = data.uploads.get(path);
+            bytes = data.find("uploads", "url", data.url(path)) == null ? null : data.uploads.get(path);
         }
         if (bytes == null) {
             MallServer.send(exchange, 404, "text/plain", new byte[0]);

@@ -26,13 +26,16 @@ public class Request {
 
     private static final Pattern BOUNDARY = Pattern.compile("boundary=\"?([^\";]+)\"?");
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
+    private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     public final String method;
     public final String[] args;
     public final Map<String, String> params = new HashMap<>();
-    /** The file parts of a multipart body: their bytes, by part name, in order. */
-    public final Map<String, List<byte[]>> files = new HashMap<>();
     public JSONObject json = new JSONObject();
+    /** The file names of the multipart file parts, by part name, in their order. */
+    public final Map<String, List<String>> files = new HashMap<>();
+    /** The contents of the multipart file parts, by part name, in their order. */
+    public final Map<String, List<byte[]>> fileContents = new HashMap<>();
 
     private Request(String method, String[] args) {
         this.method = method;
@@ -93,7 +96,7 @@ public class Request {
         }
     }
 
-    /** Text parts become parameters; file parts (with a filename) go to files. */
+    /** Text parts become parameters; file parts (with a filename) are listed in files and fileContents. */
     private void parseMultipart(byte[] body, String boundary) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split("--" + Pattern.quote(boundary))) {
@@ -106,12 +109,14 @@ public class Request {
             if (!name.find()) {
                 continue;
             }
-            String value = part.substring(headerEnd + 4).replaceAll("\r\n$", "");
-            if (headers.contains("filename=")) {
+            Matcher file = FILE_NAME.matcher(headers);
+            if (file.find()) {
+                files.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(file.group(1));
                 String content = part.substring(headerEnd + 4, part.length() - (part.endsWith("\r\n") ? 2 : 0));
-                files.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(content.getBytes(StandardCharsets.ISO_8859_1));
+                fileContents.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(content.getBytes(StandardCharsets.ISO_8859_1));
                 continue;
             }
+            String value = part.substring(headerEnd + 4).replaceAll("\r\n$", "");
             params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
