@@ -39,9 +39,8 @@ final class SellerApi {
                 .on("putawayGoods", SellerApi::putawayGoods)
                 .on("uploadFiles", SellerApi::uploadFiles)
                 .on("deleteImg", SellerApi::deleteImg)
-                // Not seller's: minimal until their owners land them (wallet, account).
-                .on("getBanks", SellerApi::getBanks)
-                .on("upload", SellerApi::upload);
+                // Not seller's: minimal until its owner lands it (wallet).
+                .on("getBanks", SellerApi::getBanks);
     }
 
     /** The status of the user's store application; NOT_APPLIED when there is none. */
@@ -280,11 +279,6 @@ final class SellerApi {
             urls.add(keep(data, name));
         }
         return Reply.ok(urls);
-    }
-
-    static String upload(Request request, MallData data) {
-        List<String> names = request.files.get("file");
-        return names == null ? Reply.fail("请选择图片") : Reply.ok(keep(data, names.get(0)));
     }
 
     private static String keep(MallData data, String fileName) {
