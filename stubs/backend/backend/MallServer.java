@@ -39,6 +39,8 @@ public class MallServer {
         HomeApi.register(this);
         LiveApi.register(this);
         FileApi.register(this);
+        WalletApi.register(this);
+        MiscApi.register(this);
     }
 
     public MallServer on(String name, Handler handler) {

@@ -8,6 +8,8 @@ public class MessageBean implements Serializable {
     private String title;
     private String messageContent;
     private int isRead;
+    private String replyName;
+    private long creationTime;
 
     public long getId() {
         return id;
@@ -39,5 +41,13 @@ public class MessageBean implements Serializable {
 
     public void setIsRead(int isRead) {
         this.isRead = isRead;
+    }
+
+    public String getReplyName() {
+        return replyName;
+    }
+
+    public long getCreationTime() {
+        return creationTime;
     }
 }

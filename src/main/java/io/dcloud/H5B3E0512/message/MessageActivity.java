@@ -203,11 +203,9 @@ public class MessageActivity extends BaseActivity implements OnRefreshLoadMoreLi
                     }
                 });
             }
-            // The detail screen opens without waiting for the read update. The bean is passed as
-            // Serializable under the key "Message".
-            Intent intent = new Intent(this, MessageDetailsActivity.class);
-            intent.putExtra("Message", (Serializable) message.get(postion));
-            startActivity(intent);
+            // The detail screen opens without waiting for the read update.
+            MessageBean bean = message.get(postion);
+            MessageDetailsActivity.intentTo(this, bean.getTitle(), bean.getReplyName(), bean.getCreationTime(), bean.getMessageContent());
         }
 
 

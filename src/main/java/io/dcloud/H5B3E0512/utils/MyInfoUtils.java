@@ -20,8 +20,6 @@ public class MyInfoUtils {
      * 更新用户信息
      */
     public static void conserveUserInfo(Context context, UserInfoBean infoBean) {
-        // Saving goes through UserBeanUtils, while removal clears ACache under KEY_USERINFO
-        // directly.
         UserBeanUtils.getInstance(context).conserveUserInfo(infoBean);
     }
 
@@ -30,6 +28,7 @@ public class MyInfoUtils {
      */
     public static void removeUserInfo(Context context) {
         ACache.get(context).remove(InterfaceConfig.KEY_USERINFO);
+        context.getSharedPreferences("share_login", Context.MODE_PRIVATE).edit().clear().apply();
     }
 
 
