@@ -124,7 +124,7 @@ public class WalletJobsTest extends JobTest {
                 texts(ShadowDialog.getLatestDialog()).contains("提现申请已提交：20元，剩余佣金16.5元"));
         assertEquals(16.5, server.data().find("users", "id", 1).getDoubleValue("commision"), 0);
 
-        MyCommissionActivity commission = follow(service(mineTab(), 7), MyCommissionActivity.class);
+        MyCommissionActivity commission = follow(service(mineTabAgain(), 7), MyCommissionActivity.class);
         assertTrue(settleShows(commission, "状态：+审核中").contains("状态：+已到账"));
     }
 
@@ -180,6 +180,13 @@ public class WalletJobsTest extends JobTest {
         return main;
     }
 
+    /** From the start again, still logged in, on the mine tab. */
+    private static MainActivity mineTabAgain() throws InterruptedException {
+        MainActivity main = start();
+        tap(main.findViewById(R.id.ll_mine));
+        return main;
+    }
+
     static View mine(MainActivity main, int id) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MainUserFragment) {
@@ -192,6 +199,7 @@ public class WalletJobsTest extends JobTest {
     /** Taps the mine tab's services grid entry at the position; returns the main screen. */
     static MainActivity service(MainActivity main, int position) throws InterruptedException {
         RecyclerView grid = (RecyclerView) mine(main, R.id.recyclerView);
+        grid.scrollToPosition(position);
         settle(() -> grid.getLayoutManager().findViewByPosition(position) != null);
         tap(grid.getLayoutManager().findViewByPosition(position));
         return main;
