@@ -46,6 +46,18 @@ final class WalletApi {
         String type = request.param("userWalletTypeEnum");
         List<JSONObject> rows = data.where("walletDetails",
                 row -> row.getString("userId").equals(userId) && row.getString("walletTypeDes").equals(type));
+        if ("钱包支出".equals(type)) {
+            // Orders paid from the balance (the cart's pay type 4) are spending too.
+            for (JSONObject order : data.where("orders", order -> order.getString("userId").equals(userId)
+                    && order.getIntValue("payType") == 4 && order.getLongValue("payTime") > 0)) {
+                JSONObject spent = new JSONObject(true);
+                spent.put("walletTypeDes", type);
+                spent.put("walletExchangeReason", "订单支付：" + order.getString("orderNo"));
+                spent.put("walletExchangeAmount", String.format("-%.2f", order.getDoubleValue("actualAmount")));
+                spent.put("walletExchangeTime", order.getLongValue("payTime"));
+                rows.add(spent);
+            }
+        }
         rows.sort(Comparator.comparingLong((JSONObject row) -> row.getLongValue("walletExchangeTime")).reversed());
         return Reply.ok(items(rows.size(), MallData.page(rows, request.intParam("page", 1), request.intParam("pageSize", 10))));
     }

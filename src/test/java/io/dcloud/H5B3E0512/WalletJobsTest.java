@@ -57,6 +57,17 @@ public class WalletJobsTest extends JobTest {
         assertFalse(shown.contains("余额充值"));
     }
 
+    /** An order paid from the balance (the cart's wallet payment) is in the spending history. */
+    @Test
+    public void ordersPaidFromTheBalanceAreSpending() throws Exception {
+        MainActivity main = logIn("13800000003", PASSWORD);
+        tap(main.findViewById(R.id.ll_mine));
+        AccountBalanceActivity balance = follow(service(main, 6), AccountBalanceActivity.class);
+        ((TabLayout) balance.findViewById(R.id.mTabLayout)).getTabAt(1).select();
+        List<String> shown = settleShows(balance, "订单支付：20231125000003");
+        assertTrue(shown.toString(), shown.contains("-49.00"));
+    }
+
     @Test
     public void commissionAndWithdrawalHistory() throws Exception {
         MyCommissionActivity commission = follow(service(mineTab(), 7), MyCommissionActivity.class);
