@@ -56,8 +56,7 @@ final class MiscApi {
                 vo.put("picture", data.url(store.getString("picture")));
                 vo.put("storeStar", store.get("storeStar"));
                 vo.put("followed", true);
-                vo.put("followNum", data.where("storeFavorites",
-                        favorite -> favorite.getString("storeId").equals(store.getString("id"))).size());
+                vo.put("followNum", StoreApi.followers(data, store).size());
                 stores.add(vo);
             }
         }
