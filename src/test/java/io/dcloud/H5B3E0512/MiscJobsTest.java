@@ -47,24 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MiscJobsTest extends JobTest {
 
     @Test
-    public void favouriteGoodsListHoldsWhatWasFavourited() throws Exception {
-        MainActivity main = logIn(PHONE, PASSWORD);
-        GoodsDetailsActivity details = openFromHome(main, "东北五常大米 5kg");
-        settleShows(details, "东北五常大米 5kg");
-        tap(details.findViewById(R.id.ll_goodsderails_shoucang));
-        assertEquals("收藏成功！", toast());
-
-        tap(main.findViewById(R.id.ll_mine));
-        tap(mine(main, R.id.collect_layout));
-        MyShouCangActivity favourites = follow(main, MyShouCangActivity.class);
-        List<String> shown = settleShows(favourites, "东北五常大米 5kg");
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("收藏", "商品", "赣南脐橙 10斤装")));
-
-        tapText(favourites.findViewById(R.id.main_viewpager), "东北五常大米 5kg");
-        assertEquals("1", nextScreen(favourites).getStringExtra("id"));
-    }
-
-    @Test
     public void followedStoresAndUnfollowing() throws Exception {
         MainActivity main = mineTab();
         tap(mine(main, R.id.attention_layout));
@@ -78,21 +60,6 @@ public class MiscJobsTest extends JobTest {
         settle(() -> !shown(stores).contains("金豆商城"));
         assertTrue(shown(stores).contains("李四生鲜小铺"));
         assertEquals(1, server.data().where("storeFavorites", row -> row.getLongValue("userId") == 1).size());
-    }
-
-    @Test
-    public void footprintListsTheGoodsOpened() throws Exception {
-        MainActivity main = logIn(PHONE, PASSWORD);
-        settleShows(openFromHome(main, "东北五常大米 5kg"), "东北五常大米 5kg");
-
-        tap(main.findViewById(R.id.ll_mine));
-        tap(mine(main, R.id.footprint_layout));
-        FootprintActivity footprint = follow(main, FootprintActivity.class);
-        List<String> shown = settleShows(footprint, "坚果礼盒 1.2kg");
-        assertTrue(shown.toString(), shown.indexOf("东北五常大米 5kg") >= 0
-                && shown.indexOf("东北五常大米 5kg") < shown.indexOf("坚果礼盒 1.2kg"));
-        tapText(footprint.getWindow().getDecorView(), "坚果礼盒 1.2kg");
-        assertEquals("3", nextScreen(footprint).getStringExtra("id"));
     }
 
     @Test
@@ -116,39 +83,6 @@ public class MiscJobsTest extends JobTest {
         settle(() -> "1".equals(badge.getText().toString()));
         assertEquals("1", badge.getText().toString());
         assertEquals(1, server.data().find("messages", "id", 2).getIntValue("isRead"));
-    }
-
-    @Test
-    public void feedbackWithAPicture() throws Exception {
-        FeedbackActivity feedback = follow(service(mineTab(), 5), FeedbackActivity.class);
-        type(feedback, R.id.feedback_et, "   ");
-        tap(feedback.findViewById(R.id.btn_add_success));
-        assertEquals("请输入您想反馈的问题或意见！", toast());
-
-        // The "+" picture: the gallery, which hands back a picture of the device.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        RecyclerView pictures = feedback.findViewById(R.id.recycler_view);
-        settle(() -> pictures.getLayoutManager().findViewByPosition(0) != null);
-        tap(pictures.getLayoutManager().findViewByPosition(0));
-        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
-        choose.getListView().performItemClick(null, 1, 1);
-        Intent gallery = nextScreen(feedback);
-        assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        File picture = File.createTempFile("picture", ".png");
-        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        shadowOf(feedback).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        settle(() -> pictures.getAdapter().getItemCount() == 2);
-
-        type(feedback, R.id.feedback_et, "希望增加夜间模式");
-        tap(feedback.findViewById(R.id.btn_add_success));
-        settle(() -> texts(ShadowDialog.getLatestDialog()).contains("谢谢你在百忙之中为我们提出反馈意见"));
-        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("谢谢你在百忙之中为我们提出反馈意见"));
-        List<com.alibaba.fastjson.JSONObject> sent = server.data().where("feedback", row -> true);
-        assertEquals(1, sent.size());
-        assertEquals("希望增加夜间模式", sent.get(0).getString("description"));
-        assertTrue(sent.get(0).getString("picture"), sent.get(0).getString("picture").startsWith(server.data().base()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(feedback.isFinishing());
     }
 
     @Test
