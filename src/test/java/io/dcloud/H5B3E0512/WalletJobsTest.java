@@ -97,6 +97,9 @@ public class WalletJobsTest extends JobTest {
         assertEquals("名字或号码不能为空！", toast());
 
         type(add, R.id.et_addnewbank_cardnumber, "6217000010005678");
+        ShadowToast.reset();
+        tap(add.findViewById(R.id.tv_addnewbank_ok));
+        assertEquals("银行不能为空！", toast());
         // The bank row opens the picker once the bank list has come.
         settle(() -> {
             tap(add.findViewById(R.id.stv_addnewbank_selectbank));
