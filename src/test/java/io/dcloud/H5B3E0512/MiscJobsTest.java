@@ -66,8 +66,8 @@ public class MiscJobsTest extends JobTest {
     public void messagesBadgeListReadAndDetails() throws Exception {
         MainActivity main = logIn(PHONE, PASSWORD);
         TextView badge = main.findViewById(R.id.tv_message_num);
-        settle(() -> "2".equals(badge.getText().toString()));
-        assertEquals("2", badge.getText().toString());
+        settle(() -> "1".equals(badge.getText().toString()));
+        assertEquals("1", badge.getText().toString());
 
         tap(main.findViewById(R.id.message_layout));
         MessageActivity messages = follow(main, MessageActivity.class);
@@ -80,8 +80,8 @@ public class MiscJobsTest extends JobTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("消息详情", "佣金到账", "回复者：系统通知",
                 "好友李四下单，您获得佣金12.5元")));
 
-        settle(() -> "1".equals(badge.getText().toString()));
-        assertEquals("1", badge.getText().toString());
+        settle(() -> badge.getVisibility() == View.GONE);
+        assertEquals(View.GONE, badge.getVisibility());
         assertEquals(1, server.data().find("messages", "id", 2).getIntValue("isRead"));
     }
 
