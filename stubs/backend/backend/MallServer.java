@@ -45,6 +45,7 @@ public class MallServer {
         OrderApi.register(this);
         PromoApi.register(this);
         CartApi.register(this);
+        SellerApi.register(this);
         WalletApi.register(this);
         MiscApi.register(this);
     }

@@ -86,6 +86,39 @@ public class MiscJobsTest extends JobTest {
     }
 
     @Test
+    public void feedbackWithAPicture() throws Exception {
+        FeedbackActivity feedback = follow(service(mineTab(), 5), FeedbackActivity.class);
+        type(feedback, R.id.feedback_et, "   ");
+        tap(feedback.findViewById(R.id.btn_add_success));
+        assertEquals("请输入您想反馈的问题或意见！", toast());
+
+        // The "+" picture: the gallery, which hands back a picture of the device.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView pictures = feedback.findViewById(R.id.recycler_view);
+        settle(() -> pictures.getLayoutManager().findViewByPosition(0) != null);
+        tap(pictures.getLayoutManager().findViewByPosition(0));
+        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+        choose.getListView().performItemClick(null, 1, 1);
+        Intent gallery = nextScreen(feedback);
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        File picture = File.createTempFile("picture", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(feedback).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        settle(() -> pictures.getAdapter().getItemCount() == 2);
+
+        type(feedback, R.id.feedback_et, "希望增加夜间模式");
+        tap(feedback.findViewById(R.id.btn_add_success));
+        settle(() -> texts(ShadowDialog.getLatestDialog()).contains("谢谢你在百忙之中为我们提出反馈意见"));
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("谢谢你在百忙之中为我们提出反馈意见"));
+        List<com.alibaba.fastjson.JSONObject> sent = server.data().where("feedback", row -> true);
+        assertEquals(1, sent.size());
+        assertEquals("希望增加夜间模式", sent.get(0).getString("description"));
+        assertTrue(sent.get(0).getString("picture"), sent.get(0).getString("picture").startsWith(server.data().base()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
     public void settingsShowTheVersionAndClearTheCache() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache/picture.0");
         assertTrue(cached.getParentFile().isDirectory() || cached.getParentFile().mkdirs());
