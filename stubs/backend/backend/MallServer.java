@@ -48,6 +48,8 @@ public class MallServer {
         GoodsApi.register(this);
         SellerApi.register(this);
         OrderLifecycleApi.register(this);
+        WalletApi.register(this);
+        MiscApi.register(this);
     }
 
     public MallServer on(String name, Handler handler) {
