@@ -2,15 +2,18 @@ package io.dcloud.H5B3E0512;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +36,11 @@ import java.util.List;
 import io.dcloud.H5B3E0512.index.MainActivity;
 import io.dcloud.H5B3E0512.index.fragment.ShoppingCartFragment;
 import io.dcloud.H5B3E0512.apption.InterfaceConfig;
+import io.dcloud.H5B3E0512.my.CommonAddressActivity;
 import io.dcloud.H5B3E0512.order.GoodsOrderConfigActivity;
+import io.dcloud.H5B3E0512.order.GoodsOrderDetailsActivity;
+import io.dcloud.H5B3E0512.goods.GoodsDetailsActivity;
+import io.dcloud.H5B3E0512.other.SearchGoodsActivity;
 import io.dcloud.H5B3E0512.pay.PayResultActivity;
 import io.dcloud.H5B3E0512.shopcar.ShopCarActivity;
 import io.dcloud.H5B3E0512.wxapi.WXPayEntryActivity;
@@ -95,9 +103,9 @@ public class CartJobsTest extends JobTest {
     public void cart1ShowsWhatWasAddedByStoreWithQuantitiesAndPrices() throws Exception {
         View cart = cartTab(PHONE);
         List<String> shows = visibleTexts(cart, new ArrayList<>());
-        assertEquals(3, rows(cart).size());
+        assertEquals(4, rows(cart).size());
         assertTrue(shows.toString(), shows.containsAll(Arrays.asList("购乐美官方旗舰店", "东北五常大米 5kg", "￥59.9", "2",
-                "赣南脐橙 10斤装", "￥39.8", "不锈钢保温杯 500ml", "￥45.5", "全选", "￥0", "结算(0)")));
+                "赣南脐橙 10斤装", "￥39.8", "不锈钢保温杯 500ml", "￥45.5", "积分兑换 收纳袋", "￥0.0", "全选", "￥0", "结算(0)")));
     }
 
     @Test
@@ -124,7 +132,7 @@ public class CartJobsTest extends JobTest {
         assertEquals("结算（1)", text(cart, R.id.tv_shopcar_totalcount));
         tap(cart.findViewById(R.id.cb_shopcar_all));
         assertEquals("￥205.10", text(cart, R.id.tv_shopcar_price));
-        assertEquals("结算（3)", text(cart, R.id.tv_shopcar_totalcount));
+        assertEquals("结算（4)", text(cart, R.id.tv_shopcar_totalcount));
         assertEquals("取消全选", text(cart, R.id.tv_shopcar_wenzi));
         tap(cart.findViewById(R.id.cb_shopcar_all));
         assertEquals("￥0.00", text(cart, R.id.tv_shopcar_price));
@@ -137,12 +145,12 @@ public class CartJobsTest extends JobTest {
         View groupDelete = cart.findViewById(R.id.item_shopcar_grou_delete);
         // nothing ticked: nothing is removed
         tap(groupDelete);
-        assertEquals(3, rows(cart).size());
+        assertEquals(4, rows(cart).size());
         tapIn(cart, 1, R.id.cb_item_shopcar_child);
         tap(groupDelete);
-        settle(() -> cartItem(2) == null && rows(cart).size() == 2);
+        settle(() -> cartItem(2) == null && rows(cart).size() == 3);
         assertNull(cartItem(2));
-        assertEquals(2, rows(cart).size());
+        assertEquals(3, rows(cart).size());
         assertFalse(visibleTexts(cart, new ArrayList<>()).contains("赣南脐橙 10斤装"));
     }
 
@@ -164,8 +172,8 @@ public class CartJobsTest extends JobTest {
         assertEquals(165.3, order.getDoubleValue("actualAmount"), 0.001);
         assertNull(cartItem(1));
         assertNull(cartItem(3));
-        settle(() -> rows(cart).size() == 1);
-        assertEquals(1, rows(cart).size());
+        settle(() -> rows(cart).size() == 2);
+        assertEquals(2, rows(cart).size());
     }
 
     @Test
@@ -237,6 +245,17 @@ public class CartJobsTest extends JobTest {
         assertEquals("选择优惠劵", rightString(confirm, R.id.tv_orderconfig_youhui));
     }
 
+    /** Taps the nearest view that takes clicks around the text view showing the text. */
+    private static void tapText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
     @Test
     public void cart9UsesTheRedPacket() throws Exception {
         server.data().find("users", "id", 1).put("userRedPacket", 30.0);
@@ -261,5 +280,92 @@ public class CartJobsTest extends JobTest {
         assertTrue(confirm.isFinishing());
         assertEquals(-1, order(4).getIntValue("status"));
         assertEquals("已取消", order(4).getString("statusView"));
+    }
+
+    /** The pay response the WeChat app sends back to the app's WXPayEntryActivity. */
+    private static Intent weChatPayResponse(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=" + InterfaceConfig.WX_APPID;
+        return new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", Build.PAY_SUPPORTED_SDK_INT)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", a.a(content, Build.PAY_SUPPORTED_SDK_INT, "com.tencent.mm"));
+    }
+
+    @Test
+    public void cart13ShowsThePaymentResultAsWeChatOpensIt() throws Exception {
+        WXPayEntryActivity cancelled = Robolectric.buildActivity(WXPayEntryActivity.class, weChatPayResponse(-2)).setup().get();
+        assertEquals("用户取消！", toast());
+        assertTrue(cancelled.isFinishing());
+        Robolectric.buildActivity(WXPayEntryActivity.class, weChatPayResponse(-1)).setup();
+        assertEquals("错误 ：-1", toast());
+        WXPayEntryActivity paid = Robolectric.buildActivity(WXPayEntryActivity.class, weChatPayResponse(0)).setup().get();
+        assertEquals("支付成功", toast());
+        PayResultActivity result = follow(paid, PayResultActivity.class);
+        assertEquals("微信支付", rightString(result, R.id.tv_recharge_chongzhitype));
+        tap(result.findViewById(R.id.tv_recharge_final));
+        follow(result, MainActivity.class);
+        assertTrue(result.isFinishing());
+    }
+
+    /** Opens the entry of the home menu grid named so, paging through the grid. */
+    private void openFromMenu(String name) throws InterruptedException {
+        RecyclerView pages = (RecyclerView) ((ViewGroup) main.findViewById(R.id.home_menu_layout)).getChildAt(0);
+        settle(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0);
+        for (int page = 0; page < pages.getAdapter().getItemCount(); page++) {
+            pages.scrollToPosition(page);
+            shadowOf(Looper.getMainLooper()).idle();
+            ArrayList<View> found = new ArrayList<>();
+            pages.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                tapText(pages, name);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + name);
+    }
+
+    @Test
+    public void cartU1TheOldCartScreenEditsRemovesAndSettles() throws Exception {
+        main = logIn(PHONE, PASSWORD);
+        openFromMenu("旧版购物车");
+        ShopCarActivity old = follow(main, ShopCarActivity.class);
+        View cart = screen(old);
+        settle(() -> rows(cart).size() == 4);
+        List<String> shows = shown(old);
+        assertTrue(shows.toString(), shows.containsAll(Arrays.asList("购物车", "东北五常大米 5kg", "赣南脐橙 10斤装", "不锈钢保温杯 500ml")));
+        tapIn(cart, 0, R.id.tv_guigepw_jia);
+        settle(() -> cartItem(1).getIntValue("qty") == 3);
+        assertEquals(3, cartItem(1).getIntValue("qty"));
+        tapIn(cart, 1, R.id.cb_item_shopcar_child);
+        tap(cart.findViewById(R.id.item_shopcar_grou_delete));
+        settle(() -> cartItem(2) == null);
+        assertNull(cartItem(2));
+        tap(cart.findViewById(R.id.cb_shopcar_all));
+        assertEquals("￥225.20", text(cart, R.id.tv_shopcar_price));
+        tap(cart.findViewById(R.id.tv_shopcar_totalcount));
+        GoodsOrderConfigActivity confirm = follow(old, GoodsOrderConfigActivity.class);
+        settleShows(confirm, "225.2");
+        assertEquals("225.2", text(screen(confirm), R.id.tv_configorder_totleprice));
+        assertTrue(server.data().where("cartItems", c -> c.getLongValue("userId") == 1).isEmpty());
+    }
+
+    /** The pay type dialog the confirmation screen shows on 支付. */
+    private static Dialog payDialog(GoodsOrderConfigActivity confirm) {
+        tap(confirm.findViewById(R.id.tv_orderconfig_zhifu));
+        return ((DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("mPayTypeDialogFragment")).getDialog();
+    }
+
+    @Test
+    public void cart10AnOrderWithoutReceiverIsNotPaid() throws Exception {
+        GoodsOrderConfigActivity confirm = checkOut("13800000003", 0);
+        tap(confirm.findViewById(R.id.tv_orderconfig_zhifu));
+        assertEquals("请选择收货地址！", toast());
+        assertNull(confirm.getSupportFragmentManager().findFragmentByTag("mPayTypeDialogFragment"));
     }
 }
