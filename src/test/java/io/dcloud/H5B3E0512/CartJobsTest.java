@@ -158,16 +158,17 @@ public class CartJobsTest extends JobTest {
     public void cart5ChecksOutTheSelectedLinesIntoAnOrder() throws Exception {
         View cart = cartTab(PHONE);
         // nothing ticked: no order
+        int orders = server.data().table("orders").size();
         tap(cart.findViewById(R.id.tv_shopcar_totalcount));
         assertNull(shadowOf(main).peekNextStartedActivity());
-        assertEquals(3, server.data().table("orders").size());
+        assertEquals(orders, server.data().table("orders").size());
         tapIn(cart, 0, R.id.cb_item_shopcar_child);
         tapIn(cart, 2, R.id.cb_item_shopcar_child);
         tap(cart.findViewById(R.id.tv_shopcar_totalcount));
         GoodsOrderConfigActivity confirm = follow(main, GoodsOrderConfigActivity.class);
         List<String> shows = settleShows(confirm, "165.3");
         assertTrue(shows.toString(), shows.containsAll(Arrays.asList("东北五常大米 5kg", "x2", "不锈钢保温杯 500ml", "x1", "165.3")));
-        JSONObject order = server.data().find("orders", "id", 4);
+        JSONObject order = lastOrder();
         assertEquals(1, order.getIntValue("status"));
         assertEquals(165.3, order.getDoubleValue("actualAmount"), 0.001);
         assertNull(cartItem(1));
@@ -202,8 +203,11 @@ public class CartJobsTest extends JobTest {
         return activity.getWindow().getDecorView();
     }
 
-    private JSONObject order(long id) {
-        return server.data().find("orders", "id", id);
+    /** The order made last. */
+    private JSONObject lastOrder() {
+        List<JSONObject> orders = server.data().where("orders", o -> true);
+        orders.sort((a, b) -> Long.compare(a.getLongValue("id"), b.getLongValue("id")));
+        return orders.get(orders.size() - 1);
     }
 
     private static String rightString(Activity activity, int id) {
@@ -278,8 +282,8 @@ public class CartJobsTest extends JobTest {
         tap(leave.getButton(DialogInterface.BUTTON_POSITIVE));
         settle(confirm::isFinishing);
         assertTrue(confirm.isFinishing());
-        assertEquals(-1, order(4).getIntValue("status"));
-        assertEquals("已取消", order(4).getString("statusView"));
+        assertEquals(-1, lastOrder().getIntValue("status"));
+        assertEquals("已取消", lastOrder().getString("statusView"));
     }
 
     /** The pay response the WeChat app sends back to the app's WXPayEntryActivity. */
