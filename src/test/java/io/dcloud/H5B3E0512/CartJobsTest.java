@@ -105,7 +105,7 @@ public class CartJobsTest extends JobTest {
         List<String> shows = visibleTexts(cart, new ArrayList<>());
         assertEquals(4, rows(cart).size());
         assertTrue(shows.toString(), shows.containsAll(Arrays.asList("购乐美官方旗舰店", "东北五常大米 5kg", "￥59.9", "2",
-                "赣南脐橙 10斤装", "￥39.8", "不锈钢保温杯 500ml", "￥45.5", "积分兑换 收纳袋", "￥0.0", "全选", "￥0", "结算(0)")));
+                "赣南脐橙 10斤装", "￥39.8", "不锈钢保温杯 500ml", "￥45.5", "金豆商城", "积分兑换 收纳袋", "￥0.0", "全选", "￥0", "结算(0)")));
     }
 
     @Test
@@ -175,6 +175,19 @@ public class CartJobsTest extends JobTest {
         assertNull(cartItem(3));
         settle(() -> rows(cart).size() == 2);
         assertEquals(2, rows(cart).size());
+    }
+
+    @Test
+    public void cart5ALineGoneOffSaleIsNotOrdered() throws Exception {
+        View cart = cartTab(PHONE);
+        server.data().find("goods", "id", 2).put("isSale", 0);
+        int orders = server.data().table("orders").size();
+        tapIn(cart, 1, R.id.cb_item_shopcar_child);
+        tap(cart.findViewById(R.id.tv_shopcar_totalcount));
+        settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("商品已下架", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals(orders, server.data().table("orders").size());
+        assertEquals(1, cartItem(2).getIntValue("qty"));
     }
 
     @Test
