@@ -184,7 +184,7 @@ public class CartJobsTest extends JobTest {
         int orders = server.data().table("orders").size();
         tapIn(cart, 1, R.id.cb_item_shopcar_child);
         tap(cart.findViewById(R.id.tv_shopcar_totalcount));
-        settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        settle(() -> "商品已下架".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         assertEquals("商品已下架", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertEquals(orders, server.data().table("orders").size());
         assertEquals(1, cartItem(2).getIntValue("qty"));
