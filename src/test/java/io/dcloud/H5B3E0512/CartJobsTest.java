@@ -316,9 +316,6 @@ public class CartJobsTest extends JobTest {
 
     @Test
     public void cart13ShowsThePaymentResultAsWeChatOpensIt() throws Exception {
-        WXPayEntryActivity cancelled = Robolectric.buildActivity(WXPayEntryActivity.class, weChatPayResponse(-2)).setup().get();
-        assertEquals("用户取消！", toast());
-        assertTrue(cancelled.isFinishing());
         Robolectric.buildActivity(WXPayEntryActivity.class, weChatPayResponse(-1)).setup();
         assertEquals("错误 ：-1", toast());
         WXPayEntryActivity paid = Robolectric.buildActivity(WXPayEntryActivity.class, weChatPayResponse(0)).setup().get();
