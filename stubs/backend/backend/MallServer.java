@@ -45,6 +45,7 @@ public class MallServer {
         OrderApi.register(this);
         PromoApi.register(this);
         CartApi.register(this);
+        SellerApi.register(this);
     }
 
     public MallServer on(String name, Handler handler) {
