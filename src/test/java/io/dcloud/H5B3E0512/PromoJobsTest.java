@@ -1,0 +1,172 @@
+package io.dcloud.H5B3E0512;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.itemlib.bean.OrderConfigBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import io.dcloud.H5B3E0512.dianpu.StoreActivity;
+import io.dcloud.H5B3E0512.goods.GoodsDetailsActivity;
+import io.dcloud.H5B3E0512.index.MainActivity;
+import io.dcloud.H5B3E0512.jiukuaijiu.JiuKuaiJiuActivity;
+import io.dcloud.H5B3E0512.my.CrowdFundingActivity;
+import io.dcloud.H5B3E0512.order.GoodsOrderConfigActivity;
+import io.dcloud.H5B3E0512.shop.GroupShopActivity;
+import io.dcloud.H5B3E0512.shop.GroupShopDetailsActivity;
+import io.dcloud.H5B3E0512.shop.XianGouActivity;
+
+import static io.dcloud.H5B3E0512.StoreJobsTest.openMenu;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The promotion jobs (#21): group-buy, limited-time sale, the 9.9 zone and crowdfunding. */
+public class PromoJobsTest extends JobTest {
+
+    @Test
+    public void joiningAnOpenGroupMakesTheOrderAndFillsASeat() throws Exception {
+        MainActivity main = logIn(PHONE, PASSWORD);
+        GroupShopActivity list = follow(openMenu(main, "团购"), GroupShopActivity.class);
+        ListView goods = list.findViewById(R.id.lv_groupshop_context);
+        settle(() -> goods.getAdapter().getCount() > 0);
+        shadowOf(goods).performItemClick(0);
+        GoodsDetailsActivity details = follow(list, GoodsDetailsActivity.class);
+        ListView groups = details.findViewById(R.id.slv_goodsdetails_groupshop);
+        List<String> shown = settleShows(details, "还差1人拼成");
+        assertTrue(shown.toString(), shown.contains("还差2人拼成") && shown.contains("李四"));
+
+        shadowOf(groups).performItemClick(0);
+        GroupShopDetailsActivity group = follow(details, GroupShopDetailsActivity.class);
+        shown = settleShows(group, "还差2人拼成");
+        assertTrue(shown.toString(), shown.contains("有机蔬菜拼团礼包   5斤装") && shown.contains("￥59.0"));
+        tap(group.findViewById(R.id.tv_groupshop_details_join));
+        GoodsOrderConfigActivity order = follow(group, GoodsOrderConfigActivity.class);
+        assertTrue(settleShows(order, "有机蔬菜拼团礼包").contains("有机蔬菜拼团礼包"));
+
+        shadowOf(groups).performItemClick(0);
+        GroupShopDetailsActivity again = follow(details, GroupShopDetailsActivity.class);
+        shown = settleShows(again, "还差1人拼成");
+        assertTrue(shown.toString(), shown.contains("李四") && shown.contains("张三"));
+    }
+
+    @Test
+    public void aGroupThatFilledOrEndedMeanwhileOrHasMeRefusesTheJoin() throws Exception {
+        logIn(PHONE, PASSWORD);
+        GroupShopDetailsActivity group = openGroup("1");
+        JSONObject row = server.data().find("groupOrders", "id", 1);
+        View join = group.findViewById(R.id.tv_groupshop_details_join);
+        row.put("partinCount", 3);
+        assertEquals("该团已满员", toastAfter(join));
+        row.put("partinCount", 1);
+        row.put("endTime", System.currentTimeMillis() - 1000);
+        assertEquals("该团已结束", toastAfter(join));
+        row.put("endTime", System.currentTimeMillis() + 3600_000);
+        tap(join);
+        nextScreen(group);
+        assertEquals("您已参加该团", toastAfter(join));
+        assertEquals(2, row.getIntValue("partinCount"));
+    }
+
+    @Test
+    public void myGroupOrderShowsHowManySeatsAreLeft() throws Exception {
+        logIn(PHONE, PASSWORD);
+        GroupShopDetailsActivity group = openGroup("2");
+        tap(group.findViewById(R.id.tv_groupshop_details_join));
+        OrderConfigBean order = (OrderConfigBean) nextScreen(group).getSerializableExtra("data");
+
+        GroupShopDetailsActivity mine = Robolectric.buildActivity(GroupShopDetailsActivity.class,
+                new Intent().putExtra("orderId", "" + order.getId())).setup().get();
+        List<String> shown = settleShows(mine, "还差0人拼成");
+        assertTrue(shown.toString(), shown.contains("王五") && shown.contains("李四") && shown.contains("张三"));
+        assertTrue(mine.findViewById(R.id.tv_groupshop_details_join).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void theGroupBuyListShowsTheStoresGroupGoods() throws Exception {
+        GroupShopActivity list = follow(openMenu(start(), "团购"), GroupShopActivity.class);
+        List<String> shown = settleShows(list, "有机蔬菜拼团礼包");
+        assertTrue(shown.toString(), shown.contains("立即拼团") && shown.contains("￥89.0"));
+
+        Intent withoutStore = list.getIntent().cloneFilter();
+        Robolectric.buildActivity(GroupShopActivity.class, withoutStore).setup();
+        assertEquals("没有获得店铺ID", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theLimitedSaleShowsGoodsOnSaleNowWithTheirCountdown() throws Exception {
+        XianGouActivity sale = follow(openMenu(start(), "限时抢购"), XianGouActivity.class);
+        List<String> shown = settleShows(sale, "限时抢购玻璃水杯");
+        assertTrue(shown.toString(), shown.contains("已开始") && shown.contains("明天推荐"));
+        TextView countdown = sale.findViewById(R.id.count_down_tv);
+        String before = countdown.getText().toString();
+        assertTrue(before, before.startsWith("距结束还剩："));
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotEquals(before, countdown.getText().toString());
+    }
+
+    @Test
+    public void theNineNineZoneShowsItsCategoriesGoodsAndPicture() throws Exception {
+        JiuKuaiJiuActivity zone = follow(openMenu(start(), "9.9专区"), JiuKuaiJiuActivity.class);
+        TabLayout tabs = zone.findViewById(R.id.mTabLayout);
+        settle(() -> tabs.getTabCount() > 1);
+        assertEquals("9.9包邮", tabs.getTabAt(0).getText().toString());
+        List<String> shown = settleShows(zone, "抽纸 10包");
+        assertTrue(shown.toString(), shown.contains("洗碗海绵 5片"));
+        tabs.getTabAt(1).select();
+        assertTrue(settleShows(zone, "保鲜袋 100只").contains("保鲜袋 100只"));
+
+        View picture = zone.findViewById(R.id.jj_top_pic);
+        settle(picture::hasOnClickListeners);
+        tap(picture);
+        assertEquals(1, follow(zone, StoreActivity.class).getIntent().getIntExtra("storeId", 0));
+    }
+
+    @Test
+    public void myCrowdfundingTabsAskForThisUsersLists() throws Exception {
+        CrowdFundingActivity mine = follow(openMenu(logIn(PHONE, PASSWORD), "我的募捐"), CrowdFundingActivity.class);
+        TabLayout tabs = mine.findViewById(R.id.mTabLayout);
+        ShadowToast.reset();
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        int[] ticks = {0};
+        settle(() -> ++ticks[0] > 100);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(mine).contains("暂无数据"));
+    }
+
+    @Test
+    public void crowdfundingAsksForALogin() throws Exception {
+        CrowdFundingActivity mine = follow(openMenu(start(), "我的募捐"), CrowdFundingActivity.class);
+        ((TabLayout) mine.findViewById(R.id.mTabLayout)).getTabAt(1).select();
+        assertEquals("请先登录", toast());
+    }
+
+    private static String toastAfter(View view) throws InterruptedException {
+        ShadowToast.reset();
+        tap(view);
+        return toast();
+    }
+
+    /** The group's page as a row of the goods' group list opens it. */
+    private GroupShopDetailsActivity openGroup(String id) throws InterruptedException {
+        GroupShopDetailsActivity group = Robolectric.buildActivity(GroupShopDetailsActivity.class,
+                new Intent().putExtra("GroupOrdersId", id)).setup().get();
+        settleShows(group, "有机蔬菜拼团礼包   5斤装");
+        return group;
+    }
+}
