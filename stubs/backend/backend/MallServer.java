@@ -43,6 +43,7 @@ public class MallServer {
         OrderApi.register(this);
         PromoApi.register(this);
         CartApi.register(this);
+        GoodsApi.register(this);
     }
 
     public MallServer on(String name, Handler handler) {
