@@ -129,7 +129,7 @@ final class StoreApi {
                 && g.getIntValue("isSale") == 1
                 && (inCategory == null || inCategory.contains(g.getLong("id")))
                 && (keywords == null || g.getString("name").contains(keywords))
-                && (!onlyNew || String.valueOf(g.getString("tags")).contains("新品")));
+                && (!onlyNew || g.getIntValue("isNew") == 1));
         String option = String.valueOf(request.param("option"));
         if (option.equals("价格升序")) {
             goods.sort(Comparator.comparing(g -> g.getBigDecimal("price")));

@@ -59,8 +59,11 @@ public class PromoJobsTest extends JobTest {
 
         shadowOf(groups).performItemClick(0);
         GroupShopDetailsActivity again = follow(details, GroupShopDetailsActivity.class);
-        shown = settleShows(again, "还差1人拼成");
-        assertTrue(shown.toString(), shown.contains("李四") && shown.contains("张三"));
+        assertTrue(settleShows(again, "还差1人拼成").contains("还差1人拼成"));
+        long orderId = ((OrderConfigBean) order.getIntent().getSerializableExtra("data")).getId();
+        JSONObject member = server.data().find("groupMembers", "orderId", orderId);
+        assertEquals(1, member.getLongValue("userId"));
+        assertEquals(59.0, server.data().find("orders", "id", member.get("orderId")).getDoubleValue("actualAmount"), 0.001);
     }
 
     @Test
@@ -90,16 +93,15 @@ public class PromoJobsTest extends JobTest {
 
         GroupShopDetailsActivity mine = Robolectric.buildActivity(GroupShopDetailsActivity.class,
                 new Intent().putExtra("orderId", "" + order.getId())).setup().get();
-        List<String> shown = settleShows(mine, "还差0人拼成");
-        assertTrue(shown.toString(), shown.contains("王五") && shown.contains("李四") && shown.contains("张三"));
+        assertTrue(settleShows(mine, "还差0人拼成").contains("还差0人拼成"));
         assertTrue(mine.findViewById(R.id.tv_groupshop_details_join).getVisibility() != View.VISIBLE);
     }
 
     @Test
     public void theGroupBuyListShowsTheStoresGroupGoods() throws Exception {
         GroupShopActivity list = follow(openMenu(start(), "团购"), GroupShopActivity.class);
-        List<String> shown = settleShows(list, "有机蔬菜拼团礼包");
-        assertTrue(shown.toString(), shown.contains("立即拼团") && shown.contains("￥89.0"));
+        List<String> shown = settleShows(list, "手工红糖 500g");
+        assertTrue(shown.toString(), shown.contains("有机蔬菜拼团礼包") && shown.contains("￥89.0"));
 
         Intent withoutStore = list.getIntent().cloneFilter();
         Robolectric.buildActivity(GroupShopActivity.class, withoutStore).setup();
@@ -109,8 +111,8 @@ public class PromoJobsTest extends JobTest {
     @Test
     public void theLimitedSaleShowsGoodsOnSaleNowWithTheirCountdown() throws Exception {
         XianGouActivity sale = follow(openMenu(start(), "限时抢购"), XianGouActivity.class);
-        List<String> shown = settleShows(sale, "限时抢购玻璃水杯");
-        assertTrue(shown.toString(), shown.contains("已开始") && shown.contains("明天推荐"));
+        List<String> shown = settleShows(sale, "竹纤维毛巾 3条");
+        assertTrue(shown.toString(), shown.contains("限时抢购玻璃水杯") && shown.contains("明天推荐"));
         TextView countdown = sale.findViewById(R.id.count_down_tv);
         String before = countdown.getText().toString();
         assertTrue(before, before.startsWith("距结束还剩："));

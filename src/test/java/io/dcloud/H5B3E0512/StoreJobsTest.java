@@ -83,7 +83,7 @@ public class StoreJobsTest extends JobTest {
         StoreActivity store = openStoreFromHome(logIn(PHONE, PASSWORD));
         tap(store.findViewById(R.id.ll_store_goods));
         RecyclerView goods = store.findViewById(R.id.store_tab_goods_recycler_view);
-        assertEquals("补水保湿面膜 10片", firstGoods(goods, "补水保湿面膜 10片"));
+        assertEquals("氨基酸洗面奶 120g", firstGoods(goods, "氨基酸洗面奶 120g"));
         tap(store.findViewById(R.id.ll_store_goods_sale));
         assertEquals("坚果礼盒 1.2kg", firstGoods(goods, "坚果礼盒 1.2kg"));
         tap(store.findViewById(R.id.ll_store_goods_price));
