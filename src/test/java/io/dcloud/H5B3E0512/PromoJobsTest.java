@@ -111,7 +111,7 @@ public class PromoJobsTest extends JobTest {
     @Test
     public void theLimitedSaleShowsGoodsOnSaleNowWithTheirCountdown() throws Exception {
         XianGouActivity sale = follow(openMenu(start(), "限时抢购"), XianGouActivity.class);
-        List<String> shown = settleShows(sale, "竹纤维毛巾 3条");
+        List<String> shown = settleShows(sale, "五香瓜子 500g");
         assertTrue(shown.toString(), shown.contains("限时抢购玻璃水杯") && shown.contains("明天推荐"));
         TextView countdown = sale.findViewById(R.id.count_down_tv);
         String before = countdown.getText().toString();
