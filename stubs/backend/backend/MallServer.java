@@ -45,11 +45,8 @@ public class MallServer {
         OrderApi.register(this);
         PromoApi.register(this);
         CartApi.register(this);
-<<<<<<< HEAD
         GoodsApi.register(this);
-=======
         SellerApi.register(this);
->>>>>>> main
     }
 
     public MallServer on(String name, Handler handler) {
