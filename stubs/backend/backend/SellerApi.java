@@ -38,9 +38,7 @@ final class SellerApi {
                 .on("getStoreGoodsList", SellerApi::getStoreGoodsList)
                 .on("putawayGoods", SellerApi::putawayGoods)
                 .on("uploadFiles", SellerApi::uploadFiles)
-                .on("deleteImg", SellerApi::deleteImg)
-                // Not seller's: minimal until its owner lands it (wallet).
-                .on("getBanks", SellerApi::getBanks);
+                .on("deleteImg", SellerApi::deleteImg);
     }
 
     /** The status of the user's store application; NOT_APPLIED when there is none. */
@@ -297,11 +295,5 @@ final class SellerApi {
         JSONObject reply = new JSONObject(true);
         reply.put("code", uploads.isEmpty() ? 404 : 200);
         return reply.toJSONString();
-    }
-
-    static String getBanks(Request request, MallData data) {
-        JSONObject banks = new JSONObject(true);
-        banks.put("items", data.where("banks", row -> true));
-        return Reply.ok(banks);
     }
 }
