@@ -1,13 +1,18 @@
 package io.dcloud.H5B3E0512;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -18,15 +23,25 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import io.dcloud.H5B3E0512.common.CustomWebView;
 import io.dcloud.H5B3E0512.index.MainActivity;
+import io.dcloud.H5B3E0512.order.AfterSalesServiceActivity;
+import io.dcloud.H5B3E0512.order.ApplyAfterSaleServiceActivity;
 import io.dcloud.H5B3E0512.order.CommentOrderActivity;
 import io.dcloud.H5B3E0512.order.GoodsOrderDetailsActivity;
 import io.dcloud.H5B3E0512.order.MyOrderListActivity;
@@ -34,6 +49,7 @@ import io.dcloud.H5B3E0512.order.OrderDetailActivity;
 import io.dcloud.H5B3E0512.order.OrderListFragment;
 import io.dcloud.H5B3E0512.order.OrderLogisticsActivity;
 import io.dcloud.H5B3E0512.order.OrderRefundActivity;
+import io.dcloud.H5B3E0512.order.SelectServiceTypeActivity;
 import io.dcloud.H5B3E0512.order.SetOrderShippingActivity;
 import io.dcloud.H5B3E0512.view.PayTypeDialogFragment;
 
@@ -296,6 +312,74 @@ public class OrderJobsTest extends JobTest {
         assertFalse(shown(list).contains("收纳箱三件套"));
     }
 
+    @Test
+    public void order5_buyAgainPutsTheOrdersGoodsInTheCart() throws Exception {
+        MyOrderListActivity orders = myOrders();
+        View list = page(orders, RECEIVING);
+        settleShows(list, "补水保湿面膜 10片");
+        tap(button(list, "补水保湿面膜 10片", "加入购物车"));
+        settle(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("成功加入购物车！", ShadowToast.getTextOfLatestToast());
+        tap(main.findViewById(R.id.ll_shopping_cart));
+        List<String> cart = settleShows(main.findViewById(R.id.main_viewpager), "氨基酸洗面奶 120g");
+        assertTrue(cart.toString(), cart.contains("补水保湿面膜 10片"));
+    }
+
+    @Test
+    public void order14to16_afterSalesFromTheMineTab() throws Exception {
+        main = logIn(PHONE, PASSWORD);
+        tap(main.findViewById(R.id.ll_mine));
+        ViewGroup icons = main.findViewById(R.id.order_flowLayout);
+        settle(() -> icons.getChildCount() == 5);
+        tap(icons.getChildAt(3));
+        AfterSalesServiceActivity afterSales = follow(main, AfterSalesServiceActivity.class);
+        List<String> shown = settleShows(afterSales, "纯棉四件套 1.8m");
+        assertTrue(shown.toString(), shown.containsAll(asList("退换/售后", "购乐美官方旗舰店", "补水保湿面膜 10片", "氨基酸洗面奶 120g",
+                "东北五常大米 5kg")));
+        assertFalse(shown.contains("坚果礼盒 1.2kg"));
+
+        // ORDER-15: the four-piece set is already under review; the cleanser may be applied for.
+        tap(button(afterSales.findViewById(R.id.lv_after_sales_order_list), "纯棉四件套 1.8m", "申请售后"));
+        SelectServiceTypeActivity select = follow(afterSales, SelectServiceTypeActivity.class);
+        tap(select.findViewById(R.id.ll_exchange));
+        assertEquals("正在审核中,请稍后再试！", toast());
+        tap(button(afterSales.findViewById(R.id.lv_after_sales_order_list), "氨基酸洗面奶 120g", "申请售后"));
+        select = follow(afterSales, SelectServiceTypeActivity.class);
+        assertTrue(shown(select).containsAll(asList("氨基酸洗面奶 120g", "120g")));
+        tap(select.findViewById(R.id.ll_refund_m));
+        ApplyAfterSaleServiceActivity apply = follow(select, ApplyAfterSaleServiceActivity.class);
+
+        // ORDER-16: two pictures, one removed again; an amount above the price is refused.
+        assertTrue(shown(apply).contains("申请退款"));
+        tap(apply.findViewById(R.id.stv_refund_reason));
+        chooseOne(0);
+        tap(apply.findViewById(R.id.stv_item_status_choose));
+        chooseOne(1);
+        type(apply, R.id.et_refund_amount, "100");
+        tap(apply.findViewById(R.id.tv_after_sale_submit));
+        assertTrue(ShadowToast.showedToast("请上传商品相关图片！") && ShadowToast.showedToast("请输入合法金额！"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        for (int i = 0; i < 2; i++) {
+            tap(apply.findViewById(R.id.iv_choose_file));
+            choose(0);
+            takePicture(apply);
+            int pictures = i + 1;
+            settle(() -> shown(apply).contains(pictures + "/3"));
+        }
+        GridView grid = apply.findViewById(R.id.sgv_dianujoin_addzhengjian);
+        settle(() -> grid.getChildCount() == 3);
+        tap(grid.getChildAt(2).findViewById(R.id.id_del));
+        assertTrue(shown(apply).contains("1/3"));
+        type(apply, R.id.et_refund_amount, "49");
+        tap(apply.findViewById(R.id.tv_after_sale_submit));
+        settle(apply::isFinishing);
+        assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+        JSONObject application = server.data().find("afterSales", "orderDetailId", 10);
+        assertEquals(asList("RefundMoney", "不喜欢/不想要", "UnGet", "49.0"), asList(application.getString("afterSalesServiceTypeEnum"),
+                application.getString("reason"), application.getString("itemStatusEnum"), application.getString("amount")));
+        assertEquals(1, application.getString("vouchers").split(",").length);
+    }
+
     // ---- helpers ----
 
     /** From the start: log in, the mine tab, 全部订单. */
@@ -320,6 +404,26 @@ public class OrderJobsTest extends JobTest {
         OrderListFragment list = (OrderListFragment) orders.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.main_viewpager_order + ":" + tab);
         list.onRefresh((SmartRefreshLayout) list.getView().findViewById(R.id.smartRefreshLayout));
+    }
+
+    /** The camera the screen opened takes a picture into the file the screen gave it. */
+    private static void takePicture(Activity screen) throws Exception {
+        settle(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File dir = new File("photo".equals(output.getPathSegments().get(0)) ? screen.getCacheDir() : screen.getExternalCacheDir(), "photo");
+        try (OutputStream out = new FileOutputStream(new File(dir, output.getLastPathSegment()))) {
+            out.write(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    }
+
+    /** Picks the item of the single-choice dialog on show and closes it. */
+    private static void chooseOne(int item) {
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, item, item);
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks the item of the list dialog on show. */
