@@ -3,7 +3,6 @@ package io.dcloud.H5B3E0512;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -15,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.java_websocket.client.WebSocketClient;
@@ -82,12 +80,16 @@ public class LiveJobsTest extends JobTest {
         assertEquals(View.GONE, player.findViewById(R.id.rl_not_at_home).getVisibility());
         ViewGroup stream = player.findViewById(R.id.pull_rl);
         assertEquals(1, stream.getChildCount());
+        java.lang.reflect.Field aliPlayer = PlayerActivity.class.getDeclaredField("mAliPlayer");
+        aliPlayer.setAccessible(true);
+        assertNotNull(aliPlayer.get(player));
 
         tap(player.findViewById(R.id.ll_live_close));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(visibleTexts(dialog, new ArrayList<>()).contains("确定退出么？"));
         tapText(dialog, "退出");
         assertTrue(player.isFinishing());
+        assertNull(aliPlayer.get(player));
         assertEquals(JWebSocketClientService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
