@@ -45,7 +45,11 @@ public class MallServer {
         OrderApi.register(this);
         PromoApi.register(this);
         CartApi.register(this);
+        GoodsApi.register(this);
         SellerApi.register(this);
+        OrderLifecycleApi.register(this);
+        WalletApi.register(this);
+        MiscApi.register(this);
     }
 
     public MallServer on(String name, Handler handler) {

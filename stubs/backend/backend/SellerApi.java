@@ -38,10 +38,7 @@ final class SellerApi {
                 .on("getStoreGoodsList", SellerApi::getStoreGoodsList)
                 .on("putawayGoods", SellerApi::putawayGoods)
                 .on("uploadFiles", SellerApi::uploadFiles)
-                .on("deleteImg", SellerApi::deleteImg)
-                // Not seller's: minimal until their owners land them (wallet, account).
-                .on("getBanks", SellerApi::getBanks)
-                .on("upload", SellerApi::upload);
+                .on("deleteImg", SellerApi::deleteImg);
     }
 
     /** The status of the user's store application; NOT_APPLIED when there is none. */
@@ -282,11 +279,6 @@ final class SellerApi {
         return Reply.ok(urls);
     }
 
-    static String upload(Request request, MallData data) {
-        List<String> names = request.files.get("file");
-        return names == null ? Reply.fail("请选择图片") : Reply.ok(keep(data, names.get(0)));
-    }
-
     private static String keep(MallData data, String fileName) {
         JSONObject upload = new JSONObject(true);
         upload.put("fileName", fileName);
@@ -303,11 +295,5 @@ final class SellerApi {
         JSONObject reply = new JSONObject(true);
         reply.put("code", uploads.isEmpty() ? 404 : 200);
         return reply.toJSONString();
-    }
-
-    static String getBanks(Request request, MallData data) {
-        JSONObject banks = new JSONObject(true);
-        banks.put("items", data.where("banks", row -> true));
-        return Reply.ok(banks);
     }
 }
