@@ -75,6 +75,10 @@ public class OrderJobsTest extends JobTest {
     /** User 1's orders in every status, a refund and an after-sales application under review (order-seed.json). */
     @Before
     public void seedOrders() throws Exception {
+        // FileProvider keeps the roots of the first test's folders; each test has new ones.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         try (InputStream in = getClass().getResourceAsStream("order-seed.json")) {
             JSONObject seed = JSON.parseObject(in, JSONObject.class);
             for (String table : seed.keySet()) {
