@@ -7,12 +7,15 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The seller side: store applications (the store row holds the application's form, the
- * storeApplications row its status, fee and sales account), my shop, settlements, publishing goods,
- * and the pictures uploaded for them.
+ * storeApplications row its status, fee and sales account), my shop, settlements, publishing goods
+ * (goods rows with their skuCategories and itemSpecs, in the mall's item categories), and the
+ * pictures uploaded for them.
  */
 final class SellerApi {
 
@@ -36,6 +39,7 @@ final class SellerApi {
                 .on("getStoreWithdrawalCommission", SellerApi::getStoreWithdrawalCommission)
                 .on("settlementAmount", SellerApi::settlementAmount)
                 .on("getStoreGoodsList", SellerApi::getStoreGoodsList)
+                .on("getStoreGoodsDetails", SellerApi::getStoreGoodsDetails)
                 .on("putawayGoods", SellerApi::putawayGoods)
                 .on("uploadFiles", SellerApi::uploadFiles)
                 .on("deleteImg", SellerApi::deleteImg)
@@ -150,11 +154,10 @@ final class SellerApi {
         store.put("creationTime", day.format(new Date(store.getLongValue("creationTime"))));
         store.put("endTime", day.format(new Date(store.getLongValue("endTime"))));
         JSONArray categories = new JSONArray();
-        for (JSONObject top : data.where("storeCategories", row -> row.getLongValue("storeId") == store.getLongValue("id")
-                && row.getLongValue("parentId") == StoreApi.ALL_GOODS)) {
+        for (JSONObject top : data.where("categories", row -> row.getLongValue("parentId") == 0)) {
             JSONObject vo = categoryVo(data, top);
             JSONArray children = new JSONArray();
-            for (JSONObject child : data.where("storeCategories", row -> row.getLongValue("parentId") == top.getLongValue("id"))) {
+            for (JSONObject child : data.where("categories", row -> row.getLongValue("parentId") == top.getLongValue("id"))) {
                 children.add(categoryVo(data, child));
             }
             vo.put("categoriesVoList", children);
@@ -169,7 +172,7 @@ final class SellerApi {
         vo.put("id", category.get("id"));
         vo.put("name", category.get("name"));
         vo.put("parentId", category.getLongValue("parentId"));
-        vo.put("picture", data.url(category.getString("picture")));
+        vo.put("picture", data.url(category.containsKey("picture") ? category.getString("picture") : "/img/category" + category.get("id") + ".png"));
         return vo;
     }
 
@@ -243,7 +246,7 @@ final class SellerApi {
         for (JSONObject goods : data.where("goods", row -> row.getString("storeId").equals(request.param("storeId"))
                 && row.getIntValue("isSale") == isSale)) {
             JSONObject item = HomeApi.goodsVo(data, goods);
-            JSONObject category = storeCategory(data, goods);
+            JSONObject category = data.find("categories", "id", goods.containsKey("itemCategoryId") ? goods.get("itemCategoryId") : goods.get("categoryId"));
             item.put("itemCategoryId", category == null ? null : category.get("id"));
             item.put("itemCategoryName", category == null ? "" : category.getString("name"));
             list.add(item);
@@ -251,22 +254,140 @@ final class SellerApi {
         return Reply.ok(list);
     }
 
-    /** The store category that lists the goods, or null. */
-    static JSONObject storeCategory(MallData data, JSONObject goods) {
-        List<JSONObject> categories = data.where("storeCategories", row -> row.getJSONArray("itemIds") != null
-                && row.getJSONArray("itemIds").contains(goods.getIntValue("id")));
-        return categories.isEmpty() ? null : categories.get(0);
-    }
-
-    /** Puts one of the store's goods on sale or takes it off ({id, storeId, isSale}). */
+    /**
+     * Publishes a product of the seller's store with its SKU categories and the price and stock of
+     * each combination (a new one, or the one of the id again; on sale as the form says); or, for a form of only
+     * {id, storeId, isSale}, puts one of the store's goods on sale or takes it off.
+     */
     static String putawayGoods(Request request, MallData data) {
         JSONObject form = JSON.parseObject(request.param("formData"));
         JSONObject goods = data.find("goods", "id", form.get("id"));
+        if (!form.containsKey("name")) {
+            if (goods == null || !goods.getString("storeId").equals(form.getString("storeId"))) {
+                return Reply.fail("商品不存在");
+            }
+            goods.put("isSale", form.getIntValue("isSale") == 1 ? 1 : 0);
+            return Reply.ok(goods.getIntValue("isSale") == 1 ? "上架成功" : "下架成功");
+        }
+        JSONObject application = data.find("storeApplications", "storeId", form.get("storeId"));
+        if (application == null || !application.getString("userId").equals(form.getString("userId"))
+                || application.getIntValue("status") != OPEN) {
+            return Reply.fail("您还没有开通店铺");
+        }
+        JSONObject category = data.find("categories", "id", form.get("itemCategoryId"));
+        JSONArray specs = form.getJSONArray("itemSpecsList");
+        if (category == null || specs == null || specs.isEmpty()) {
+            return Reply.fail(category == null ? "请选择商品分类" : "请添加商品规格");
+        }
+        for (Object spec : specs) {
+            if (((JSONObject) spec).getDoubleValue("price") <= 0) {
+                return Reply.fail("请设置" + ((JSONObject) spec).getString("spec") + "的价格");
+            }
+        }
         if (goods == null || !goods.getString("storeId").equals(form.getString("storeId"))) {
+            goods = new JSONObject(true);
+            goods.put("storeId", form.getLongValue("storeId"));
+            goods.put("star", 5.0);
+            goods.put("totalSale", 0);
+            goods.put("recommended", 0);
+            goods.put("isGroup", 0);
+            goods.put("isTimeLimit", 0);
+            goods.put("creationTime", System.currentTimeMillis());
+            data.insert("goods", goods);
+        }
+        long itemId = goods.getLongValue("id");
+        goods.put("itemCategoryId", category.getLongValue("id"));
+        goods.put("categoryId", category.containsKey("parentId") ? category.getLongValue("parentId") : category.getLongValue("id"));
+        for (String key : new String[]{"name", "picture", "pictures", "content", "tags", "mainTags", "shipments", "freight",
+                "vSaleCount", "isHot"}) {
+            goods.put(key, form.get(key));
+        }
+        goods.put("isSale", form.getIntValue("isSale"));
+
+        List<JSONObject> oldCategories = data.where("skuCategories", row -> row.getLongValue("itemId") == itemId);
+        data.table("skuCategories").removeAll(oldCategories);
+        long skuId = 0;
+        for (Object row : data.table("skuCategories")) {
+            for (Object sku : ((JSONObject) row).getJSONArray("itemSkus")) {
+                skuId = Math.max(skuId, ((JSONObject) sku).getLongValue("id"));
+            }
+        }
+        for (JSONObject old : oldCategories) {
+            for (Object sku : old.getJSONArray("itemSkus")) {
+                skuId = Math.max(skuId, ((JSONObject) sku).getLongValue("id"));
+            }
+        }
+        Map<String, Long> skuIds = new HashMap<>();
+        for (Object row : form.getJSONArray("itemSkuCategoriesVoList")) {
+            JSONObject vo = (JSONObject) row;
+            JSONArray skus = new JSONArray();
+            for (Object item : vo.getJSONArray("itemSkusList")) {
+                JSONObject sku = new JSONObject(true);
+                sku.put("id", ((JSONObject) item).getString("id") == null ? ++skuId : ((JSONObject) item).getLongValue("id"));
+                sku.put("sku", ((JSONObject) item).getString("sku"));
+                skus.add(sku);
+                skuIds.put(vo.getString("name") + ":" + sku.getString("sku"), sku.getLongValue("id"));
+            }
+            JSONObject skuCategory = new JSONObject(true);
+            skuCategory.put("itemId", itemId);
+            skuCategory.put("name", vo.getString("name"));
+            skuCategory.put("itemSkus", skus);
+            data.insert("skuCategories", skuCategory);
+        }
+
+        data.table("itemSpecs").removeAll(data.where("itemSpecs", row -> row.getLongValue("itemId") == itemId));
+        BigDecimal price = null;
+        BigDecimal vipPrice = null;
+        for (Object row : specs) {
+            JSONObject vo = (JSONObject) row;
+            StringBuilder specNo = new StringBuilder();
+            StringBuilder values = new StringBuilder();
+            for (String part : vo.getString("spec").split(";")) {
+                specNo.append(specNo.length() > 0 ? "-" : "").append(skuIds.get(part));
+                values.append(values.length() > 0 ? " " : "").append(part.substring(part.indexOf(':') + 1));
+            }
+            JSONObject spec = new JSONObject(true);
+            spec.put("itemId", itemId);
+            spec.put("spec", values.toString());
+            spec.put("specNo", specNo.toString());
+            for (String key : new String[]{"price", "vipPrice", "superVipPrice", "stock", "picture"}) {
+                spec.put(key, vo.get(key));
+            }
+            data.insert("itemSpecs", spec);
+            price = price == null || vo.getBigDecimal("price").compareTo(price) < 0 ? vo.getBigDecimal("price") : price;
+            vipPrice = vipPrice == null || vo.getBigDecimal("vipPrice").compareTo(vipPrice) < 0 ? vo.getBigDecimal("vipPrice") : vipPrice;
+        }
+        goods.put("price", price.doubleValue());
+        goods.put("originalPrice", price.doubleValue());
+        goods.put("vipPrice", vipPrice.doubleValue());
+        return Reply.ok("发布成功");
+    }
+
+    /** A product of the store as the add-goods screens edit it: its SKU categories and specs. */
+    static String getStoreGoodsDetails(Request request, MallData data) {
+        JSONObject goods = data.find("goods", "id", request.param("itemId"));
+        if (goods == null) {
             return Reply.fail("商品不存在");
         }
-        goods.put("isSale", form.getIntValue("isSale") == 1 ? 1 : 0);
-        return Reply.ok(goods.getIntValue("isSale") == 1 ? "上架成功" : "下架成功");
+        JSONObject bean = HomeApi.goodsVo(data, goods);
+        bean.put("itemCategoryId", goods.containsKey("itemCategoryId") ? goods.get("itemCategoryId") : goods.get("categoryId"));
+        JSONArray skuCategories = new JSONArray();
+        for (JSONObject row : data.where("skuCategories", c -> c.getLongValue("itemId") == goods.getLongValue("id"))) {
+            JSONObject vo = new JSONObject(true);
+            vo.put("id", row.getString("id"));
+            vo.put("name", row.getString("name"));
+            vo.put("itemSkusList", row.getJSONArray("itemSkus"));
+            skuCategories.add(vo);
+        }
+        bean.put("itemSkuCategoriesVoList", skuCategories);
+        JSONArray specs = new JSONArray();
+        for (JSONObject row : data.where("itemSpecs", c -> c.getLongValue("itemId") == goods.getLongValue("id"))) {
+            JSONObject spec = StartApi.copy(row);
+            spec.put("picture", data.url(spec.getString("picture")));
+            specs.add(spec);
+        }
+        bean.put("itemSpecsList", specs);
+        return Reply.ok(bean);
     }
 
     /** Keeps each uploaded picture and answers the URLs it is served under, in upload order. */

@@ -13,6 +13,8 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -37,7 +40,15 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import io.dcloud.H5B3E0512.common.CustomWebViewFragment;
+import io.dcloud.H5B3E0512.goods.AccountApplyActivity;
+import io.dcloud.H5B3E0512.goods.AddGoodsActivity;
+import io.dcloud.H5B3E0512.goods.GoodsClassifyActivity;
+import io.dcloud.H5B3E0512.goods.GoodsGroupActivity;
+import io.dcloud.H5B3E0512.goods.GoodsPublishActivity;
+import io.dcloud.H5B3E0512.goods.GoodsSkuSettings;
 import io.dcloud.H5B3E0512.goods.MyShopActivity;
+import io.dcloud.H5B3E0512.goods.StoreInfosActivity;
+import io.dcloud.H5B3E0512.index.AuditActivity;
 import io.dcloud.H5B3E0512.index.AuditFragment;
 import io.dcloud.H5B3E0512.index.DianPuJoinFragment;
 import io.dcloud.H5B3E0512.index.LoadFragment;
@@ -47,6 +58,7 @@ import io.dcloud.H5B3E0512.my.MerchantSettledActivity;
 import io.dcloud.H5B3E0512.other.DianPuJoinActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,6 +209,250 @@ public class SellerJobsTest extends JobTest {
         assertEquals(2, offSaleNow.getAdapter().getItemCount());
     }
 
+    /**
+     * SELLER-5: the store info screen of my shop switches to editing; a new picture, bank and
+     * phone are sent, a cleared description keeps the stored one, and my shop reloads with them.
+     */
+    @Test
+    public void editStoreInfoChangesWhatMyShopThenShows() throws Exception {
+        MerchantSettledActivity settleIn = openSettleIn(logIn(PHONE, PASSWORD));
+        settleInPage(settleIn);
+        MyShopActivity shop = openMyShop(settleIn);
+        settleShows(shop, "购乐美官方旗舰店");
+        tap(shop.findViewById(R.id.store_infos_layout));
+        StoreInfosActivity infos = follow(shop, StoreInfosActivity.class);
+        assertTrue(settleShows(infos, "中国工商银行").containsAll(Arrays.asList("店铺信息", "修改", "4008000001", "2020-09-13")));
+
+        tap(infos.findViewById(R.id.title_cb));
+        assertEquals("确定", ((TextView) infos.findViewById(R.id.title_cb)).getText().toString());
+        tap(infos.findViewById(R.id.bank_name_layout));
+        pickOption(2);
+        type(infos, R.id.phone_et, "4008009999");
+        type(infos, R.id.store_describe_et, "");
+        tap(infos.findViewById(R.id.head_image_layout));
+        Intent selector = nextScreen(infos);
+        shadowOf(infos).receiveResult(selector, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                "select_result", new ArrayList<>(Arrays.asList(picture(infos, "head.png").getPath()))));
+        uploaded(1);
+        tap(infos.findViewById(R.id.title_cb));
+        assertEquals("修改成功", toast());
+        assertEquals(Activity.RESULT_OK, shadowOf(infos).getResultCode());
+
+        JSONObject store = server.data().find("stores", "id", 1);
+        assertEquals("4008009999", store.getString("customerServicePhone"));
+        assertEquals("105", store.getString("bankCode"));
+        assertEquals("官方直营，正品保障", store.getString("discription"));
+        assertEquals(server.data().table("uploads").getJSONObject(0).getString("url"), store.getString("picture"));
+        // Back in my shop, which reloads the store; its store info shows the change.
+        shadowOf(shop).receiveResult(shadowOf(shop).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        aMoment();
+        tap(shop.findViewById(R.id.store_infos_layout));
+        StoreInfosActivity again = follow(shop, StoreInfosActivity.class);
+        assertTrue(settleShows(again, "中国建设银行").contains("4008009999"));
+    }
+
+    /**
+     * SELLER-6: my shop's settlement: an empty amount is refused by the screen, more than is
+     * unsettled by the stand-in; an amount within it moves from unsettled to settled.
+     */
+    @Test
+    public void settlementMovesTheAmountFromUnsettledToSettled() throws Exception {
+        MerchantSettledActivity settleIn = openSettleIn(logIn(PHONE, PASSWORD));
+        settleInPage(settleIn);
+        MyShopActivity shop = openMyShop(settleIn);
+        settleShows(shop, "4800.0");
+        tap(shop.findViewById(R.id.account_apply_tv));
+        AccountApplyActivity apply = follow(shop, AccountApplyActivity.class);
+        assertTrue(settleShows(apply, "收取5%的手续费").contains("结算申请"));
+
+        tap(apply.findViewById(R.id.submit_btn));
+        assertEquals("请输入结算金额", toast());
+        type(apply, R.id.settlement_amount_et, "5000");
+        tap(apply.findViewById(R.id.submit_btn));
+        settle(() -> "结算金额不能大于未结算金额4800.00".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("结算金额不能大于未结算金额4800.00", ShadowToast.getTextOfLatestToast());
+        type(apply, R.id.settlement_amount_et, "1000");
+        tap(apply.findViewById(R.id.submit_btn));
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shown(ShadowDialog.getLatestDialog()).contains("结算申请已提交：结算1000.00元，手续费50.00元，实际到账950.00元"));
+
+        List<String> after = settleShows(openMyShop(settleIn), "3800.0");
+        assertTrue(after.containsAll(Arrays.asList("12800.0", "9000.0")));
+    }
+
+    /**
+     * SELLER-7 to SELLER-10: from my shop a new product gets its cover, banner and detail pictures
+     * (upload, uploadFiles), its category (SELLER-8), two SKU specs (SELLER-9) and the price and
+     * stock of each combination, and is published (SELLER-10): my shop's off-sale tab then lists it
+     * and the stand-in holds it with its SKUs.
+     */
+    @Test
+    public void publishAProductWithSkusFromMyShop() throws Exception {
+        MerchantSettledActivity settleIn = openSettleIn(logIn(PHONE, PASSWORD));
+        settleInPage(settleIn);
+        MyShopActivity shop = openMyShop(settleIn);
+        settleShows(shop, "4800.0");
+        tap(shop.findViewById(R.id.add_goods_btn));
+        AddGoodsActivity add = follow(shop, AddGoodsActivity.class);
+        tap(add.findViewById(R.id.next_step_btn));
+        assertEquals("请选择封面图", toast());
+        tap(add.findViewById(R.id.surface_plot_layout));
+        selectPictures(add, "cover.png");
+        uploaded(1);
+        type(add, R.id.title_name, "有机五常大米 10kg");
+        assertTrue(shown(add).contains("11/60"));
+        type(add, R.id.home_tags_et, "包邮 新米");
+        type(add, R.id.details_tags_et, "产地直发");
+        type(add, R.id.ship_address_et, "黑龙江五常");
+        type(add, R.id.sale_count_et, "20");
+        tapItem(add.findViewById(R.id.banner_recycler_view), 0);
+        selectPictures(add, "banner1.png", "banner2.png");
+        uploaded(3);
+        tapItem(add.findViewById(R.id.details_recycler_view), 0);
+        selectPictures(add, "detail1.png");
+        uploaded(4);
+
+        tap(add.findViewById(R.id.goods_category_layout));
+        GoodsClassifyActivity classify = follow(add, GoodsClassifyActivity.class);
+        ExpandableListView tree = classify.findViewById(R.id.classify_elv);
+        // the first category, or its first sub-category where it has some
+        tree.performItemClick(null, tree.getExpandableListAdapter().getChildrenCount(0) > 0 ? 1 : 0, 0);
+        String category = shadowOf(classify).getResultIntent().getStringExtra("classifyName");
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent,
+                shadowOf(classify).getResultCode(), shadowOf(classify).getResultIntent());
+        assertTrue(shown(add).contains(category));
+        tap(add.findViewById(R.id.next_step_btn));
+        GoodsSkuSettings skus = follow(add, GoodsSkuSettings.class);
+
+        tap(skus.findViewById(R.id.next_step_btn));
+        assertEquals("请添加商品规格", toast());
+        enterSku(skus.findViewById(R.id.add_sku_layout), "重量");
+        RecyclerView specs = skus.findViewById(R.id.recycler_view);
+        enterSku(itemView(specs, 0).findViewById(R.id.add_sub_property), "5kg");
+        enterSku(itemView(specs, 0).findViewById(R.id.add_sub_property), "10kg");
+        enterSku(skus.findViewById(R.id.add_sku_layout), "包装");
+        tap(skus.findViewById(R.id.next_step_btn));
+        assertEquals("请添加包装规格属性", toast());
+        enterSku(itemView(specs, 1).findViewById(R.id.add_sub_property), "袋装");
+        tap(skus.findViewById(R.id.next_step_btn));
+        GoodsGroupActivity group = follow(skus, GoodsGroupActivity.class);
+
+        RecyclerView combinations = group.findViewById(R.id.recycler_view);
+        assertEquals(2, combinations.getAdapter().getItemCount());
+        tap(group.findViewById(R.id.batch_settings_layout));
+        tap(specDialog(group).findViewById(R.id.confirm_btn));
+        assertEquals("请选择规格图片", toast());
+        tap(specDialog(group).findViewById(R.id.close_btn));
+        String[][] prices = {{"59.9", "55.0", "50.0", "100"}, {"109.0", "99.0", "90.0", "30"}};
+        for (int row = 0; row < 2; row++) {
+            tap(itemView(combinations, row));
+            View dialog = specDialog(group);
+            int[] fields = {R.id.price_et, R.id.vip_price_et, R.id.super_vip_price_et, R.id.stock_et};
+            for (int i = 0; i < fields.length; i++) {
+                ((TextView) dialog.findViewById(fields[i])).setText(prices[row][i]);
+            }
+            tap(dialog.findViewById(R.id.confirm_btn));
+        }
+        assertTrue(shown(group).containsAll(Arrays.asList("重量:10kg;包装:袋装", "零售价(元)：109.0", "库存：30")));
+        tap(group.findViewById(R.id.release_btn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.succeed_tv));
+        MyShopActivity published = follow(group, MyShopActivity.class);
+        RecyclerView offSale = goodsList(published, 1);
+        settle(() -> offSale.getAdapter().getItemCount() == 2);
+        assertTrue(settleShows(published, "有机五常大米 10kg").contains(category));
+
+        JSONObject goods = server.data().find("goods", "name", "有机五常大米 10kg");
+        assertEquals(0, goods.getIntValue("isSale"));
+        assertEquals(59.9, goods.getDoubleValue("price"), 0.001);
+        assertEquals(2, goods.getString("pictures").split(",").length);
+        List<JSONObject> rows = server.data().where("itemSpecs", spec -> spec.getLongValue("itemId") == goods.getLongValue("id"));
+        assertEquals(Arrays.asList("5kg 袋装", "10kg 袋装"), Arrays.asList(rows.get(0).getString("spec"), rows.get(1).getString("spec")));
+        assertEquals(30, rows.get(1).getIntValue("stock"));
+        assertEquals(2, server.data().where("skuCategories", c -> c.getLongValue("itemId") == goods.getLongValue("id")).size());
+    }
+
+    /** SELLER-7 in edit mode: a goods row's 编辑 loads the product into the form. */
+    @Test
+    public void editAProductLoadsItIntoTheForm() throws Exception {
+        MerchantSettledActivity settleIn = openSettleIn(logIn(PHONE, PASSWORD));
+        settleInPage(settleIn);
+        MyShopActivity shop = openMyShop(settleIn);
+        RecyclerView onSale = goodsList(shop, 0);
+        tap(itemView(onSale, 0).findViewById(R.id.edit_goods_tv));
+        AddGoodsActivity edit = follow(shop, AddGoodsActivity.class);
+        JSONObject rice = server.data().find("goods", "id", 1);
+        String category = server.data().find("categories", "id", rice.containsKey("itemCategoryId")
+                ? rice.get("itemCategoryId") : rice.get("categoryId")).getString("name");
+        assertTrue(settleShows(edit, "东北五常大米 5kg").containsAll(Arrays.asList("包邮 新米", "300", category)));
+    }
+
+    /** SELLER-U3: the audit waiting page, which only the home menu grid opens. */
+    @Test
+    public void auditPageOpensFromTheHomeMenu() throws Exception {
+        Activity main = StoreJobsTest.openMenu(start(), "店铺审核");
+        assertTrue(shown(follow(main, AuditActivity.class)).contains("店铺审核中"));
+    }
+
+    /** SELLER-U1: the goods publish options, which only the home menu grid opens, with a blank product. */
+    @Test
+    public void goodsPublishOptionsOpenFromTheHomeMenu() throws Exception {
+        Activity main = StoreJobsTest.openMenu(start(), "商品发布");
+        GoodsPublishActivity publish = follow(main, GoodsPublishActivity.class);
+        assertTrue(shown(publish).contains("商品发布"));
+        CheckBox onSale = publish.findViewById(R.id.is_hot_cb);
+        assertFalse(onSale.isChecked());
+        tap(onSale);
+        assertTrue(onSale.isChecked());
+    }
+
+    /** Waits until the stand-in keeps that many pictures and its answer reached the screen. */
+    private void uploaded(int pictures) throws InterruptedException {
+        settle(() -> server.data().table("uploads").size() == pictures);
+        aMoment();
+    }
+
+    /** Lets replies that change nothing visible arrive (about a second). */
+    private static void aMoment() throws InterruptedException {
+        int[] rounds = {0};
+        settle(() -> ++rounds[0] > 40);
+    }
+
+    /** The multi-image selector hands back the pictures to the activity that started it. */
+    private static void selectPictures(Activity activity, String... names) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : names) {
+            paths.add(picture(activity, name).getPath());
+        }
+        ShadowActivity.IntentForResult selector = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(selector.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+    }
+
+    /** Taps the button that opens the SKU input dialog, types the name and confirms. */
+    private static void enterSku(View button, String name) {
+        tap(button);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.sku_edit)).setText(name);
+        tap(dialog.findViewById(R.id.treaty_btn));
+    }
+
+    /** The open price-and-stock dialog of a combination (or of all of them). */
+    private static View specDialog(GoodsGroupActivity group) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((DialogFragment) group.getSupportFragmentManager().findFragmentByTag("GoodsGroupDialogFragment")).getView();
+    }
+
+    /** The row's view of a list, scrolled to and laid out. */
+    private static View itemView(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        settle(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void tapItem(RecyclerView list, int position) throws InterruptedException {
+        tap(itemView(list, position));
+    }
+
     /** The audit page's skipMyShopActivity, as the page calls it for the signed-in seller. */
     private static MyShopActivity openMyShop(MerchantSettledActivity settleIn) throws InterruptedException {
         fromWebPage(settleIn, "skipMyShopActivity", "{\"userId\":\"1\",\"storeId\":\"1\"}");
@@ -269,9 +525,7 @@ public class SellerJobsTest extends JobTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        File picture = new File(activity.getCacheDir(), name);
-        BufferedImage image = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
-        ImageIO.write(image, "png", picture);
+        File picture = picture(activity, name);
         Uri uri = Uri.parse("content://media/external/images/media/" + name);
         shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> {
             try {
@@ -284,6 +538,13 @@ public class SellerJobsTest extends JobTest {
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A small PNG picture file, as the phone's gallery holds one. */
+    private static File picture(Activity activity, String name) throws Exception {
+        File picture = new File(activity.getCacheDir(), name);
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", picture);
+        return picture;
     }
 
     /** The mine tab's services grid's 商家入驻 (logged in). */

@@ -18,9 +18,10 @@ class GoodsPublishActivity : BaseActivity(), View.OnClickListener ,CompoundButto
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_goods_publish)
         findViewById<TextView>(R.id.tv_title).setText("商品发布")
-        // The extra must be an AddGoodsBean; if it is missing or of another type, this cast
-        // throws. initView reads the bean, so it is set first.
-        mAddGoodsBean =  intent.getSerializableExtra("goodsProperty") as AddGoodsBean
+        // initView reads the bean, so it is set first.
+        // Opened from the home menu grid, which hands over no product, it starts with a blank one.
+        mAddGoodsBean =  intent.getSerializableExtra("goodsProperty") as AddGoodsBean? ?: AddGoodsBean(null, null, null, null,
+                null, null, null, null, null, 0.0, 0, null, null, 0, 0, 0, arrayListOf(), arrayListOf())
         // Runs before injectListener, so setting the checkbox here does not reach onCheckedChanged
         // and leaves hot unchanged.
         initView()
