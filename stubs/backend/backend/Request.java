@@ -34,6 +34,8 @@ public class Request {
     public JSONObject json = new JSONObject();
     /** The file names of the multipart file parts, by part name, in their order. */
     public final Map<String, List<String>> files = new HashMap<>();
+    /** The contents of the multipart file parts, by part name, in their order. */
+    public final Map<String, List<byte[]>> fileContents = new HashMap<>();
 
     private Request(String method, String[] args) {
         this.method = method;
@@ -94,7 +96,7 @@ public class Request {
         }
     }
 
-    /** Text parts become parameters; file parts (with a filename) are listed in files. */
+    /** Text parts become parameters; file parts (with a filename) are listed in files and fileContents. */
     private void parseMultipart(byte[] body, String boundary) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split("--" + Pattern.quote(boundary))) {
@@ -110,6 +112,8 @@ public class Request {
             Matcher file = FILE_NAME.matcher(headers);
             if (file.find()) {
                 files.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(file.group(1));
+                String content = part.substring(headerEnd + 4, part.length() - (part.endsWith("\r\n") ? 2 : 0));
+                fileContents.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(content.getBytes(StandardCharsets.ISO_8859_1));
                 continue;
             }
             String value = part.substring(headerEnd + 4).replaceAll("\r\n$", "");

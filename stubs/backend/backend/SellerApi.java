@@ -42,10 +42,7 @@ final class SellerApi {
                 .on("getStoreGoodsDetails", SellerApi::getStoreGoodsDetails)
                 .on("putawayGoods", SellerApi::putawayGoods)
                 .on("uploadFiles", SellerApi::uploadFiles)
-                .on("deleteImg", SellerApi::deleteImg)
-                // Not seller's: minimal until their owners land them (wallet, account).
-                .on("getBanks", SellerApi::getBanks)
-                .on("upload", SellerApi::upload);
+                .on("deleteImg", SellerApi::deleteImg);
     }
 
     /** The status of the user's store application; NOT_APPLIED when there is none. */
@@ -390,30 +387,21 @@ final class SellerApi {
         return Reply.ok(bean);
     }
 
-    /** Keeps each uploaded picture and answers the URLs it is served under, in upload order. */
+    /** Keeps each uploaded picture (as the account's upload does) and answers their URLs, in upload order. */
     static String uploadFiles(Request request, MallData data) {
         List<String> names = request.files.get("files");
         if (names == null) {
             return Reply.fail("请选择图片");
         }
         JSONArray urls = new JSONArray();
-        for (String name : names) {
-            urls.add(keep(data, name));
+        for (int i = 0; i < names.size(); i++) {
+            JSONObject upload = new JSONObject(true);
+            upload.put("fileName", names.get(i));
+            upload.put("url", data.url(data.keepUpload(request.fileContents.get("files").get(i))));
+            data.insert("uploads", upload);
+            urls.add(upload.getString("url"));
         }
         return Reply.ok(urls);
-    }
-
-    static String upload(Request request, MallData data) {
-        List<String> names = request.files.get("file");
-        return names == null ? Reply.fail("请选择图片") : Reply.ok(keep(data, names.get(0)));
-    }
-
-    private static String keep(MallData data, String fileName) {
-        JSONObject upload = new JSONObject(true);
-        upload.put("fileName", fileName);
-        data.insert("uploads", upload);
-        upload.put("url", data.url("/img/upload" + upload.getLongValue("id") + "_" + fileName));
-        return upload.getString("url");
     }
 
     /** Deletes the uploaded picture whose URL ends with imgName; answers {code}. */
@@ -424,11 +412,5 @@ final class SellerApi {
         JSONObject reply = new JSONObject(true);
         reply.put("code", uploads.isEmpty() ? 404 : 200);
         return reply.toJSONString();
-    }
-
-    static String getBanks(Request request, MallData data) {
-        JSONObject banks = new JSONObject(true);
-        banks.put("items", data.where("banks", row -> true));
-        return Reply.ok(banks);
     }
 }
