@@ -189,19 +189,21 @@ public class SellerJobsTest extends JobTest {
         MyShopActivity shop = openMyShop(settleIn);
         List<String> shown = settleShows(shop, "4800.0");
         assertTrue(shown.containsAll(Arrays.asList("购乐美官方旗舰店", "经营类型：食品生鲜", "12800.0", "8000.0", "上架", "下架")));
+        int forSale = server.data().where("goods", g -> g.getLongValue("storeId") == 1 && g.getIntValue("isSale") == 1).size();
         RecyclerView onSale = goodsList(shop, 0);
         RecyclerView offSale = goodsList(shop, 1);
-        settle(() -> onSale.getAdapter().getItemCount() == 8 && offSale.getAdapter().getItemCount() == 1);
-        assertEquals(8, onSale.getAdapter().getItemCount());
+        settle(() -> onSale.getAdapter().getItemCount() == forSale && offSale.getAdapter().getItemCount() == 1);
+        assertTrue(forSale > 2);
+        assertEquals(forSale, onSale.getAdapter().getItemCount());
         assertEquals(1, offSale.getAdapter().getItemCount());
-        assertTrue(shown(shop).containsAll(Arrays.asList("东北五常大米 5kg", "米面粮油", "销量：1520")));
+        assertTrue(shown(shop).containsAll(Arrays.asList("东北五常大米 5kg", "大米杂粮", "销量：1520")));
 
         settle(() -> onSale.findViewHolderForAdapterPosition(0) != null);
         tap(onSale.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.putaway_tv));
         assertTrue(shown(ShadowDialog.getLatestDialog()).contains("是否下架该商品"));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.succeed_tv));
-        settle(() -> onSale.getAdapter().getItemCount() == 7);
-        assertEquals(7, onSale.getAdapter().getItemCount());
+        settle(() -> onSale.getAdapter().getItemCount() == forSale - 1);
+        assertEquals(forSale - 1, onSale.getAdapter().getItemCount());
         assertEquals(0, server.data().find("goods", "id", 1).getIntValue("isSale"));
 
         RecyclerView offSaleNow = goodsList(openMyShop(settleIn), 1);
@@ -315,8 +317,7 @@ public class SellerJobsTest extends JobTest {
         tap(add.findViewById(R.id.goods_category_layout));
         GoodsClassifyActivity classify = follow(add, GoodsClassifyActivity.class);
         ExpandableListView tree = classify.findViewById(R.id.classify_elv);
-        // the first category, or its first sub-category where it has some
-        tree.performItemClick(null, tree.getExpandableListAdapter().getChildrenCount(0) > 0 ? 1 : 0, 0);
+        tree.performItemClick(null, 1, 0); // the first sub-category of the first category
         String category = shadowOf(classify).getResultIntent().getStringExtra("classifyName");
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent,
                 shadowOf(classify).getResultCode(), shadowOf(classify).getResultIntent());
