@@ -114,7 +114,7 @@ public class MiscJobsTest extends JobTest {
         assertEquals(1, sent.size());
         assertEquals("希望增加夜间模式", sent.get(0).getString("description"));
         assertTrue(sent.get(0).getString("picture"), sent.get(0).getString("picture").startsWith(server.data().base()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(feedback.isFinishing());
     }
 

@@ -63,6 +63,7 @@ public class WalletJobsTest extends JobTest {
         MainActivity main = logIn("13800000003", PASSWORD);
         tap(main.findViewById(R.id.ll_mine));
         AccountBalanceActivity balance = follow(service(main, 6), AccountBalanceActivity.class);
+        settleShows(balance, "暂无数据");
         ((TabLayout) balance.findViewById(R.id.mTabLayout)).getTabAt(1).select();
         List<String> shown = settleShows(balance, "订单支付：20231125000003");
         assertTrue(shown.toString(), shown.contains("-49.00"));
