@@ -45,7 +45,9 @@ public class MallServer {
         OrderApi.register(this);
         PromoApi.register(this);
         CartApi.register(this);
+        GoodsApi.register(this);
         SellerApi.register(this);
+        OrderLifecycleApi.register(this);
         WalletApi.register(this);
         MiscApi.register(this);
     }
