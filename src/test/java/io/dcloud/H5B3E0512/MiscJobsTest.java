@@ -47,6 +47,24 @@ import static org.robolectric.Shadows.shadowOf;
 public class MiscJobsTest extends JobTest {
 
     @Test
+    public void favouriteGoodsListHoldsWhatWasFavourited() throws Exception {
+        MainActivity main = logIn(PHONE, PASSWORD);
+        GoodsDetailsActivity details = openFromHome(main, "东北五常大米 5kg");
+        settleShows(details, "东北五常大米 5kg");
+        tap(details.findViewById(R.id.ll_goodsderails_shoucang));
+        assertEquals("收藏成功！", toast());
+
+        tap(main.findViewById(R.id.ll_mine));
+        tap(mine(main, R.id.collect_layout));
+        MyShouCangActivity favourites = follow(main, MyShouCangActivity.class);
+        List<String> shown = settleShows(favourites, "东北五常大米 5kg");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("收藏", "商品", "赣南脐橙 10斤装")));
+
+        tapText(favourites.findViewById(R.id.main_viewpager), "东北五常大米 5kg");
+        assertEquals("1", nextScreen(favourites).getStringExtra("id"));
+    }
+
+    @Test
     public void followedStoresAndUnfollowing() throws Exception {
         MainActivity main = mineTab();
         tap(mine(main, R.id.attention_layout));
@@ -60,6 +78,21 @@ public class MiscJobsTest extends JobTest {
         settle(() -> !shown(stores).contains("金豆商城"));
         assertTrue(shown(stores).contains("李四生鲜小铺"));
         assertEquals(1, server.data().where("storeFavorites", row -> row.getLongValue("userId") == 1).size());
+    }
+
+    @Test
+    public void footprintListsTheGoodsOpened() throws Exception {
+        MainActivity main = logIn(PHONE, PASSWORD);
+        settleShows(openFromHome(main, "东北五常大米 5kg"), "东北五常大米 5kg");
+
+        tap(main.findViewById(R.id.ll_mine));
+        tap(mine(main, R.id.footprint_layout));
+        FootprintActivity footprint = follow(main, FootprintActivity.class);
+        List<String> shown = settleShows(footprint, "坚果礼盒 1.2kg");
+        assertTrue(shown.toString(), shown.indexOf("东北五常大米 5kg") >= 0
+                && shown.indexOf("东北五常大米 5kg") < shown.indexOf("坚果礼盒 1.2kg"));
+        tapText(footprint.getWindow().getDecorView(), "坚果礼盒 1.2kg");
+        assertEquals("3", nextScreen(footprint).getStringExtra("id"));
     }
 
     @Test
