@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -88,10 +89,14 @@ public class MiscJobsTest extends JobTest {
         tap(main.findViewById(R.id.ll_mine));
         tap(mine(main, R.id.footprint_layout));
         FootprintActivity footprint = follow(main, FootprintActivity.class);
-        List<String> shown = settleShows(footprint, "坚果礼盒 1.2kg");
-        assertTrue(shown.toString(), shown.indexOf("东北五常大米 5kg") >= 0
-                && shown.indexOf("东北五常大米 5kg") < shown.indexOf("坚果礼盒 1.2kg"));
-        tapText(footprint.getWindow().getDecorView(), "坚果礼盒 1.2kg");
+        RecyclerView list = footprint.findViewById(R.id.recycler_view);
+        settle(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(visibleTexts(list.getLayoutManager().findViewByPosition(0), new ArrayList<>()).contains("东北五常大米 5kg"));
+        list.scrollToPosition(1);
+        settle(() -> list.getLayoutManager().findViewByPosition(1) != null);
+        View second = list.getLayoutManager().findViewByPosition(1);
+        assertTrue(visibleTexts(second, new ArrayList<>()).contains("坚果礼盒 1.2kg"));
+        tap(second);
         assertEquals("3", nextScreen(footprint).getStringExtra("id"));
     }
 
