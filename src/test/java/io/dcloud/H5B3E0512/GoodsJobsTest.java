@@ -1,7 +1,6 @@
 package io.dcloud.H5B3E0512;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -143,12 +142,19 @@ public class GoodsJobsTest extends JobTest {
 
     @Test
     public void goods5FavouriteProduct() throws Exception {
-        GoodsDetailsActivity details = openFromHome(logIn(PHONE, PASSWORD), "东北五常大米 5kg");
+        MainActivity main = logIn(PHONE, PASSWORD);
+        GoodsDetailsActivity details = openFromHome(main, "东北五常大米 5kg");
         settleShows(details, "东北五常大米 5kg");
         tap(details.findViewById(R.id.ll_goodsderails_shoucang));
-        assertEquals("收藏成功！", toast());
+        settle(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(details).contains("已收藏"));
         assertEquals(2, server.data().where("itemFavorites", f -> f.getLongValue("userId") == 1).size());
+
+        tap(main.findViewById(R.id.ll_mine));
+        TextView collected = main.findViewById(R.id.collect_tv);
+        settle(() -> "2".equals(collected.getText().toString()));
+        assertEquals("2", collected.getText().toString());
     }
 
     @Test
