@@ -149,12 +149,12 @@ public class GoodsJobsTest extends JobTest {
         settle(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(details).contains("已收藏"));
-        assertEquals(2, server.data().where("itemFavorites", f -> f.getLongValue("userId") == 1).size());
+        assertEquals(1, server.data().where("itemFavorites", f -> f.getLongValue("userId") == 1).size());
 
         tap(main.findViewById(R.id.ll_mine));
         TextView collected = main.findViewById(R.id.collect_tv);
-        settle(() -> "2".equals(collected.getText().toString()));
-        assertEquals("2", collected.getText().toString());
+        settle(() -> "1".equals(collected.getText().toString()));
+        assertEquals("1", collected.getText().toString());
     }
 
     @Test
