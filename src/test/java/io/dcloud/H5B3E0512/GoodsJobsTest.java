@@ -189,7 +189,8 @@ public class GoodsJobsTest extends JobTest {
         RecommendedGoodsActivity recommended = follow(details, RecommendedGoodsActivity.class);
         List<String> shown = settleShows(recommended, "不锈钢保温杯 500ml");
         assertTrue(shown.toString(), shown.contains("收纳箱三件套"));
-        assertEquals(3, rows(recommended, R.id.recycler_view_recommended_goods));
+        assertEquals(server.data().where("goods", g -> g.getIntValue("categoryId") == 2 && g.getIntValue("isSale") == 1
+                && g.getLongValue("id") != 4).size(), rows(recommended, R.id.recycler_view_recommended_goods));
         assertFalse(shown.contains("东北五常大米 5kg"));
         tapText(recommended.getWindow().getDecorView(), "收纳箱三件套");
         settleShows(follow(recommended, GoodsDetailsActivity.class), "已销售:310");
