@@ -50,18 +50,25 @@ public class MiscJobsTest extends JobTest {
     @Test
     public void favouriteGoodsListHoldsWhatWasFavourited() throws Exception {
         MainActivity main = logIn(PHONE, PASSWORD);
-        GoodsDetailsActivity details = openFromHome(main, "东北五常大米 5kg");
-        settleShows(details, "东北五常大米 5kg");
-        tap(details.findViewById(R.id.ll_goodsderails_shoucang));
-        assertEquals("收藏成功！", toast());
+        for (String name : new String[]{"东北五常大米 5kg", "氨基酸洗面奶 120g"}) {
+            GoodsDetailsActivity details = openFromHome(main, name);
+            settleShows(details, name);
+            ShadowToast.reset();
+            tap(details.findViewById(R.id.ll_goodsderails_shoucang));
+            assertEquals("收藏成功！", toast());
+        }
 
         tap(main.findViewById(R.id.ll_mine));
         tap(mine(main, R.id.collect_layout));
         MyShouCangActivity favourites = follow(main, MyShouCangActivity.class);
-        List<String> shown = settleShows(favourites, "东北五常大米 5kg");
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("收藏", "商品", "赣南脐橙 10斤装")));
-
-        tapText(favourites.findViewById(R.id.main_viewpager), "东北五常大米 5kg");
+        RecyclerView list = favourites.findViewById(R.id.rclv_myshoucang_context);
+        settle(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(visibleTexts(list.getLayoutManager().findViewByPosition(0), new ArrayList<>()).contains("氨基酸洗面奶 120g"));
+        list.scrollToPosition(1);
+        settle(() -> list.getLayoutManager().findViewByPosition(1) != null);
+        View second = list.getLayoutManager().findViewByPosition(1);
+        assertTrue(visibleTexts(second, new ArrayList<>()).contains("东北五常大米 5kg"));
+        tapText(second, "东北五常大米 5kg");
         assertEquals("1", nextScreen(favourites).getStringExtra("id"));
     }
 
@@ -85,19 +92,20 @@ public class MiscJobsTest extends JobTest {
     public void footprintListsTheGoodsOpened() throws Exception {
         MainActivity main = logIn(PHONE, PASSWORD);
         settleShows(openFromHome(main, "东北五常大米 5kg"), "东北五常大米 5kg");
+        settleShows(openFromHome(main, "氨基酸洗面奶 120g"), "氨基酸洗面奶 120g");
 
         tap(main.findViewById(R.id.ll_mine));
         tap(mine(main, R.id.footprint_layout));
         FootprintActivity footprint = follow(main, FootprintActivity.class);
         RecyclerView list = footprint.findViewById(R.id.recycler_view);
         settle(() -> list.getAdapter().getItemCount() == 2);
-        assertTrue(visibleTexts(list.getLayoutManager().findViewByPosition(0), new ArrayList<>()).contains("东北五常大米 5kg"));
+        assertTrue(visibleTexts(list.getLayoutManager().findViewByPosition(0), new ArrayList<>()).contains("氨基酸洗面奶 120g"));
         list.scrollToPosition(1);
         settle(() -> list.getLayoutManager().findViewByPosition(1) != null);
         View second = list.getLayoutManager().findViewByPosition(1);
-        assertTrue(visibleTexts(second, new ArrayList<>()).contains("坚果礼盒 1.2kg"));
+        assertTrue(visibleTexts(second, new ArrayList<>()).contains("东北五常大米 5kg"));
         tap(second);
-        assertEquals("3", nextScreen(footprint).getStringExtra("id"));
+        assertEquals("1", nextScreen(footprint).getStringExtra("id"));
     }
 
     @Test
