@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -47,6 +48,31 @@ import static org.robolectric.Shadows.shadowOf;
 public class MiscJobsTest extends JobTest {
 
     @Test
+    public void favouriteGoodsListHoldsWhatWasFavourited() throws Exception {
+        MainActivity main = logIn(PHONE, PASSWORD);
+        for (String name : new String[]{"东北五常大米 5kg", "氨基酸洗面奶 120g"}) {
+            GoodsDetailsActivity details = openFromHome(main, name);
+            settleShows(details, name);
+            ShadowToast.reset();
+            tap(details.findViewById(R.id.ll_goodsderails_shoucang));
+            assertEquals("收藏成功！", toast());
+        }
+
+        tap(main.findViewById(R.id.ll_mine));
+        tap(mine(main, R.id.collect_layout));
+        MyShouCangActivity favourites = follow(main, MyShouCangActivity.class);
+        RecyclerView list = favourites.findViewById(R.id.rclv_myshoucang_context);
+        settle(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(visibleTexts(list.getLayoutManager().findViewByPosition(0), new ArrayList<>()).contains("氨基酸洗面奶 120g"));
+        list.scrollToPosition(1);
+        settle(() -> list.getLayoutManager().findViewByPosition(1) != null);
+        View second = list.getLayoutManager().findViewByPosition(1);
+        assertTrue(visibleTexts(second, new ArrayList<>()).contains("东北五常大米 5kg"));
+        tapText(second, "东北五常大米 5kg");
+        assertEquals("1", nextScreen(favourites).getStringExtra("id"));
+    }
+
+    @Test
     public void followedStoresAndUnfollowing() throws Exception {
         MainActivity main = mineTab();
         tap(mine(main, R.id.attention_layout));
@@ -60,6 +86,26 @@ public class MiscJobsTest extends JobTest {
         settle(() -> !shown(stores).contains("金豆商城"));
         assertTrue(shown(stores).contains("李四生鲜小铺"));
         assertEquals(1, server.data().where("storeFavorites", row -> row.getLongValue("userId") == 1).size());
+    }
+
+    @Test
+    public void footprintListsTheGoodsOpened() throws Exception {
+        MainActivity main = logIn(PHONE, PASSWORD);
+        settleShows(openFromHome(main, "东北五常大米 5kg"), "东北五常大米 5kg");
+        settleShows(openFromHome(main, "氨基酸洗面奶 120g"), "氨基酸洗面奶 120g");
+
+        tap(main.findViewById(R.id.ll_mine));
+        tap(mine(main, R.id.footprint_layout));
+        FootprintActivity footprint = follow(main, FootprintActivity.class);
+        RecyclerView list = footprint.findViewById(R.id.recycler_view);
+        settle(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(visibleTexts(list.getLayoutManager().findViewByPosition(0), new ArrayList<>()).contains("氨基酸洗面奶 120g"));
+        list.scrollToPosition(1);
+        settle(() -> list.getLayoutManager().findViewByPosition(1) != null);
+        View second = list.getLayoutManager().findViewByPosition(1);
+        assertTrue(visibleTexts(second, new ArrayList<>()).contains("东北五常大米 5kg"));
+        tap(second);
+        assertEquals("1", nextScreen(footprint).getStringExtra("id"));
     }
 
     @Test
@@ -114,7 +160,7 @@ public class MiscJobsTest extends JobTest {
         assertEquals(1, sent.size());
         assertEquals("希望增加夜间模式", sent.get(0).getString("description"));
         assertTrue(sent.get(0).getString("picture"), sent.get(0).getString("picture").startsWith(server.data().base()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(feedback.isFinishing());
     }
 
