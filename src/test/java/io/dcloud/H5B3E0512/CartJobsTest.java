@@ -242,7 +242,7 @@ public class CartJobsTest extends JobTest {
     }
 
     @Test
-    public void cart8PicksACouponOfTheStore() throws Exception {
+    public void cart8PicksACouponAndSetsTheShippingAddress() throws Exception {
         JSONObject coupon = new JSONObject();
         coupon.put("userId", 1);
         coupon.put("couponId", 0);
@@ -260,6 +260,19 @@ public class CartJobsTest extends JobTest {
         shadowOf(choice).clickOnItem(0);
         assertEquals("159.60", text(screen(confirm), R.id.tv_configorder_totleprice));
         assertEquals("选择优惠劵", rightString(confirm, R.id.tv_orderconfig_youhui));
+        // the shipping address: picked from the user's addresses, set on the order
+        assertEquals("张三", text(screen(confirm), R.id.recipients_tv));
+        tap(confirm.findViewById(R.id.shipping_address_layout));
+        CommonAddressActivity pick = follow(confirm, CommonAddressActivity.class);
+        assertEquals(1, pick.getIntent().getIntExtra("status", 0));
+        settle(() -> shown(pick).contains("张三公司"));
+        tapText(screen(pick), "张三公司");
+        assertTrue(pick.isFinishing());
+        shadowOf(confirm).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("设置成功！", toast());
+        assertEquals("张三公司", text(screen(confirm), R.id.recipients_tv));
+        assertEquals("北京市 海淀区 中关村大街5号", text(screen(confirm), R.id.address_tv));
+        assertEquals("13800000011", lastOrder().getString("receiverPhone"));
     }
 
     /** Taps the nearest view that takes clicks around the text view showing the text. */
@@ -376,10 +389,99 @@ public class CartJobsTest extends JobTest {
     }
 
     @Test
+    public void cart10PaysByWeChatOrAlipayAndTheOrderStaysUnpaidWithoutTheirApps() throws Exception {
+        GoodsOrderConfigActivity confirm = checkOut(PHONE, 0);
+        assertEquals("张三", text(screen(confirm), R.id.recipients_tv));
+        Dialog pay = payDialog(confirm);
+        assertEquals("119.8", text(pay.getWindow().getDecorView(), R.id.tv_goodsdetails_price));
+        assertEquals(View.GONE, pay.findViewById(R.id.stv_dialog_yue).getVisibility());
+        // pay with no way chosen: nothing happens
+        tap(pay.findViewById(R.id.tv_dialog_pay));
+        assertTrue(pay.isShowing());
+        tap(pay.findViewById(R.id.stv_dialog_wxpay));
+        tap(pay.findViewById(R.id.tv_dialog_pay));
+        settle(() -> lastOrder().containsKey("prepayId"));
+        assertTrue(lastOrder().getString("prepayId").startsWith("wx" + lastOrder().getString("orderNo")));
+        settle(confirm::isFinishing);
+        assertTrue(confirm.isFinishing());
+        assertEquals("待付款", lastOrder().getString("statusView"));
+        // the Alipay SDK gets the order string; with no Alipay app the order stays unpaid too
+        View cart = cartTab(PHONE);
+        tapIn(cart, 0, R.id.cb_item_shopcar_child);
+        tap(cart.findViewById(R.id.tv_shopcar_totalcount));
+        GoodsOrderConfigActivity second = follow(main, GoodsOrderConfigActivity.class);
+        settle(() -> text(screen(second), R.id.tv_red_packet).length() > 0);
+        pay = payDialog(second);
+        tap(pay.findViewById(R.id.stv_dialog_zfb));
+        tap(pay.findViewById(R.id.tv_dialog_pay));
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("待付款", lastOrder().getString("statusView"));
+        assertEquals(88.5, server.data().find("users", "id", 1).getDoubleValue("userWallet"), 0.001);
+    }
+
+    @Test
     public void cart10AnOrderWithoutReceiverIsNotPaid() throws Exception {
         GoodsOrderConfigActivity confirm = checkOut("13800000003", 0);
         tap(confirm.findViewById(R.id.tv_orderconfig_zhifu));
         assertEquals("请选择收货地址！", toast());
         assertNull(confirm.getSupportFragmentManager().findFragmentByTag("mPayTypeDialogFragment"));
+    }
+
+    @Test
+    public void cart11SubmitsAnOrderPaidWithPointsAlone() throws Exception {
+        GoodsOrderConfigActivity confirm = checkOut(PHONE, 3);
+        List<String> shows = shown(confirm);
+        assertTrue(shows.toString(), shows.containsAll(Arrays.asList("积分兑换 收纳袋", "所需积分 100")));
+        assertEquals("100", text(screen(confirm), R.id.points));
+        tap(confirm.findViewById(R.id.tv_orderconfig_zhifu));
+        follow(confirm, GoodsOrderDetailsActivity.class);
+        assertEquals("已付款", lastOrder().getString("statusView"));
+        assertEquals(20, server.data().find("users", "id", 1).getIntValue("points"));
+    }
+
+    /** From the home tab's search, the goods found, bought now in the spec chosen: its order's confirmation. */
+    private GoodsOrderConfigActivity buyNow(String keywords, String name) throws InterruptedException {
+        tap(main.findViewById(R.id.search_tv));
+        SearchGoodsActivity search = follow(main, SearchGoodsActivity.class);
+        ((SearchView) search.findViewById(R.id.search_content)).setQuery(keywords, true);
+        settle(() -> shown(search).contains(name));
+        tapText(screen(search), name);
+        GoodsDetailsActivity details = follow(search, GoodsDetailsActivity.class);
+        settle(() -> details.findViewById(R.id.tv_goodsderails_buy) != null);
+        tap(details.findViewById(R.id.tv_goodsderails_buy));
+        settle(() -> details.getSupportFragmentManager().findFragmentByTag("mJiaZhengTypeDialog") != null);
+        DialogFragment spec = (DialogFragment) details.getSupportFragmentManager().findFragmentByTag("mJiaZhengTypeDialog");
+        settle(() -> spec.getView() != null);
+        tap(spec.getView().findViewById(R.id.tv_jztype_config));
+        GoodsOrderConfigActivity confirm = follow(details, GoodsOrderConfigActivity.class);
+        settle(() -> text(screen(confirm), R.id.tv_red_packet).length() > 0);
+        return confirm;
+    }
+
+    @Test
+    public void cart10PaysFromTheWalletInTheGoldenBeanStoreAndIsRefusedWhenShort() throws Exception {
+        main = logIn(PHONE, PASSWORD);
+        GoodsOrderConfigActivity confirm = buyNow("金豆", "金豆兑换 不锈钢餐具");
+        settleShows(confirm, "金豆商城");
+        assertEquals("50.0", text(screen(confirm), R.id.jingdou));
+        Dialog pay = payDialog(confirm);
+        assertTrue(visibleTexts(pay.getWindow().getDecorView(), new ArrayList<>()).contains("可用余额88.5京豆"));
+        tap(pay.findViewById(R.id.stv_dialog_yue));
+        tap(pay.findViewById(R.id.tv_dialog_pay));
+        assertEquals("支付成功", toast());
+        PayResultActivity result = follow(confirm, PayResultActivity.class);
+        assertEquals("京豆", rightString(result, R.id.tv_recharge_chongzhitype));
+        assertEquals("已付款", lastOrder().getString("statusView"));
+        assertEquals(38.5, server.data().find("users", "id", 1).getDoubleValue("userWallet"), 0.001);
+        // the same again: 50 is more than the 38.5 left, the order stays unpaid
+        ShadowToast.reset();
+        confirm = buyNow("金豆", "金豆兑换 不锈钢餐具");
+        pay = payDialog(confirm);
+        tap(pay.findViewById(R.id.stv_dialog_yue));
+        tap(pay.findViewById(R.id.tv_dialog_pay));
+        settle(() -> false);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("待付款", lastOrder().getString("statusView"));
+        assertEquals(38.5, server.data().find("users", "id", 1).getDoubleValue("userWallet"), 0.001);
     }
 }
