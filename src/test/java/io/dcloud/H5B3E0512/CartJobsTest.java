@@ -56,6 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CartJobsTest extends JobTest {
 
     private MainActivity main;
+    private View cartView;
 
     /** Logs in with the phone, opens the cart tab and waits for its lines (or its empty view). */
     private View cartTab(String phone) throws InterruptedException {
@@ -71,6 +72,7 @@ public class CartJobsTest extends JobTest {
             }
         }
         View tab = cart;
+        cartView = cart;
         settle(() -> !rows(tab).isEmpty() || tab.findViewById(R.id.ll_shopcar_nodata).getVisibility() == View.VISIBLE);
         return cart;
     }
@@ -406,7 +408,8 @@ public class CartJobsTest extends JobTest {
         assertTrue(confirm.isFinishing());
         assertEquals("待付款", lastOrder().getString("statusView"));
         // the Alipay SDK gets the order string; with no Alipay app the order stays unpaid too
-        View cart = cartTab(PHONE);
+        View cart = cartView;
+        settle(() -> rows(cart).size() == 3);
         tapIn(cart, 0, R.id.cb_item_shopcar_child);
         tap(cart.findViewById(R.id.tv_shopcar_totalcount));
         GoodsOrderConfigActivity second = follow(main, GoodsOrderConfigActivity.class);
