@@ -44,6 +44,11 @@ public class StoreJobsTest extends JobTest {
     @Test
     public void followingAStoreCountsTheUserAmongItsFollowers() throws Exception {
         MainActivity main = logIn(PHONE, PASSWORD);
+        TextView followedStores = main.findViewById(R.id.attention_tv);
+        tap(main.findViewById(R.id.ll_mine));
+        settle(() -> "2".equals(followedStores.getText().toString()));
+        assertEquals("2", followedStores.getText().toString());
+        tap(main.findViewById(R.id.ll_home));
         StoreActivity store = openStoreFromHome(main);
         settleShows(store, "1人关注");
         tap(store.findViewById(R.id.follow_click));
@@ -52,6 +57,10 @@ public class StoreJobsTest extends JobTest {
 
         List<String> again = settleShows(openStoreFromHome(main), "2人关注");
         assertTrue(again.toString(), again.contains("2人关注") && again.contains("已关注"));
+        tap(main.findViewById(R.id.ll_home));
+        tap(main.findViewById(R.id.ll_mine));
+        settle(() -> "3".equals(followedStores.getText().toString()));
+        assertEquals("3", followedStores.getText().toString());
     }
 
     @Test
