@@ -31,12 +31,14 @@ import java.util.List;
 import io.dcloud.H5B3E0512.dianpu.StoreActivity;
 import io.dcloud.H5B3E0512.index.MainActivity;
 import io.dcloud.H5B3E0512.index.fragment.MainUserFragment;
+import io.dcloud.H5B3E0512.index.fragment.ShoppingCartFragment;
 import io.dcloud.H5B3E0512.login.ForgetPasswordActivity;
 import io.dcloud.H5B3E0512.login.PWSLoginActivity;
 import io.dcloud.H5B3E0512.login.RegistActivity;
 import io.dcloud.H5B3E0512.my.CommonAddressActivity;
 import io.dcloud.H5B3E0512.my.MyInfoActivity;
 import io.dcloud.H5B3E0512.my.SettingActivity;
+import io.dcloud.H5B3E0512.order.GoodsOrderConfigActivity;
 import io.dcloud.H5B3E0512.order.MyAddressDetailsActivity;
 import io.dcloud.H5B3E0512.order.MyOrderListActivity;
 import io.dcloud.H5B3E0512.other.PingLunActivity;
@@ -126,6 +128,27 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
+    public void accountRulesOfTheServerShowOnTheScreens() throws Exception {
+        PWSLoginActivity login = loginScreen();
+        type(login, R.id.et_phone, NEW_PHONE);
+        type(login, R.id.et_password, PASSWORD);
+        tap(login.findViewById(R.id.btn_login));
+        assertEquals("该手机号未注册", toastSaying("该手机号未注册"));
+
+        tap(login.findViewById(R.id.tv_pwslogin_resgis));
+        RegistActivity regist = follow(login, RegistActivity.class);
+        type(regist, R.id.et_regist_phone, PHONE);
+        type(regist, R.id.et_regist_mima, "abc123");
+        type(regist, R.id.et_regist_inputcode, "123456");
+        tap(regist.findViewById(R.id.btn_regist_go));
+        assertEquals("该手机号已注册", toastSaying("该手机号已注册"));
+        type(regist, R.id.et_regist_phone, NEW_PHONE);
+        tap(regist.findViewById(R.id.btn_regist_go));
+        assertEquals("验证码错误", toastSaying("验证码错误"));
+        assertTrue(server.data().find("users", "phoneNumber", NEW_PHONE) == null);
+    }
+
+    @Test
     public void acc4ResetThePasswordWithAnSmsCode() throws Exception {
         PWSLoginActivity login = loginScreen();
         tap(login.findViewById(R.id.tv_pwslogin_wangjimima));
@@ -179,6 +202,33 @@ public class AccountJobsTest extends JobTest {
         Intent store = nextScreen(main);
         assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
         assertEquals(66, store.getIntExtra("storeId", 0));
+    }
+
+    @Test
+    public void acc5TheOrderBadgesFollowTheUsersOrders() throws Exception {
+        MainActivity main = logIn(PHONE, PASSWORD);
+        ViewGroup orders = mine(main).findViewById(R.id.order_flowLayout);
+        settle(() -> orders.getChildCount() == 5);
+        assertEquals(View.GONE, orders.getChildAt(0).findViewById(R.id.corner_mark_tv).getVisibility());
+
+        // Checking out a cart line makes an order waiting for payment.
+        tap(main.findViewById(R.id.ll_shopping_cart));
+        View cart = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShoppingCartFragment) {
+                cart = fragment.getView();
+            }
+        }
+        View tab = cart;
+        settle(() -> firstWithId(tab, R.id.cb_item_shopcar_child) != null);
+        tap(firstWithId(cart, R.id.cb_item_shopcar_child));
+        tap(cart.findViewById(R.id.tv_shopcar_totalcount));
+        follow(main, GoodsOrderConfigActivity.class);
+
+        mine(main);
+        settle(() -> orders.getChildAt(0).findViewById(R.id.corner_mark_tv).getVisibility() == View.VISIBLE);
+        assertEquals("1", ((TextView) orders.getChildAt(0).findViewById(R.id.corner_mark_tv)).getText().toString());
+        assertEquals("1", ((TextView) orders.getChildAt(1).findViewById(R.id.corner_mark_tv)).getText().toString());
     }
 
     @Test
@@ -286,6 +336,21 @@ public class AccountJobsTest extends JobTest {
         assertEquals("浙江省 杭州市 西湖区 人民路8号", text(row(again, 2), R.id.tv_commonaddress_address));
     }
 
+    @Test
+    public void acc9EditingAnAddressChangesItsRow() throws Exception {
+        CommonAddressActivity list = addresses(logIn(PHONE, PASSWORD));
+        tap(row(list, 1).findViewById(R.id.tv_commonaddress_edit));
+        MyAddressDetailsActivity details = follow(list, MyAddressDetailsActivity.class);
+        assertEquals("张三公司", text(details.getWindow().getDecorView(), R.id.et_address_details_name));
+        type(details, R.id.et_address_details_name, "张三办公室");
+        tap(details.findViewById(R.id.stv_address_save));
+        assertEquals("保存成功！！", toastSaying("保存成功！！"));
+
+        CommonAddressActivity again = Robolectric.buildActivity(CommonAddressActivity.class, list.getIntent()).setup().get();
+        settle(() -> receivers(again).contains("张三办公室"));
+        assertEquals(Arrays.asList("张三", "张三办公室"), receivers(again));
+    }
+
     private PWSLoginActivity loginScreen() throws InterruptedException {
         MainActivity main = start();
         tap(main.findViewById(R.id.ll_mine));
@@ -362,6 +427,21 @@ public class AccountJobsTest extends JobTest {
     /** The title and message of the dialog. */
     private static String says(AlertDialog dialog) {
         return shadowOf(dialog).getTitle() + " " + shadowOf(dialog).getMessage();
+    }
+
+    private static View firstWithId(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstWithId(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static String text(View root, int id) {
