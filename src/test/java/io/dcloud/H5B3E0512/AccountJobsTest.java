@@ -180,8 +180,12 @@ public class AccountJobsTest extends JobTest {
         View mine = mine(main);
         assertEquals("张三", text(mine, R.id.user_name));
         assertEquals("个人积分 120", text(mine, R.id.integral_tv));
-        // Followed stores and coupons are this user's rows of storeFavorites and userCoupons.
-        assertEquals(Arrays.asList("0", "2", "0", "1"), Arrays.asList(text(mine, R.id.collect_tv),
+        // The counts are this user's rows of the goods, store, footprint and coupon tables.
+        List<String> counts = new java.util.ArrayList<>();
+        for (String table : new String[]{"itemFavorites", "storeFavorites", "footprints", "userCoupons"}) {
+            counts.add(String.valueOf(server.data().where(table, row -> row.getLongValue("userId") == 1).size()));
+        }
+        assertEquals(counts, Arrays.asList(text(mine, R.id.collect_tv),
                 text(mine, R.id.attention_tv), text(mine, R.id.footprint_tv), text(mine, R.id.discount_coupon_tv)));
         ViewGroup orders = mine.findViewById(R.id.order_flowLayout);
         settle(() -> orders.getChildCount() == 5);

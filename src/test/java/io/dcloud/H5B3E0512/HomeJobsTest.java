@@ -203,8 +203,9 @@ public class HomeJobsTest extends JobTest {
         RecyclerView feed = tab.getView().findViewById(R.id.tab_fragment_list_recycler_view);
         settle(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 10);
         tab.onLoadMore((RefreshLayout) tab.getView().findViewById(R.id.tab_fragment_smart_refresh_layout));
-        settle(() -> feed.getAdapter().getItemCount() == 12);
-        assertEquals(12, feed.getAdapter().getItemCount());
+        int onSale = server.data().where("goods", goods -> goods.getIntValue("isSale") == 1).size();
+        settle(() -> feed.getAdapter().getItemCount() == Math.min(onSale, 20));
+        assertEquals(Math.min(onSale, 20), feed.getAdapter().getItemCount());
 
         tap(feed.findViewHolderForAdapterPosition(0).itemView);
         settle(() -> ShadowDialog.getLatestDialog() != null);
