@@ -2,6 +2,7 @@ package io.dcloud.H5B3E0512;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -129,7 +132,7 @@ public class GoodsJobsTest extends JobTest {
                 {"限时抢购玻璃水杯", "抢购", R.id.ll_goodsderails_jiarugouwuche, 19.9}};
         for (Object[] buy : buys) {
             GoodsDetailsActivity details = openFromSearch(main, (String) buy[1], (String) buy[0]);
-            settle(() -> details.findViewById((Integer) buy[2]) != null);
+            settleReplies();
             tap(details.findViewById((Integer) buy[2]));
             tap(specDialog(details).getView().findViewById(R.id.tv_jztype_config));
             GoodsOrderConfigActivity order = follow(details, GoodsOrderConfigActivity.class);
@@ -329,7 +332,7 @@ public class GoodsJobsTest extends JobTest {
     public void rushBuyAfterTheSaleEndedShowsTheServersMessageAndMakesNoOrder() throws Exception {
         server.data().find("goods", "id", 11).put("limitEndTime", System.currentTimeMillis() - 1000);
         GoodsDetailsActivity details = openFromSearch(logIn(PHONE, PASSWORD), "抢购", "限时抢购玻璃水杯");
-        settle(() -> details.findViewById(R.id.ll_goodsderails_jiarugouwuche) != null);
+        settleReplies();
         int orders = server.data().table("orders").size();
         tap(details.findViewById(R.id.ll_goodsderails_jiarugouwuche));
         tap(specDialog(details).getView().findViewById(R.id.tv_jztype_config));
@@ -425,6 +428,12 @@ public class GoodsJobsTest extends JobTest {
         ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         list.performItemClick(null, row, row);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Lets every request the screen made come back (the spec dialog needs the specs). */
+    private static void settleReplies() throws InterruptedException {
+        settle(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private static DialogFragment specDialog(FragmentActivity activity) throws InterruptedException {
