@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.allen.library.SuperTextView;
+import com.lzy.okgo.OkGo;
 import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -450,7 +451,9 @@ public class CartJobsTest extends JobTest {
         settle(() -> shown(search).contains(name));
         tapText(screen(search), name);
         GoodsDetailsActivity details = follow(search, GoodsDetailsActivity.class);
-        settle(() -> details.findViewById(R.id.tv_goodsderails_buy) != null);
+        // The spec dialog needs the specs: every request of the details screen has come back.
+        settle(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
         tap(details.findViewById(R.id.tv_goodsderails_buy));
         settle(() -> details.getSupportFragmentManager().findFragmentByTag("mJiaZhengTypeDialog") != null);
         DialogFragment spec = (DialogFragment) details.getSupportFragmentManager().findFragmentByTag("mJiaZhengTypeDialog");
