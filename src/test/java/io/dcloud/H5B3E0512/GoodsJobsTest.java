@@ -323,6 +323,7 @@ public class GoodsJobsTest extends JobTest {
         settle(() -> rows(evaluations, R.id.rclv_goodsevaluation_context) == 1);
         assertTrue(settleShows(evaluations, "第二天就到了").contains("第二天就到了"));
         tapText(evaluations.findViewById(R.id.labels), "全部");
+        settle(() -> rows(evaluations, R.id.rclv_goodsevaluation_context) == 4);
         tap(evaluations.findViewById(R.id.cb_goodevalustion_isevalustion));
         settle(() -> rows(evaluations, R.id.rclv_goodsevaluation_context) == 3);
         assertEquals(3, rows(evaluations, R.id.rclv_goodsevaluation_context));

@@ -98,6 +98,8 @@ public class OrderJobsTest extends JobTest {
         List<String> pending = shown(page(orders, PENDING));
         assertTrue(pending.toString(), pending.containsAll(asList("东北五常大米 5kg", "收纳箱三件套", "取消订单", "修改地址", "付款")));
         assertFalse(pending.toString(), pending.contains("坚果礼盒 1.2kg"));
+        settle(() -> statuses(page(orders, RECEIVING)).size() == 3 && statuses(page(orders, COMPLETED)).size() == 1
+                && statuses(page(orders, CANCELLED)).size() == 1);
         assertEquals(asList("卖家已发货", "买家已付款", "卖家已发货"), statuses(page(orders, RECEIVING)));
         assertEquals(asList("交易成功"), statuses(page(orders, COMPLETED)));
         assertEquals(asList("已取消"), statuses(page(orders, CANCELLED)));

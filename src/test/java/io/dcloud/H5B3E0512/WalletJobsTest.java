@@ -47,8 +47,10 @@ public class WalletJobsTest extends JobTest {
     @Test
     public void balanceAndItsIncomeAndSpendingHistory() throws Exception {
         AccountBalanceActivity balance = follow(service(mineTab(), 6), AccountBalanceActivity.class);
-        List<String> shown = settleShows(balance, "退款返还");
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("我的京豆", "88.5", "余额充值", "+100.00", "+20.00")));
+        List<String> expected = Arrays.asList("我的京豆", "88.5", "余额充值", "+100.00", "+20.00");
+        settle(() -> shown(balance).containsAll(expected));
+        List<String> shown = shown(balance);
+        assertTrue(shown.toString(), shown.containsAll(expected));
         assertFalse(shown.contains("-31.50"));
 
         ((TabLayout) balance.findViewById(R.id.mTabLayout)).getTabAt(1).select();
