@@ -80,7 +80,7 @@ public class GoodsJobsTest extends JobTest {
     public void goods2SpecAndQuantityChangePrice() throws Exception {
         GoodsDetailsActivity details = openFromSearch(logIn(PHONE, PASSWORD), "四件套", "纯棉四件套 1.8m");
         settleShows(details, "纯棉四件套 1.8m");
-        settle(() -> details.findViewById(R.id.tv_goodsderails_jiarugouwuche) != null);
+        settleReplies();
         tap(details.findViewById(R.id.stv_goodsdetails_guige));
         View dialog = specDialog(details).getView();
         assertTrue(visibleTexts(dialog, new ArrayList<>()).contains("199.0"));
@@ -99,7 +99,7 @@ public class GoodsJobsTest extends JobTest {
     public void goods3AddToCartWritesTheCartLine() throws Exception {
         MainActivity main = logIn(PHONE, PASSWORD);
         GoodsDetailsActivity details = openFromHome(main, "东北五常大米 5kg");
-        settle(() -> details.findViewById(R.id.tv_goodsderails_jiarugouwuche) != null);
+        settleReplies();
         tap(details.findViewById(R.id.tv_goodsderails_jiarugouwuche));
         View dialog = specDialog(details).getView();
         tapText(dialog, "10kg");
