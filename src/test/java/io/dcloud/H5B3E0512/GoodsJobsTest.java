@@ -119,7 +119,7 @@ public class GoodsJobsTest extends JobTest {
             }
         }
         android.widget.ExpandableListView lines = cart.findViewById(R.id.expend_list);
-        settle(() -> lines.getExpandableListAdapter() != null && lines.getExpandableListAdapter().getChildrenCount(0) == 4);
+        settle(() -> lines.getExpandableListAdapter().getChildrenCount(0) == 4);
         List<String> added = visibleTexts(lines.getExpandableListAdapter().getChildView(0, 3, true, null, lines), new ArrayList<>());
         assertTrue(added.toString(), added.containsAll(Arrays.asList("东北五常大米 5kg", "10kg", "￥109.0", "2")));
     }

@@ -54,12 +54,20 @@ public abstract class JobTest {
 
     /**
      * Lets the stand-in's replies reach the main thread and the app's clock run, until the
-     * condition holds (10 s at most).
+     * condition holds (10 s at most); a condition that throws does not hold yet.
      */
     protected static void settle(BooleanSupplier until) throws InterruptedException {
-        for (int i = 0; i < 500 && !until.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !holds(until); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (RuntimeException notYet) {
+            return false;
         }
     }
 
