@@ -107,6 +107,7 @@ final class PromoApi {
         JSONArray categories = new JSONArray();
         for (JSONObject row : children(data, parentId)) {
             JSONObject category = category(data, row);
+            category.put("storeId", request.param("storeId"));
             JSONArray subs = new JSONArray();
             for (JSONObject sub : children(data, row.getString("id"))) {
                 subs.add(category(data, sub));

@@ -74,6 +74,17 @@ public class GoodsJobsTest extends JobTest {
         assertTrue(details.getSupportFragmentManager().findFragmentByTag("mJiaZhengTypeDialog") != null);
         tap(details.findViewById(R.id.ll_goodsderails_kefu));
         assertEquals(server.data().url("/web/kefu.html?userId=1&storeId=1"), nextScreen(details).getStringExtra("url"));
+        assertEquals(View.GONE, details.findViewById(R.id.customer_show).getVisibility());
+    }
+
+    @Test
+    public void goods1OfAStoreWithCustomerServiceShowsItsQrPage() throws Exception {
+        GoodsDetailsActivity details = openFromSearch(logIn(PHONE, PASSWORD), "抽纸", "抽纸 10包");
+        View service = details.findViewById(R.id.customer_show);
+        settle(() -> service.findViewById(R.id.webView) != null);
+        assertEquals(View.VISIBLE, service.getVisibility());
+        assertEquals(server.data().url("/web/kefuQr.html?userId=1&storeId=2"),
+                shadowOf((android.webkit.WebView) service.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
@@ -274,7 +285,11 @@ public class GoodsJobsTest extends JobTest {
     @Test
     public void goodsU1ClassificationFromTheMenu() throws Exception {
         GoodsClassificationActivity classes = menu(logIn(PHONE, PASSWORD), "商品分类", GoodsClassificationActivity.class);
-        List<String> shown = settleShows(classes, "赣南脐橙 10斤装");
+        List<String> shown = settleShows(classes, "东北五常大米 5kg");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("大米杂粮", "新鲜水果", "坚果零食")));
+        assertFalse(shown.contains("赣南脐橙 10斤装"));
+        tapItem(classes.findViewById(R.id.lv_goodclassification_items), "新鲜水果");
+        shown = settleShows(classes, "赣南脐橙 10斤装");
         assertTrue(shown.toString(), shown.contains("有机蔬菜拼团礼包"));
         assertFalse(shown.contains("东北五常大米 5kg"));
         tapItem(classes.findViewById(R.id.lv_goodclassification_goods), "赣南脐橙 10斤装");

@@ -106,6 +106,18 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
+    public void order1_pullingUpLoadsTheNextPage() throws Exception {
+        copies(9, 5);
+        MyOrderListActivity orders = myOrders();
+        View list = page(orders, ALL);
+        RecyclerView rows = list.findViewById(R.id.my_orders_list);
+        settle(() -> rows.getAdapter().getItemCount() == 10);
+        pullUp(list, rows);
+        settle(() -> rows.getAdapter().getItemCount() == 12);
+        assertEquals(12, rows.getAdapter().getItemCount());
+    }
+
+    @Test
     public void order7_confirmReceiptMovesTheOrderToCompleted() throws Exception {
         MyOrderListActivity orders = myOrders();
         View list = page(orders, RECEIVING);
@@ -229,6 +241,11 @@ public class OrderJobsTest extends JobTest {
         ((RatingBar) comment.findViewById(R.id.rabar_commentorder_star)).setRating(4);
         tap(find(comment.findViewById(R.id.labels), "物流快"));
         type(comment, R.id.et_commentorder_input, "四件套很舒服");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        GridView pictures = comment.findViewById(R.id.gv_commentorder_shopimg);
+        pictures.performItemClick(null, 0, 0);
+        takePicture(comment);
+        settle(() -> pictures.getChildCount() == 2);
         tap(comment.findViewById(R.id.tv_commentorder_post));
         assertEquals("评价成功！", message(dialog()));
         confirm();
@@ -236,6 +253,7 @@ public class OrderJobsTest extends JobTest {
         JSONObject row = server.data().where("comments", c -> c.getIntValue("orderId") == 8).get(0);
         assertEquals(asList("4", "4", "物流快", "四件套很舒服"), asList(row.getString("itemId"), row.getString("star"),
                 row.getString("tags"), row.getString("comment")));
+        assertTrue(row.getString("commentImages"), row.getString("commentImages").endsWith("/upload/1.png"));
         refresh(orders, COMPLETED);
         settle(() -> statuses(list).contains("已评价"));
         assertFalse(shown(list).contains("评价"));
@@ -355,7 +373,8 @@ public class OrderJobsTest extends JobTest {
         tap(select.findViewById(R.id.ll_refund_m));
         ApplyAfterSaleServiceActivity apply = follow(select, ApplyAfterSaleServiceActivity.class);
 
-        // ORDER-16: two pictures, one removed again; an amount above the price is refused.
+        // ORDER-16: two pictures, one removed again; an amount above the price is refused, with or
+        // without a picture.
         assertTrue(shown(apply).contains("申请退款"));
         tap(apply.findViewById(R.id.stv_refund_reason));
         chooseOne(0);
@@ -376,6 +395,11 @@ public class OrderJobsTest extends JobTest {
         settle(() -> grid.getChildCount() == 3);
         tap(grid.getChildAt(2).findViewById(R.id.id_del));
         assertTrue(shown(apply).contains("1/3"));
+        settle(() -> server.data().where("uploads", row -> true).size() == 1);
+        assertEquals(1, server.data().where("uploads", row -> true).size());
+        ShadowToast.reset();
+        tap(apply.findViewById(R.id.tv_after_sale_submit));
+        assertEquals("请输入合法金额！", ShadowToast.getTextOfLatestToast());
         type(apply, R.id.et_refund_amount, "49");
         tap(apply.findViewById(R.id.tv_after_sale_submit));
         settle(apply::isFinishing);
@@ -386,7 +410,45 @@ public class OrderJobsTest extends JobTest {
         assertEquals(1, application.getString("vouchers").split(",").length);
     }
 
+    @Test
+    public void order14_pullingUpLoadsMoreAfterSalesOrders() throws Exception {
+        copies(8, 10);
+        main = logIn(PHONE, PASSWORD);
+        tap(main.findViewById(R.id.ll_mine));
+        ViewGroup icons = main.findViewById(R.id.order_flowLayout);
+        settle(() -> icons.getChildCount() == 5);
+        tap(icons.getChildAt(3));
+        AfterSalesServiceActivity afterSales = follow(main, AfterSalesServiceActivity.class);
+        RecyclerView list = afterSales.findViewById(R.id.lv_after_sales_order_list);
+        settle(() -> list.getAdapter().getItemCount() == 10);
+        pullUp(afterSales.findViewById(R.id.after_sales_smart_refresh_layout), list);
+        settle(() -> list.getAdapter().getItemCount() == 13);
+        assertEquals(13, list.getAdapter().getItemCount());
+    }
+
     // ---- helpers ----
+
+    /** Adds n copies of user 1's order (new ids from 101, newer than every other). */
+    private void copies(long orderId, int n) {
+        for (int i = 1; i <= n; i++) {
+            JSONObject copy = (JSONObject) order(orderId).clone();
+            copy.put("id", 100 + i);
+            copy.put("creationTime", System.currentTimeMillis() + i);
+            server.data().table("orders").add(copy);
+        }
+    }
+
+    /** A user's pull up on the screen's refresh layout, past its footer, once the list is at its end. */
+    private static void pullUp(View layout, RecyclerView list) {
+        list.scrollBy(0, 1_000_000);
+        shadowOf(Looper.getMainLooper()).idle();
+        long now = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 100, 1500, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, 100, 1000, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, 100, 500, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 100, 500, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** From the start: log in, the mine tab, 全部订单. */
     private MyOrderListActivity myOrders() throws InterruptedException {

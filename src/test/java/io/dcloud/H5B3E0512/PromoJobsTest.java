@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.itemlib.adapter.CTHYImagerAdapter;
 import com.example.itemlib.bean.OrderConfigBean;
 
 import org.junit.Test;
@@ -15,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import io.dcloud.H5B3E0512.dianpu.StoreActivity;
@@ -26,6 +29,7 @@ import io.dcloud.H5B3E0512.order.GoodsOrderConfigActivity;
 import io.dcloud.H5B3E0512.shop.GroupShopActivity;
 import io.dcloud.H5B3E0512.shop.GroupShopDetailsActivity;
 import io.dcloud.H5B3E0512.shop.XianGouActivity;
+import io.dcloud.H5B3E0512.utils.OrderEventTools;
 
 import static io.dcloud.H5B3E0512.StoreJobsTest.openMenu;
 import static org.junit.Assert.assertEquals;
@@ -91,8 +95,8 @@ public class PromoJobsTest extends JobTest {
         tap(group.findViewById(R.id.tv_groupshop_details_join));
         OrderConfigBean order = (OrderConfigBean) nextScreen(group).getSerializableExtra("data");
 
-        GroupShopDetailsActivity mine = Robolectric.buildActivity(GroupShopDetailsActivity.class,
-                new Intent().putExtra("orderId", "" + order.getId())).setup().get();
+        OrderEventTools.GroupShopOrderDetail(group, "" + order.getId());
+        GroupShopDetailsActivity mine = follow(group, GroupShopDetailsActivity.class);
         assertTrue(settleShows(mine, "还差0人拼成").contains("还差0人拼成"));
         assertTrue(mine.findViewById(R.id.tv_groupshop_details_join).getVisibility() != View.VISIBLE);
     }
@@ -119,6 +123,39 @@ public class PromoJobsTest extends JobTest {
         Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotEquals(before, countdown.getText().toString());
+    }
+
+    @Test
+    public void theLimitedSaleTabsShowGoodsStartingLaterTodayAndTomorrow() throws Exception {
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 24);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        long now = System.currentTimeMillis();
+        startsAt(3, now + (midnight.getTimeInMillis() - now) / 2);
+        startsAt(6, midnight.getTimeInMillis() + 3_600_000);
+        XianGouActivity sale = follow(openMenu(start(), "限时抢购"), XianGouActivity.class);
+        android.support.v4.view.ViewPager pages = sale.findViewById(R.id.main_viewpager);
+        String[][] tabs = {{"坚果礼盒 1.2kg", "收纳箱三件套"}, {"收纳箱三件套", "坚果礼盒 1.2kg"}};
+        for (int tab = 1; tab <= 2; tab++) {
+            ((TabLayout) sale.findViewById(R.id.mTabLayout)).getTabAt(tab).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            View page = ((CTHYImagerAdapter) pages.getAdapter()).getItem(tab).getView();
+            String starting = tabs[tab - 1][0];
+            settle(() -> visibleTexts(page, new ArrayList<>()).contains(starting));
+            List<String> shown = visibleTexts(page, new ArrayList<>());
+            assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.startsWith("距开始还剩：")));
+            assertTrue(shown.toString(), !shown.contains(tabs[tab - 1][1]) && !shown.contains("限时抢购玻璃水杯"));
+        }
+    }
+
+    /** Makes the goods a limited-time sale that begins at the time. */
+    private void startsAt(long goodsId, long begin) {
+        JSONObject goods = server.data().find("goods", "id", goodsId);
+        goods.put("isTimeLimit", 1);
+        goods.put("limitPrice", 9.9);
+        goods.put("limitBeginTime", begin);
+        goods.put("limitEndTime", begin + 3_600_000);
     }
 
     @Test

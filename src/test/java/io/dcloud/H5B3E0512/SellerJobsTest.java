@@ -147,7 +147,8 @@ public class SellerJobsTest extends JobTest {
 
     /**
      * SELLER-3: a user whose application came back (-1) re-applies from the audit page: the form
-     * loads the application first, the changed name goes back under review for the same store.
+     * loads the application first, the changed name goes back under review for the same store;
+     * the fee, paid by Alipay with no Alipay app here, stays unpaid.
      */
     @Test
     public void reapplyFromTheAuditPageLoadsTheApplicationIntoTheForm() throws Exception {
@@ -167,15 +168,18 @@ public class SellerJobsTest extends JobTest {
         choose(form.findViewById(R.id.tv_dianujoin_zujintype), 1);
         tap(form.findViewById(R.id.tv_dianujoin_postdata));
         Dialog pay = ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("mPayTypeDialogFragment")).getDialog();
-        tap(pay.findViewById(R.id.stv_dialog_wxpay));
+        tap(pay.findViewById(R.id.stv_dialog_zfb));
+        ShadowToast.reset();
         tap(pay.findViewById(R.id.tv_dialog_pay));
-        settle(form::isFinishing);
+        assertEquals("支付失败", toast());
 
         JSONObject store = server.data().find("stores", "id", 2);
         assertEquals("李四果园", store.getString("name"));
         assertEquals("13900000002", store.getString("customerServicePhone"));
         assertEquals(3, server.data().table("stores").size());
-        assertEquals(0, server.data().find("storeApplications", "userId", 2).getIntValue("status"));
+        JSONObject application = server.data().find("storeApplications", "userId", 2);
+        assertEquals(Arrays.asList(0, 0, "AliPay"), Arrays.asList(application.getIntValue("status"),
+                application.getIntValue("paid"), application.getString("payType")));
     }
 
     /**

@@ -279,7 +279,7 @@ public class GoodsDetailsActivity extends FragmentActivity implements OnRefreshL
           if (customerFragment ==null){
                customerFragment = new CustomWebViewFragment();
               Bundle bundle = new Bundle();
-               String key = String.format(WebRouter.kefuQr,userInfoBean.getId(),storeId);
+               String key = String.format(WebRouter.kefuQr,userInfoBean.getId(),mGoodsBean.getStoreId());
                bundle.putString("url",key);
                customerFragment.setArguments(bundle);
                 transaction.add(R.id.customer_show,customerFragment);

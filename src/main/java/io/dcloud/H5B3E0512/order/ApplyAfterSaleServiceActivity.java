@@ -207,13 +207,12 @@ public class ApplyAfterSaleServiceActivity extends BaseActivity implements Delet
      */
     public void applyForAfterSales() {
         String img ="";
-        // The "add" placeholder is removed before the URLs are joined. The joined string keeps a
-        // trailing comma, e.g. two uploads give "u1,u2,". An empty string means no picture was
-        // uploaded.
+        // The "add" placeholder at 0 is left out of the joined URLs (and stays in the grid for a
+        // refused submission). The joined string keeps a trailing comma, e.g. two uploads give
+        // "u1,u2,". An empty string means no picture was uploaded.
         if (imgList.size()> 1){
-            imgList.remove("add");
             String jsonPic = JSON.toJSONString(imgList);
-            for (String pic : imgList) {
+            for (String pic : imgList.subList(1, imgList.size())) {
                 img+=pic+",";
             }
         }
