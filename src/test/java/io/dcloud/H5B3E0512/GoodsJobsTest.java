@@ -374,7 +374,7 @@ public class GoodsJobsTest extends JobTest {
     private GoodsDetailsActivity openFromHome(MainActivity main, String name) throws InterruptedException {
         View feed = main.findViewById(R.id.bottom_viewpager);
         drain(main);
-        settle(() -> find(feed, name) != null);
+        settle(() -> withText(feed, name) != null);
         tapText(feed, name);
         return follow(main, GoodsDetailsActivity.class);
     }
@@ -385,7 +385,7 @@ public class GoodsJobsTest extends JobTest {
         NavigationLayout<?> menu = main.findViewById(R.id.home_menu_layout);
         settle(() -> menu.getPageCount() > 0);
         RecyclerView pages = (RecyclerView) menu.getChildAt(0);
-        for (int page = 0; page < menu.getPageCount() && find(pages, name) == null; page++) {
+        for (int page = 0; page < menu.getPageCount() && withText(pages, name) == null; page++) {
             pages.scrollToPosition(page);
             int shownPage = page;
             settle(() -> pages.findViewHolderForAdapterPosition(shownPage) != null);
@@ -396,9 +396,9 @@ public class GoodsJobsTest extends JobTest {
 
     /** Taps the row of the list view that shows the text, as a user picks it. */
     private static void tapItem(AdapterView<?> list, String text) throws InterruptedException {
-        settle(() -> find(list, text) != null);
+        settle(() -> withText(list, text) != null);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
+            if (withText(list.getChildAt(i), text) != null) {
                 list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
                 shadowOf(android.os.Looper.getMainLooper()).idle();
                 return;
@@ -419,7 +419,7 @@ public class GoodsJobsTest extends JobTest {
         tap(main.findViewById(R.id.search_tv));
         SearchGoodsActivity search = follow(main, SearchGoodsActivity.class);
         ((SearchView) search.findViewById(R.id.search_content)).setQuery(keywords, true);
-        settle(() -> find(search.getWindow().getDecorView(), name) != null);
+        settle(() -> withText(search.getWindow().getDecorView(), name) != null);
         tapText(search.getWindow().getDecorView(), name);
         return follow(search, GoodsDetailsActivity.class);
     }
@@ -461,30 +461,12 @@ public class GoodsJobsTest extends JobTest {
 
     /** Taps the nearest view that takes clicks around the first visible text view showing the text. */
     private static void tapText(View root, String text) {
-        View view = find(root, text);
+        View view = withText(root, text);
         assertTrue(text + " not shown", view != null);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         tap(view);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View firstClickable(View view) {

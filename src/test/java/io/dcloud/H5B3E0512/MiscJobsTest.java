@@ -38,7 +38,6 @@ import io.dcloud.H5B3E0512.utils.MyInfoUtils;
 import static io.dcloud.H5B3E0512.WalletJobsTest.mine;
 import static io.dcloud.H5B3E0512.WalletJobsTest.service;
 import static io.dcloud.H5B3E0512.WalletJobsTest.texts;
-import static io.dcloud.H5B3E0512.WalletJobsTest.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -217,14 +216,14 @@ public class MiscJobsTest extends JobTest {
     /** Taps the goods in the home tab's goods feed. */
     private static GoodsDetailsActivity openFromHome(MainActivity main, String name) throws InterruptedException {
         View feed = main.findViewById(R.id.bottom_viewpager);
-        settle(() -> viewWithText(feed, name) != null);
+        settle(() -> withText(feed, name) != null);
         tapText(feed, name);
         return follow(main, GoodsDetailsActivity.class);
     }
 
     /** Taps the nearest view that takes clicks around the text. */
     private static void tapText(View root, String text) {
-        View view = viewWithText(root, text);
+        View view = withText(root, text);
         assertTrue(text + " not shown", view != null);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
@@ -233,7 +232,7 @@ public class MiscJobsTest extends JobTest {
     }
 
     private static RecyclerView storeList(MyShouCangActivity stores) {
-        View page = viewWithText(stores.findViewById(R.id.main_viewpager), "金豆商城");
+        View page = withText(stores.findViewById(R.id.main_viewpager), "金豆商城");
         while (!(page instanceof RecyclerView)) {
             page = (View) page.getParent();
         }

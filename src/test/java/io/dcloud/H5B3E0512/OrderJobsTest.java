@@ -172,7 +172,7 @@ public class OrderJobsTest extends JobTest {
         GoodsOrderDetailsActivity goodsOrder = Robolectric.buildActivity(GoodsOrderDetailsActivity.class,
                 new Intent().putExtra("id", "7")).setup().get();
         settleShows(goodsOrder, "查看物流");
-        tap(find(goodsOrder.getWindow().getDecorView(), "查看物流"));
+        tap(withText(goodsOrder.getWindow().getDecorView(), "查看物流"));
         OrderLogisticsActivity logistics = follow(goodsOrder, OrderLogisticsActivity.class);
         List<String> shown = settleShows(logistics, "顺丰速运");
         assertTrue(shown.toString(), shown.containsAll(asList("时间：2023-11-27 18:20:00", "快件已到达杭州西湖营业点，派送中",
@@ -239,7 +239,7 @@ public class OrderJobsTest extends JobTest {
         tap(button(list, "纯棉四件套 1.8m", "评价"));
         CommentOrderActivity comment = follow(orders, CommentOrderActivity.class);
         ((RatingBar) comment.findViewById(R.id.rabar_commentorder_star)).setRating(4);
-        tap(find(comment.findViewById(R.id.labels), "物流快"));
+        tap(withText(comment.findViewById(R.id.labels), "物流快"));
         type(comment, R.id.et_commentorder_input, "四件套很舒服");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         GridView pictures = comment.findViewById(R.id.gv_commentorder_shopimg);
@@ -289,10 +289,10 @@ public class OrderJobsTest extends JobTest {
         assertEquals("该订单未设置收货地址，请取消订单", message(dialog()));
         ShadowAlertDialog.reset();
         order(4).put("receiver", "张三");
-        tap(row(find(list, "东北五常大米 5kg")).findViewById(R.id.order_detail_goods));
+        tap(row(withText(list, "东北五常大米 5kg")).findViewById(R.id.order_detail_goods));
         OrderDetailActivity detail = follow(orders, OrderDetailActivity.class);
         settleShows(detail, "张三   138****0001");
-        tap(find(detail.getWindow().getDecorView(), "付款"));
+        tap(withText(detail.getWindow().getDecorView(), "付款"));
         PayTypeDialogFragment pay = (PayTypeDialogFragment) detail.getSupportFragmentManager().findFragmentByTag("mPayTypeDialogFragment");
         assertTrue(shown(pay.getDialog().getWindow().getDecorView()).contains("159.6"));
         tap(pay.getDialog().findViewById(R.id.stv_dialog_wxpay));
@@ -306,7 +306,7 @@ public class OrderJobsTest extends JobTest {
     public void order4_changeTheShippingAddressFromTheDetails() throws Exception {
         OrderDetailActivity detail = details(PENDING, "东北五常大米 5kg");
         settleShows(detail, "修改地址");
-        tap(find(detail.getWindow().getDecorView(), "修改地址"));
+        tap(withText(detail.getWindow().getDecorView(), "修改地址"));
         Intent started = shadowOf(detail).peekNextStartedActivityForResult().intent;
         SetOrderShippingActivity shipping = follow(detail, SetOrderShippingActivity.class);
         assertTrue(shown(shipping).containsAll(asList("张三", "13800000001", "浙江省 杭州市 西湖区 ", "文三路100号")));
@@ -442,12 +442,7 @@ public class OrderJobsTest extends JobTest {
     private static void pullUp(View layout, RecyclerView list) {
         list.scrollBy(0, 1_000_000);
         shadowOf(Looper.getMainLooper()).idle();
-        long now = android.os.SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 100, 1500, 0));
-        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, 100, 1000, 0));
-        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, 100, 500, 0));
-        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 100, 500, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        drag(layout, -1000);
     }
 
     /** From the start: log in, the mine tab, 全部订单. */
@@ -463,7 +458,7 @@ public class OrderJobsTest extends JobTest {
         MyOrderListActivity orders = myOrders();
         View list = page(orders, tab);
         settleShows(list, goods);
-        tap(row(find(list, goods)).findViewById(R.id.order_detail_goods));
+        tap(row(withText(list, goods)).findViewById(R.id.order_detail_goods));
         return follow(orders, OrderDetailActivity.class);
     }
 
@@ -531,23 +526,6 @@ public class OrderJobsTest extends JobTest {
         return statuses;
     }
 
-    /** The first visible text view under the root showing the text. */
-    private static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The list row (a child of a RecyclerView) holding the view. */
     private static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
@@ -558,11 +536,11 @@ public class OrderJobsTest extends JobTest {
 
     /** The button labelled so in the outermost list row that shows the goods. */
     private static View button(View list, String goods, String label) {
-        View row = row(find(list, goods));
-        while (find(row, label) == null) {
+        View row = row(withText(list, goods));
+        while (withText(row, label) == null) {
             row = row((View) row.getParent());
         }
-        return find(row, label);
+        return withText(row, label);
     }
 
     private static AlertDialog dialog() throws InterruptedException {

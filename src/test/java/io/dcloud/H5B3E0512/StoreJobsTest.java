@@ -232,23 +232,6 @@ public class StoreJobsTest extends JobTest {
         return visibleTexts(view, new ArrayList<>());
     }
 
-    /** The first visible text view under the root showing exactly the text, or null. */
-    static TextView withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the text, or the nearest view around it that listens for taps. */
     static void tapText(View root, String text) {
         View view = withText(root, text);

@@ -109,7 +109,7 @@ public class WalletJobsTest extends JobTest {
             tap(add.findViewById(R.id.stv_addnewbank_selectbank));
             return texts(ShadowDialog.getLatestDialog()).contains("城市选择");
         });
-        tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals("中国工商银行", ((SuperTextView) add.findViewById(R.id.stv_addnewbank_selectbank)).getRightString());
         ShadowToast.reset();
         tap(add.findViewById(R.id.tv_addnewbank_ok));
@@ -187,7 +187,7 @@ public class WalletJobsTest extends JobTest {
         WebView web = share.findViewById(R.id.wb_content);
         assertEquals(server.data().url("/web/invite.html?userId=1"), shadowOf(web).getLastLoadedUrl());
         // Without WeChat on the device the share stand-in reports an error, which the screen ignores.
-        tap(viewWithText(share.getWindow().getDecorView(), "分享"));
+        tap(withText(share.getWindow().getDecorView(), "分享"));
         assertFalse(share.isFinishing());
     }
 
@@ -256,8 +256,8 @@ public class WalletJobsTest extends JobTest {
         RecyclerView pages = (RecyclerView) menu.getChildAt(0);
         for (int page = 0; page < menu.getPageCount(); page++) {
             pages.scrollToPosition(page);
-            settle(() -> viewWithText(pages, name) != null);
-            View entry = viewWithText(pages, name);
+            settle(() -> withText(pages, name) != null);
+            View entry = withText(pages, name);
             if (entry != null) {
                 while (!(entry.getParent() instanceof RecyclerView)) {
                     entry = (View) entry.getParent();
@@ -267,21 +267,6 @@ public class WalletJobsTest extends JobTest {
             }
         }
         throw new AssertionError("no menu entry " + name);
-    }
-
-    static View viewWithText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static List<String> texts(Dialog dialog) {

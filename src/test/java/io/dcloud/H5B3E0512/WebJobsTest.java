@@ -65,22 +65,6 @@ public class WebJobsTest extends JobTest {
         return next.getStringExtra("url");
     }
 
-    /** The first view under root showing the text, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Calls the bridge handler as a page's script does; returns the script the answer runs. */
     private static String callFromPage(Activity host, String handler, String data) {
         BridgeWebView webView = host.findViewById(R.id.webView);
