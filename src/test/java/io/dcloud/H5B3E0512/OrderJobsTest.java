@@ -265,10 +265,9 @@ public class OrderJobsTest extends JobTest {
         tap(orders.findViewById(R.id.ll_order_type_pending_payment));
         View list = page(orders, PENDING);
         settleShows(list, "东北五常大米 5kg");
-        // The mine tab's 待付款 badge follows (CORNER_MARK).
-        TextView unpaid = ((ViewGroup) main.findViewById(R.id.order_flowLayout)).getChildAt(0).findViewById(R.id.corner_mark_tv);
-        settle(() -> "2".contentEquals(unpaid.getText()));
-        assertEquals("2", unpaid.getText().toString());
+        // The mine tab's 待付款 badge follows (CORNER_MARK); the tab rebuilds its icons on each count.
+        settle(() -> "2".equals(unpaidBadge()));
+        assertEquals("2", unpaidBadge());
         tap(button(list, "东北五常大米 5kg", "取消订单"));
         assertEquals("是否取消订单？", shadowOf(dialog()).getTitle().toString());
         dialog().cancel(); // the user backs out: the order stays
@@ -281,8 +280,8 @@ public class OrderJobsTest extends JobTest {
         settle(() -> statuses(list).size() == 1);
         assertFalse(shown(list).contains("东北五常大米 5kg"));
         assertEquals(-1, order(4).getIntValue("status"));
-        settle(() -> "1".contentEquals(unpaid.getText()));
-        assertEquals("1", unpaid.getText().toString());
+        settle(() -> "1".equals(unpaidBadge()));
+        assertEquals("1", unpaidBadge());
     }
 
     @Test
@@ -433,6 +432,11 @@ public class OrderJobsTest extends JobTest {
     }
 
     // ---- helpers ----
+
+    private String unpaidBadge() {
+        ViewGroup icons = main.findViewById(R.id.order_flowLayout);
+        return ((TextView) icons.getChildAt(0).findViewById(R.id.corner_mark_tv)).getText().toString();
+    }
 
     /** Adds n copies of user 1's order (new ids from 101, newer than every other). */
     private void copies(long orderId, int n) {
