@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,10 +21,11 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-
+import com.example.itemlib.adapter.CTHYImagerAdapter;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +44,7 @@ import javax.imageio.ImageIO;
 import io.dcloud.H5B3E0512.common.CustomWebViewFragment;
 import io.dcloud.H5B3E0512.goods.AccountApplyActivity;
 import io.dcloud.H5B3E0512.goods.AddGoodsActivity;
+import io.dcloud.H5B3E0512.goods.GoodsDetailsActivity;
 import io.dcloud.H5B3E0512.goods.GoodsClassifyActivity;
 import io.dcloud.H5B3E0512.goods.GoodsGroupActivity;
 import io.dcloud.H5B3E0512.goods.GoodsPublishActivity;
@@ -364,6 +367,7 @@ public class SellerJobsTest extends JobTest {
         MyShopActivity published = follow(group, MyShopActivity.class);
         RecyclerView offSale = goodsList(published, 1);
         settle(() -> offSale.getAdapter().getItemCount() == 2);
+        assertEquals(2, offSale.getAdapter().getItemCount());
         assertTrue(settleShows(published, "有机五常大米 10kg").contains(category));
 
         JSONObject goods = server.data().find("goods", "name", "有机五常大米 10kg");
@@ -374,6 +378,15 @@ public class SellerJobsTest extends JobTest {
         assertEquals(Arrays.asList("5kg 袋装", "10kg 袋装"), Arrays.asList(rows.get(0).getString("spec"), rows.get(1).getString("spec")));
         assertEquals(30, rows.get(1).getIntValue("stock"));
         assertEquals(2, server.data().where("skuCategories", c -> c.getLongValue("itemId") == goods.getLongValue("id")).size());
+
+        // Put on sale (SELLER-11), others can open it as any product (GOODS-1).
+        int row = withText(itemView(offSale, 0), "有机五常大米 10kg") != null ? 0 : 1;
+        tap(itemView(offSale, row).findViewById(R.id.putaway_tv));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.succeed_tv));
+        settle(() -> goods.getIntValue("isSale") == 1);
+        GoodsDetailsActivity details = Robolectric.buildActivity(GoodsDetailsActivity.class,
+                new Intent().putExtra("id", goods.getString("id"))).setup().get();
+        assertTrue(settleShows(details, "有机五常大米 10kg").contains("有机五常大米 10kg"));
     }
 
     /** SELLER-7 in edit mode: a goods row's 编辑 loads the product into the form. */
@@ -466,9 +479,9 @@ public class SellerJobsTest extends JobTest {
 
     /** The goods list of my shop's tab (0 on sale, 1 off sale). */
     private static RecyclerView goodsList(MyShopActivity shop, int tab) throws InterruptedException {
-        settle(() -> shop.getSupportFragmentManager().getFragments().size() == 2);
-        Fragment page = shop.getSupportFragmentManager().getFragments().get(tab);
-        return page.getView().findViewById(R.id.goods_recycler_view);
+        ViewPager pages = shop.findViewById(R.id.view_pager);
+        settle(() -> ((CTHYImagerAdapter) pages.getAdapter()).getItem(tab).getView() != null);
+        return ((CTHYImagerAdapter) pages.getAdapter()).getItem(tab).getView().findViewById(R.id.goods_recycler_view);
     }
 
     /** The web page of the activity's web view calls the bridge handler with the data. */
