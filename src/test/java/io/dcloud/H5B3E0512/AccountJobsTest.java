@@ -31,7 +31,6 @@ import java.util.List;
 import io.dcloud.H5B3E0512.dianpu.StoreActivity;
 import io.dcloud.H5B3E0512.index.MainActivity;
 import io.dcloud.H5B3E0512.index.fragment.MainUserFragment;
-import io.dcloud.H5B3E0512.index.fragment.ShoppingCartFragment;
 import io.dcloud.H5B3E0512.login.ForgetPasswordActivity;
 import io.dcloud.H5B3E0512.login.PWSLoginActivity;
 import io.dcloud.H5B3E0512.login.RegistActivity;
@@ -216,13 +215,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals(View.GONE, orders.getChildAt(0).findViewById(R.id.corner_mark_tv).getVisibility());
 
         // Checking out a cart line makes an order waiting for payment.
-        tap(main.findViewById(R.id.ll_shopping_cart));
-        View cart = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ShoppingCartFragment) {
-                cart = fragment.getView();
-            }
-        }
+        View cart = cartTab(main);
         View tab = cart;
         settle(() -> firstWithId(tab, R.id.cb_item_shopcar_child) != null);
         tap(firstWithId(cart, R.id.cb_item_shopcar_child));

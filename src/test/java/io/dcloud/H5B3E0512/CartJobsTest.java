@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,7 +34,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import io.dcloud.H5B3E0512.index.MainActivity;
-import io.dcloud.H5B3E0512.index.fragment.ShoppingCartFragment;
 import io.dcloud.H5B3E0512.apption.InterfaceConfig;
 import io.dcloud.H5B3E0512.my.CommonAddressActivity;
 import io.dcloud.H5B3E0512.order.GoodsOrderConfigActivity;
@@ -65,13 +63,7 @@ public class CartJobsTest extends JobTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the main screen's permission request: not a screen of these jobs
         }
-        tap(main.findViewById(R.id.ll_shopping_cart));
-        View cart = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ShoppingCartFragment) {
-                cart = fragment.getView();
-            }
-        }
+        View cart = cartTab(main);
         View tab = cart;
         cartView = cart;
         settle(() -> !rows(tab).isEmpty() || tab.findViewById(R.id.ll_shopcar_nodata).getVisibility() == View.VISIBLE);
@@ -277,18 +269,6 @@ public class CartJobsTest extends JobTest {
         assertEquals("北京市 海淀区 中关村大街5号", text(screen(confirm), R.id.address_tv));
         assertEquals("13800000011", lastOrder().getString("receiverPhone"));
     }
-
-    /** Taps the nearest view that takes clicks around the text view showing the text. */
-    private static void tapText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View view = found.get(0);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        tap(view);
-    }
-
     @Test
     public void cart9UsesTheRedPacket() throws Exception {
         server.data().find("users", "id", 1).put("userRedPacket", 30.0);

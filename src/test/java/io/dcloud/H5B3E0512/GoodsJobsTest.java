@@ -122,13 +122,7 @@ public class GoodsJobsTest extends JobTest {
         JSONObject line = server.data().find("cartItems", "itemSpecId", 2);
         assertEquals(Arrays.asList(1L, 1L, 2), Arrays.asList(line.getLongValue("userId"), line.getLongValue("itemId"), line.getIntValue("qty")));
 
-        tap(main.findViewById(R.id.ll_shopping_cart));
-        View cart = null;
-        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof io.dcloud.H5B3E0512.index.fragment.ShoppingCartFragment) {
-                cart = fragment.getView();
-            }
-        }
+        View cart = cartTab(main);
         android.widget.ExpandableListView lines = cart.findViewById(R.id.expend_list);
         settle(() -> lines.getExpandableListAdapter().getChildrenCount(0) == 4);
         List<String> added = visibleTexts(lines.getExpandableListAdapter().getChildView(0, 3, true, null, lines), new ArrayList<>());
@@ -458,17 +452,6 @@ public class GoodsJobsTest extends JobTest {
         settle(() -> dialog.getView() != null);
         return dialog;
     }
-
-    /** Taps the nearest view that takes clicks around the first visible text view showing the text. */
-    private static void tapText(View root, String text) {
-        View view = withText(root, text);
-        assertTrue(text + " not shown", view != null);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        tap(view);
-    }
-
     private static View firstClickable(View view) {
         if (view.hasOnClickListeners()) {
             return view;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +27,11 @@ import java.util.function.BooleanSupplier;
 
 import backend.MallServer;
 import io.dcloud.H5B3E0512.index.MainActivity;
+import io.dcloud.H5B3E0512.index.fragment.ShoppingCartFragment;
 import io.dcloud.H5B3E0512.login.PWSLoginActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -110,6 +113,27 @@ public abstract class JobTest {
             TextView found = withText(((ViewGroup) root).getChildAt(i), text);
             if (found != null) {
                 return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the nearest view that takes clicks around the first visible text view showing the text. */
+    protected static void tapText(View root, String text) {
+        View view = withText(root, text);
+        assertTrue(text + " not shown", view != null);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** The main screen's cart tab, opened with its tab button. */
+    protected static View cartTab(MainActivity main) {
+        tap(main.findViewById(R.id.ll_shopping_cart));
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShoppingCartFragment) {
+                return fragment.getView();
             }
         }
         return null;

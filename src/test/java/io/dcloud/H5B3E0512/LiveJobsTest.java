@@ -342,14 +342,4 @@ public class LiveJobsTest extends JobTest {
         }
         return titles;
     }
-
-    /** Taps the first shown text view with the text, through the view that handles its clicks. */
-    private static void tapText(View root, String text) {
-        View view = withText(root, text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        tap(view);
-    }
 }

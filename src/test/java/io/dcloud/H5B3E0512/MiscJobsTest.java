@@ -220,17 +220,6 @@ public class MiscJobsTest extends JobTest {
         tapText(feed, name);
         return follow(main, GoodsDetailsActivity.class);
     }
-
-    /** Taps the nearest view that takes clicks around the text. */
-    private static void tapText(View root, String text) {
-        View view = withText(root, text);
-        assertTrue(text + " not shown", view != null);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        tap(view);
-    }
-
     private static RecyclerView storeList(MyShouCangActivity stores) {
         View page = withText(stores.findViewById(R.id.main_viewpager), "金豆商城");
         while (!(page instanceof RecyclerView)) {

@@ -231,16 +231,6 @@ public class StoreJobsTest extends JobTest {
     static List<String> texts(View view) {
         return visibleTexts(view, new ArrayList<>());
     }
-
-    /** Taps the text, or the nearest view around it that listens for taps. */
-    static void tapText(View root, String text) {
-        View view = withText(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        tap(view);
-    }
-
     static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
