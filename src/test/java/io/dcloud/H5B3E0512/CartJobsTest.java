@@ -12,12 +12,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.allen.library.SuperTextView;
-import com.lzy.okgo.OkGo;
 import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -39,7 +37,6 @@ import io.dcloud.H5B3E0512.my.CommonAddressActivity;
 import io.dcloud.H5B3E0512.order.GoodsOrderConfigActivity;
 import io.dcloud.H5B3E0512.order.GoodsOrderDetailsActivity;
 import io.dcloud.H5B3E0512.goods.GoodsDetailsActivity;
-import io.dcloud.H5B3E0512.other.SearchGoodsActivity;
 import io.dcloud.H5B3E0512.pay.PayResultActivity;
 import io.dcloud.H5B3E0512.shopcar.ShopCarActivity;
 import io.dcloud.H5B3E0512.wxapi.WXPayEntryActivity;
@@ -425,15 +422,9 @@ public class CartJobsTest extends JobTest {
 
     /** From the home tab's search, the goods found, bought now in the spec chosen: its order's confirmation. */
     private GoodsOrderConfigActivity buyNow(String keywords, String name) throws InterruptedException {
-        tap(main.findViewById(R.id.search_tv));
-        SearchGoodsActivity search = follow(main, SearchGoodsActivity.class);
-        ((SearchView) search.findViewById(R.id.search_content)).setQuery(keywords, true);
-        settle(() -> shown(search).contains(name));
-        tapText(screen(search), name);
-        GoodsDetailsActivity details = follow(search, GoodsDetailsActivity.class);
+        GoodsDetailsActivity details = openFromSearch(main, keywords, name);
         // The spec dialog needs the specs: every request of the details screen has come back.
-        settle(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        settleReplies();
         tap(details.findViewById(R.id.tv_goodsderails_buy));
         settle(() -> details.getSupportFragmentManager().findFragmentByTag("mJiaZhengTypeDialog") != null);
         DialogFragment spec = (DialogFragment) details.getSupportFragmentManager().findFragmentByTag("mJiaZhengTypeDialog");

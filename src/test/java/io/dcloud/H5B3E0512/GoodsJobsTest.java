@@ -19,7 +19,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
-import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -364,15 +363,6 @@ public class GoodsJobsTest extends JobTest {
         assertTrue(server.data().table("footprints").size() == 1);
     }
 
-    /** Taps the goods in the home tab's goods feed. */
-    private GoodsDetailsActivity openFromHome(MainActivity main, String name) throws InterruptedException {
-        View feed = main.findViewById(R.id.bottom_viewpager);
-        drain(main);
-        settle(() -> withText(feed, name) != null);
-        tapText(feed, name);
-        return follow(main, GoodsDetailsActivity.class);
-    }
-
     /** Taps the home menu grid's entry (turning its pages) and follows the screen it names. */
     private static <T extends Activity> T menu(MainActivity main, String name, Class<T> screen) throws InterruptedException {
         drain(main);
@@ -401,23 +391,6 @@ public class GoodsJobsTest extends JobTest {
         throw new AssertionError(text + " not in the list");
     }
 
-    /** Forgets what the main screen started before (e.g. its permission request). */
-    private static void drain(Activity main) {
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // each call takes one
-        }
-    }
-
-    /** Searches from the home tab and taps the goods found. */
-    private GoodsDetailsActivity openFromSearch(MainActivity main, String keywords, String name) throws InterruptedException {
-        tap(main.findViewById(R.id.search_tv));
-        SearchGoodsActivity search = follow(main, SearchGoodsActivity.class);
-        ((SearchView) search.findViewById(R.id.search_content)).setQuery(keywords, true);
-        settle(() -> withText(search.getWindow().getDecorView(), name) != null);
-        tapText(search.getWindow().getDecorView(), name);
-        return follow(search, GoodsDetailsActivity.class);
-    }
-
     /** The goods names the search screen's list holds, in its order. */
     private static List<String> names(SearchGoodsActivity search) {
         List<String> names = new ArrayList<>();
@@ -441,11 +414,6 @@ public class GoodsJobsTest extends JobTest {
     }
 
     /** Lets every request the screen made come back (the spec dialog needs the specs). */
-    private static void settleReplies() throws InterruptedException {
-        settle(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
-    }
-
     private static DialogFragment specDialog(FragmentActivity activity) throws InterruptedException {
         settle(() -> activity.getSupportFragmentManager().findFragmentByTag("mJiaZhengTypeDialog") != null);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("mJiaZhengTypeDialog");

@@ -6,10 +6,13 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -25,10 +28,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.lzy.okgo.OkGo;
+
 import backend.MallServer;
+import io.dcloud.H5B3E0512.goods.GoodsDetailsActivity;
+import io.dcloud.H5B3E0512.index.adapter.BottomViewPagerAdapter;
 import io.dcloud.H5B3E0512.index.MainActivity;
 import io.dcloud.H5B3E0512.index.fragment.ShoppingCartFragment;
+import io.dcloud.H5B3E0512.index.widget.FragmentTab;
 import io.dcloud.H5B3E0512.login.PWSLoginActivity;
+import io.dcloud.H5B3E0512.other.SearchGoodsActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +75,12 @@ public abstract class JobTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    /** Settles until every request sent has been answered and its reply handled. */
+    protected static void settleReplies() throws InterruptedException {
+        settle(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private static boolean holds(BooleanSupplier condition) {
@@ -126,6 +141,52 @@ public abstract class JobTest {
             view = (View) view.getParent();
         }
         tap(view);
+    }
+
+    /** Forgets what the main screen started before (e.g. its permission request). */
+    protected static void drain(Activity main) {
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // each call takes one
+        }
+    }
+
+    /**
+     * Taps the goods in the home tab's goods feed, scrolling the shown tab's list from its top down
+     * as a user does until the goods is in view (how far depends on the heights its pictures give the rows).
+     */
+    protected static GoodsDetailsActivity openFromHome(MainActivity main, String name) throws InterruptedException {
+        drain(main);
+        ViewPager feed = main.findViewById(R.id.bottom_viewpager);
+        settle(() -> feedList(feed).getAdapter().getItemCount() > 0);
+        settleReplies();
+        RecyclerView list = feedList(feed);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 20 && withText(list, name) == null; i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        tapText(list, name);
+        return follow(main, GoodsDetailsActivity.class);
+    }
+
+    private static RecyclerView feedList(ViewPager feed) {
+        return ((FragmentTab) ((BottomViewPagerAdapter) feed.getAdapter()).getItem(feed.getCurrentItem())).tab_fragment_list_recycler_view;
+    }
+
+    /**
+     * Searches from the home tab and taps the goods found. The search waits for the screen's own
+     * first list (hot sale), whose late reply would otherwise replace the goods found.
+     */
+    protected static GoodsDetailsActivity openFromSearch(MainActivity main, String keywords, String name) throws InterruptedException {
+        tap(main.findViewById(R.id.search_tv));
+        SearchGoodsActivity search = follow(main, SearchGoodsActivity.class);
+        settleReplies();
+        ((SearchView) search.findViewById(R.id.search_content)).setQuery(keywords, true);
+        View screen = search.getWindow().getDecorView();
+        settle(() -> withText(screen, name) != null);
+        tapText(screen, name);
+        return follow(search, GoodsDetailsActivity.class);
     }
 
     /** The main screen's cart tab, opened with its tab button. */

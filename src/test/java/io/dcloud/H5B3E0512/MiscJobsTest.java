@@ -213,13 +213,6 @@ public class MiscJobsTest extends JobTest {
         return follow(main, SettingActivity.class);
     }
 
-    /** Taps the goods in the home tab's goods feed. */
-    private static GoodsDetailsActivity openFromHome(MainActivity main, String name) throws InterruptedException {
-        View feed = main.findViewById(R.id.bottom_viewpager);
-        settle(() -> withText(feed, name) != null);
-        tapText(feed, name);
-        return follow(main, GoodsDetailsActivity.class);
-    }
     private static RecyclerView storeList(MyShouCangActivity stores) {
         View page = withText(stores.findViewById(R.id.main_viewpager), "金豆商城");
         while (!(page instanceof RecyclerView)) {
