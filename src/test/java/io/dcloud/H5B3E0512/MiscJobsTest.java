@@ -61,12 +61,7 @@ public class MiscJobsTest extends JobTest {
         tap(mine(main, R.id.collect_layout));
         MyShouCangActivity favourites = follow(main, MyShouCangActivity.class);
         RecyclerView list = favourites.findViewById(R.id.rclv_myshoucang_context);
-        settle(() -> list.getAdapter().getItemCount() == 2);
-        assertTrue(visibleTexts(list.getLayoutManager().findViewByPosition(0), new ArrayList<>()).contains("氨基酸洗面奶 120g"));
-        list.scrollToPosition(1);
-        settle(() -> list.getLayoutManager().findViewByPosition(1) != null);
-        View second = list.getLayoutManager().findViewByPosition(1);
-        assertTrue(visibleTexts(second, new ArrayList<>()).contains("东北五常大米 5kg"));
+        View second = riceAfterCleanser(list);
         tapText(second, "东北五常大米 5kg");
         assertEquals("1", nextScreen(favourites).getStringExtra("id"));
     }
@@ -97,12 +92,7 @@ public class MiscJobsTest extends JobTest {
         tap(mine(main, R.id.footprint_layout));
         FootprintActivity footprint = follow(main, FootprintActivity.class);
         RecyclerView list = footprint.findViewById(R.id.recycler_view);
-        settle(() -> list.getAdapter().getItemCount() == 2);
-        assertTrue(visibleTexts(list.getLayoutManager().findViewByPosition(0), new ArrayList<>()).contains("氨基酸洗面奶 120g"));
-        list.scrollToPosition(1);
-        settle(() -> list.getLayoutManager().findViewByPosition(1) != null);
-        View second = list.getLayoutManager().findViewByPosition(1);
-        assertTrue(visibleTexts(second, new ArrayList<>()).contains("东北五常大米 5kg"));
+        View second = riceAfterCleanser(list);
         tap(second);
         assertEquals("1", nextScreen(footprint).getStringExtra("id"));
     }
@@ -199,6 +189,17 @@ public class MiscJobsTest extends JobTest {
         MainActivity main = start();
         tap(main.findViewById(R.id.ll_mine));
         follow(main, PWSLoginActivity.class);
+    }
+
+    /** The list's second row, once it shows the two goods opened: 氨基酸洗面奶 120g first, then 东北五常大米 5kg. */
+    private static View riceAfterCleanser(RecyclerView list) throws InterruptedException {
+        settle(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(visibleTexts(list.getLayoutManager().findViewByPosition(0), new ArrayList<>()).contains("氨基酸洗面奶 120g"));
+        list.scrollToPosition(1);
+        settle(() -> list.getLayoutManager().findViewByPosition(1) != null);
+        View second = list.getLayoutManager().findViewByPosition(1);
+        assertTrue(visibleTexts(second, new ArrayList<>()).contains("东北五常大米 5kg"));
+        return second;
     }
 
     private static MainActivity mineTab() throws InterruptedException {
