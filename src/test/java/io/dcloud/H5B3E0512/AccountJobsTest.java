@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
+import backend.OrderApi;
 import io.dcloud.H5B3E0512.dianpu.StoreActivity;
 import io.dcloud.H5B3E0512.index.MainActivity;
 import io.dcloud.H5B3E0512.index.fragment.MainUserFragment;
@@ -229,6 +230,23 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
+    public void acc5TheShippingBannerShowsOnceAnOrderIsSent() throws Exception {
+        MainActivity main = logIn("13800000002", PASSWORD);
+        View mine = mine(main);
+        settleReplies();
+        assertEquals(View.GONE, mine.findViewById(R.id.order_banner_card).getVisibility());
+
+        // The store sends 李四's paid order; back on the mine tab its banner shows.
+        JSONObject order = server.data().find("orders", "id", 2);
+        order.put("shippingNo", "SF1000000002");
+        OrderApi.setStatus(order, 4);
+        tap(main.findViewById(R.id.ll_shopping_cart));
+        mine(main);
+        settle(() -> shown(main).contains("不锈钢保温杯 500ml 已发货，运单号 SF1000000002"));
+        assertTrue(shown(main).toString(), shown(main).contains("不锈钢保温杯 500ml 已发货，运单号 SF1000000002"));
+    }
+
+    @Test
     public void acc6ChangeTheAvatarFromTheGallery() throws Exception {
         MyInfoActivity info = myInfo(logIn(PHONE, PASSWORD));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -299,6 +317,11 @@ public class AccountJobsTest extends JobTest {
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         settle(() -> receivers(list).size() == 1);
         assertEquals(Arrays.asList("张三公司"), receivers(list));
+
+        row(list, 0).performLongClick();
+        tap(dialogSaying("是否删除地址").getButton(DialogInterface.BUTTON_POSITIVE));
+        settle(() -> receivers(list).isEmpty());
+        assertEquals(0, server.data().where("addresses", a -> a.getLongValue("userId") == 1).size());
     }
 
     @Test
@@ -336,16 +359,19 @@ public class AccountJobsTest extends JobTest {
     @Test
     public void acc9EditingAnAddressChangesItsRow() throws Exception {
         CommonAddressActivity list = addresses(logIn(PHONE, PASSWORD));
-        tap(row(list, 1).findViewById(R.id.tv_commonaddress_edit));
+        // The default address, saved with its checkbox untouched, stays the default with its area as it was.
+        tap(row(list, 0).findViewById(R.id.tv_commonaddress_edit));
         MyAddressDetailsActivity details = follow(list, MyAddressDetailsActivity.class);
-        assertEquals("张三公司", text(details.getWindow().getDecorView(), R.id.et_address_details_name));
-        type(details, R.id.et_address_details_name, "张三办公室");
+        assertEquals("张三", text(details.getWindow().getDecorView(), R.id.et_address_details_name));
+        type(details, R.id.et_address_details_name, "张三家");
         tap(details.findViewById(R.id.stv_address_save));
         assertEquals("保存成功！！", toastSaying("保存成功！！"));
 
         CommonAddressActivity again = Robolectric.buildActivity(CommonAddressActivity.class, list.getIntent()).setup().get();
-        settle(() -> receivers(again).contains("张三办公室"));
-        assertEquals(Arrays.asList("张三", "张三办公室"), receivers(again));
+        settle(() -> receivers(again).contains("张三家"));
+        assertEquals(Arrays.asList("张三家", "张三公司"), receivers(again));
+        assertEquals("默认地址", text(row(again, 0), R.id.tv_commonaddress_default));
+        assertEquals("北京市 朝阳区 建国路1号", text(row(again, 0), R.id.tv_commonaddress_address));
     }
 
     private PWSLoginActivity loginScreen() throws InterruptedException {

@@ -80,6 +80,16 @@ public class MiscJobsTest extends JobTest {
         settle(() -> !shown(stores).contains("金豆商城"));
         assertTrue(shown(stores).contains("李四生鲜小铺"));
         assertEquals(1, server.data().where("storeFavorites", row -> row.getLongValue("userId") == 1).size());
+
+        // Unfollowing the last one leaves the empty view.
+        ShadowToast.reset();
+        tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_follow_cancel));
+        assertEquals("取消成功", toast());
+        View empty = ((View) list.getParent()).findViewById(R.id.rl_nodata);
+        settle(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertFalse(shown(stores).contains("李四生鲜小铺"));
+        assertEquals(0, server.data().where("storeFavorites", row -> row.getLongValue("userId") == 1).size());
     }
 
     @Test

@@ -72,7 +72,7 @@ public class CommonAddressActivity extends BaseActivity {
                 mContext.startActivity(intent);
             }
         });
-        mAdapter.setmDeleteOnClickListener(new ItemOnClickListener<AddressBean>() {
+        ItemOnClickListener<AddressBean> delete = new ItemOnClickListener<AddressBean>() {
             @Override
             public void onItemClick(int position, AddressBean mData) {
                 // userInfo is assigned in onResume, before any row can be clicked.
@@ -98,7 +98,8 @@ public class CommonAddressActivity extends BaseActivity {
                     }
                 });
             }
-        });
+        };
+        mAdapter.setmDeleteOnClickListener(delete);
         mAdapter.setmSetDefultOnClickListener(new ItemOnClickListener<AddressBean>() {
             @Override
             public void onItemClick(int position, AddressBean mData) {
@@ -123,12 +124,7 @@ public class CommonAddressActivity extends BaseActivity {
             mAdapter.setmItemOnLongClickListener(new ItemOnLongClickListener<AddressBean>() {
                 @Override
                 public void onItemLongClick(int position, AddressBean mData) {
-                    long id = mData.getId();
-                    Tools.msgbox2(mContext, "删除", "是否删除地址", "删除", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                        }
-                    });
+                    delete.onItemClick(position, mData);
                 }
             });
         } else {

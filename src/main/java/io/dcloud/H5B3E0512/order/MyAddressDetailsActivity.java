@@ -43,8 +43,8 @@ public class MyAddressDetailsActivity extends BaseActivity {
     CheckBox cb_set_default_address;
 
     /**
-     * Sent as the isDefault parameter, "1" or "0". Only the checkbox changes it, so it starts as
-     * "0" even when a loaded address is shown.
+     * Sent as the isDefault parameter, "1" or "0". Only the checkbox changes it, which setUp
+     * sets from a loaded address.
      */
     private String isDefault = "0";
     UserInfoBean userInfo;
@@ -141,7 +141,7 @@ public class MyAddressDetailsActivity extends BaseActivity {
                 params.put("receiver", name);
                 params.put("receiverPhone", phone);
                 // Stored as area + " @" + detail, so area "A" and detail "B" give "A @B". setUp
-                // splits on "@", which gives back "A " and "B".
+                // splits on "@" and trims, which gives back "A" and "B".
                 params.put("receiverAddress", areaValue + " @" + address);
                 params.put("isDefault", isDefault);
 
@@ -176,12 +176,13 @@ public class MyAddressDetailsActivity extends BaseActivity {
     private void setUp() {
         et_address_details_name.setText(mAddressBean.getReceiver());
         et_address_details_phone.setText(mAddressBean.getReceiverPhone());
+        cb_set_default_address.setChecked(mAddressBean.getIsDefault() == 1);
         String address = mAddressBean.getReceiverAddress();
         if (address.indexOf("@") != -1) {
             String arg[] = address.split("@");
             if (arg.length == 2) {
                 et_address_details_address.setText(arg[1]);
-                tv_address_details_area.setText(arg[0]);
+                tv_address_details_area.setText(arg[0].trim());
             }
         }
     }

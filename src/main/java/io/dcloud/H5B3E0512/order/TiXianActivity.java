@@ -64,7 +64,7 @@ public class TiXianActivity extends BaseActivity {
     }
 
     private void setUp() {
-        tv_tixian_danqianjine.setText("当前金额为"+mUserInfo.getUserAge()+"元");
+        tv_tixian_danqianjine.setText("当前金额为"+mUserInfo.getCommision()+"元");
     }
     private void initData() {
         DataControl.getUserCards(mUserInfo.getId()+"",new ObjectHandler<BanksCardBean>(){

@@ -278,6 +278,7 @@ public class MainUserFragment extends Fragment {
                             List<OrdersBean> list = JSONObject.parseArray(jsonObject.getString("obj"), OrdersBean.class);
                             // A null or empty shipping list hides the whole banner card.
                             if (list != null && list.size() > 0) {
+                                mOrderBannerCard.setVisibility(View.VISIBLE);
                                 fillOrderBannerView(list);
                             } else {
                                 mOrderBannerCard.setVisibility(View.GONE);
@@ -640,6 +641,7 @@ public class MainUserFragment extends Fragment {
             case R.id.my_share_layout:
                 intent = new Intent(getContext(), MyShareActivity.class);
                 intent.putExtra("url",String.format(WebRouter.invite, mUserInfoBean.getId() + ""));
+                intent.putExtra("title", "二维码");
                 break;
         }
         if (intent != null) {

@@ -159,8 +159,7 @@ public class MyStoreFavoriteFragment extends Fragment{
 
             List<GetStoreVo> getStoreVoList = new ArrayList<>();
 
-            // A network exception returns an empty list, which onPostExecute ignores, so the list
-            // already on screen stays.
+            // A network exception returns an empty list, which onPostExecute shows as empty.
             try {
                 response = HttpRequestUtil.getData(request);
             } catch (Exception e) {
@@ -190,8 +189,8 @@ public class MyStoreFavoriteFragment extends Fragment{
 
         @Override
         protected void onPostExecute(List<GetStoreVo> result) {
-            // A null or empty result leaves both the shown list and the empty view as they were.
-            if (result != null && result.size() > 0) {
+            // A null result leaves both the shown list and the empty view as they were.
+            if (result != null) {
                 storeVoList = result;
                 setUpListData();
             }
