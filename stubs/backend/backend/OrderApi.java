@@ -112,7 +112,7 @@ public final class OrderApi {
         order.put("payTime", 0);
         order.put("detailVos", new JSONArray(new ArrayList<>(lines)));
         data.insert("orders", order);
-        order.put("orderNo", String.format("%tY%<tm%<td%<tH%<tM%<tS%06d", now, order.getLongValue("id")));
+        order.put("orderNo", String.format("%tY%<tm%<td%06d", now, order.getLongValue("id")));
         return order;
     }
 

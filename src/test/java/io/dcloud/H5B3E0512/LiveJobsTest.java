@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URI;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -69,6 +70,24 @@ public class LiveJobsTest extends JobTest {
         drag(rooms.findViewById(R.id.refreshLayout), -600);
         settle(() -> roomTitles(rooms).size() == 11);
         assertEquals("周末特卖", roomTitles(rooms).get(10));
+
+        // past the last page: the rooms stay, without the empty view over them
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((RecyclerView) rooms.findViewById(R.id.rv_video_list)).scrollBy(0, 100000);
+        drag(rooms.findViewById(R.id.refreshLayout), -600);
+        settleReplies();
+        assertEquals(11, roomTitles(rooms).size());
+        assertFalse(shown(rooms).contains("去逛逛"));
+
+        // no room live any more: a pull down empties the list and shows the empty view
+        for (Object room : server.data().table("liveRooms")) {
+            ((JSONObject) room).put("state", 0);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((RecyclerView) rooms.findViewById(R.id.rv_video_list)).scrollBy(0, -100000);
+        drag(rooms.findViewById(R.id.refreshLayout), 600);
+        settleShows(rooms, "去逛逛");
+        assertTrue(roomTitles(rooms).isEmpty());
     }
 
     @Test

@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
+import backend.OrderApi;
 import io.dcloud.H5B3E0512.common.CustomWebView;
 import io.dcloud.H5B3E0512.index.MainActivity;
 import io.dcloud.H5B3E0512.order.AfterSalesServiceActivity;
@@ -89,10 +90,11 @@ public class OrderJobsTest extends JobTest {
 
     @Test
     public void order1_myOrdersByStatus() throws Exception {
+        checkoutOrder(6, 2); // 收纳箱三件套 ×2: 59.8 + freight 5
         MyOrderListActivity orders = myOrders();
         List<String> all = settleShows(page(orders, ALL), "已取消");
         assertTrue(all.toString(), all.containsAll(asList("等待买家付款", "买家已付款", "卖家已发货", "交易成功", "已取消",
-                "东北五常大米 5kg", "赣南脐橙 10斤装", "坚果礼盒 1.2kg", "实付：￥159.6")));
+                "东北五常大米 5kg", "赣南脐橙 10斤装", "坚果礼盒 1.2kg", "实付：￥159.6", "总价：￥59.8", "实付：￥64.8")));
 
         tap(orders.findViewById(R.id.ll_order_type_pending_payment));
         List<String> pending = shown(page(orders, PENDING));
@@ -189,8 +191,7 @@ public class OrderJobsTest extends JobTest {
         List<String> record = settleShows(refund, "不想买了");
         assertTrue(record.toString(), record.containsAll(asList("仅退款", "69.0", "1")));
         tap(refund.findViewById(R.id.tv_orderrefund_btn));
-        dialog();
-        confirm();
+        tapText(dialog().getWindow().getDecorView(), "确定");
         assertTrue(refund.isFinishing());
         assertEquals(-1, server.data().find("refunds", "id", 1).getIntValue("status"));
     }
@@ -305,6 +306,41 @@ public class OrderJobsTest extends JobTest {
         settle(detail::isFinishing);
         assertTrue(detail.isFinishing());
         assertEquals(1, order(4).getIntValue("status"));
+    }
+
+    @Test
+    public void order3_payGoldenBeanOrdersLaterFromTheBalanceAndRefundOne() throws Exception {
+        JSONObject first = checkoutOrder(26, 1); // 金豆兑换 不锈钢餐具, 50.0
+        server.data().find("users", "id", 1).put("userWallet", 100.0);
+        MyOrderListActivity orders = myOrders();
+        View list = page(orders, PENDING);
+        settleShows(list, "金豆兑换 不锈钢餐具");
+        tap(button(list, "金豆兑换 不锈钢餐具", "付款"));
+        payFromBalance(orders);
+        JSONObject second = checkoutOrder(26, 1);
+        tap(main.findViewById(R.id.examine_all_order));
+        orders = follow(main, MyOrderListActivity.class);
+        list = page(orders, PENDING);
+        settleShows(list, "金豆兑换 不锈钢餐具");
+        tap(row(withText(list, "金豆兑换 不锈钢餐具")).findViewById(R.id.order_detail_goods));
+        OrderDetailActivity detail = follow(orders, OrderDetailActivity.class);
+        settleShows(detail, "付款");
+        tap(withText(detail.getWindow().getDecorView(), "付款"));
+        payFromBalance(detail);
+        assertEquals(asList(2, 2), asList(first.getIntValue("status"), second.getIntValue("status")));
+        assertEquals(0.0, server.data().find("users", "id", 1).getDoubleValue("userWallet"), 0.001);
+
+        // ORDER-12: the refund form of an order made at checkout
+        tap(main.findViewById(R.id.examine_all_order));
+        orders = follow(main, MyOrderListActivity.class);
+        list = page(orders, RECEIVING);
+        settleShows(list, "金豆兑换 不锈钢餐具");
+        tap(row(withText(list, "金豆兑换 不锈钢餐具")).findViewById(R.id.order_detail_goods));
+        detail = follow(orders, OrderDetailActivity.class);
+        settleShows(detail, "申请退款");
+        tap(button(detail.findViewById(R.id.goods_detail_list), "金豆兑换 不锈钢餐具", "申请退款"));
+        List<String> form = settleShows(follow(detail, OrderRefundActivity.class), "金豆兑换 不锈钢餐具");
+        assertTrue(form.toString(), form.contains(first.getString("orderNo")) || form.contains(second.getString("orderNo")));
     }
 
     @Test
@@ -436,6 +472,22 @@ public class OrderJobsTest extends JobTest {
     private String unpaidBadge() {
         ViewGroup icons = main.findViewById(R.id.order_flowLayout);
         return ((TextView) icons.getChildAt(0).findViewById(R.id.corner_mark_tv)).getText().toString();
+    }
+
+    /** User 1's unpaid order of qty of the goods, made as checkout makes it. */
+    private JSONObject checkoutOrder(long goodsId, int qty) {
+        JSONObject goods = server.data().find("goods", "id", goodsId);
+        return OrderApi.makeOrder(server.data(), 1, goods.getLongValue("storeId"),
+                asList(OrderApi.line(server.data(), goods, null, qty, goods.getDoubleValue("price"))));
+    }
+
+    /** Pays with 余额 in the pay dialog on the screen, which closes once paid. */
+    private static void payFromBalance(android.support.v4.app.FragmentActivity screen) throws InterruptedException {
+        PayTypeDialogFragment pay = (PayTypeDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("mPayTypeDialogFragment");
+        tap(pay.getDialog().findViewById(R.id.stv_dialog_yue));
+        tap(pay.getDialog().findViewById(R.id.tv_dialog_pay));
+        settle(screen::isFinishing);
+        assertTrue(screen.isFinishing());
     }
 
     /** Adds n copies of user 1's order (new ids from 101, newer than every other). */

@@ -52,7 +52,7 @@ public final class Tools {
                                                DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setMessage(message)
-                .setPositiveButton(positiveText, listener);
+                .setPositiveButton(TextUtils.isEmpty(positiveText) ? "确定" : positiveText, listener);
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
         }

@@ -439,8 +439,8 @@ public class GoodsOrderDetailsActivity extends BaseActivity {
         mPayTypeDialogFragment.setmSelectLocationDialogListener(new PayTypeDialogFragment.SelectLocationDialogListener() {
             @Override
             public void onItemClickListener(int position) {
-                // Dialog position 0 maps to pay type 5 and position 1 to type 2. Any other
-                // position stops before a request is sent.
+                // Dialog position 0 maps to pay type 5, position 1 to type 2 and position 2 to
+                // type 4 (balance). Any other position stops before a request is sent.
                 showProgressDialog();
                 int payType = -1;
                 switch (position) {
@@ -449,6 +449,9 @@ public class GoodsOrderDetailsActivity extends BaseActivity {
                         break;
                     case 1:
                         payType = 2;
+                        break;
+                    case 2:
+                        payType = 4;
                         break;
                 }
                 if (payType == -1) {

@@ -365,14 +365,17 @@ public class OrderDetailActivity extends BaseActivity implements GoodsDetailAdap
                 showProgressDialog();
                 int payType = -1;
 
-                // Dialog position 0 sends payType 5 and position 1 sends payType 2. Any other
-                // position returns before the request is made.
+                // Dialog position 0 sends payType 5, position 1 payType 2 and position 2 payType 4
+                // (balance). Any other position returns before the request is made.
                 switch (position) {
                     case 0:
                         payType = 5;
                         break;
                     case 1:
                         payType = 2;
+                        break;
+                    case 2:
+                        payType = 4;
                         break;
                 }
 

@@ -170,8 +170,8 @@ public class OrderListFragment extends Fragment implements OnRefreshLoadMoreList
             @Override
             public void onItemClickListener(final int position) {
                 showProgressDialog();
-                // Dialog position 0 sends pay type 5 and position 1 sends pay type 2. Any other
-                // position returns before a request is made.
+                // Dialog position 0 sends pay type 5, position 1 pay type 2 and position 2 pay
+                // type 4 (balance). Any other position returns before a request is made.
                 int payrole = -1;
                 switch (position) {
                     case 0:
@@ -179,6 +179,9 @@ public class OrderListFragment extends Fragment implements OnRefreshLoadMoreList
                         break;
                     case 1:
                         payrole = 2;
+                        break;
+                    case 2:
+                        payrole = 4;
                         break;
                 }
                 if (payrole == -1) return;

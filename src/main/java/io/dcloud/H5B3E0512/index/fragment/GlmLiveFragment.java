@@ -213,11 +213,13 @@ public class GlmLiveFragment extends Fragment {
 
                                 liveRoomAdapter.notifyDataSetChanged();//更新视频吧数据
                             } else {
-                                // Empty page: show the no-data view. On load-more, also stop
-                                // further load-more. On refresh, the previous items stay in the
-                                // adapter.
-                                rl_not_data.setVisibility(View.VISIBLE);
-                                if (!isRefresh) {
+                                // Empty page: a refresh clears the list and shows the no-data
+                                // view; a load-more only stops further load-more.
+                                if (isRefresh) {
+                                    mDatas.clear();
+                                    liveRoomAdapter.notifyDataSetChanged();
+                                    rl_not_data.setVisibility(View.VISIBLE);
+                                } else {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                     refreshLayout.setNoMoreData(true);
                                 }

@@ -128,9 +128,9 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     }
                 });
         //设置总价
-        itemHolder.tv_total_price.setText("总价："+"￥"+orderInfo.getActualAmount());
+        itemHolder.tv_total_price.setText("总价："+"￥"+orderInfo.getAmount());
         //设置实付
-        itemHolder.tv_actually_paid.setText("实付："+"￥"+orderInfo.getAmount());
+        itemHolder.tv_actually_paid.setText("实付："+"￥"+orderInfo.getActualAmount());
         //订单按钮显示
         TextView status=itemHolder.order_status;
         TextView TextOne=itemHolder.control_one;
