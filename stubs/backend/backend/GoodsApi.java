@@ -269,8 +269,9 @@ final class GoodsApi {
     }
 
     /**
-     * Goods on sale whose name, tags or content hold the keywords, in the price band and of the
-     * new state asked for, sorted by option: 0 as listed, 1 price up, 2 price down, 3 best-selling.
+     * Goods on sale whose name, tags or content hold the keywords, in the price band, of the new
+     * state and of the category (itemCategoryId) asked for, sorted by option: 0 as listed, 1 price
+     * up, 2 price down, 3 best-selling.
      */
     static String goodsSearch(Request request, MallData data) {
         JSONObject query = request.json;
@@ -278,11 +279,13 @@ final class GoodsApi {
         BigDecimal min = price(query.getString("minPrice"));
         BigDecimal max = price(query.getString("maxPrice"));
         Boolean isNew = query.getBoolean("isNew");
+        String categoryId = query.getString("itemCategoryId");
         List<JSONObject> found = onSale(data, g -> (keywords == null
                 || (g.getString("name") + " " + g.getString("tags") + " " + g.getString("content")).contains(keywords))
                 && (min == null || g.getBigDecimal("price").compareTo(min) >= 0)
                 && (max == null || g.getBigDecimal("price").compareTo(max) <= 0)
-                && (isNew == null || isNew == (g.getIntValue("isNew") == 1)));
+                && (isNew == null || isNew == (g.getIntValue("isNew") == 1))
+                && (categoryId == null || categoryId.equals(g.getString("itemCategoryId"))));
         switch (query.getIntValue("option")) {
             case 1:
                 found.sort(Comparator.comparing((JSONObject g) -> g.getBigDecimal("price")));

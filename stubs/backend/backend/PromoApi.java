@@ -101,16 +101,24 @@ final class PromoApi {
         return Reply.ok(goodsPage(data, goods, request));
     }
 
-    /** The sub-categories of itemCategoryId (the top ones without it), each with its own. */
+    /**
+     * The sub-categories of itemCategoryId (without it, the top ones that hold goods on sale of the
+     * store), each with its own; all with the store's id.
+     */
     static String getItemCategories(Request request, MallData data) {
         String parentId = request.param("itemCategoryId") == null ? "0" : request.param("itemCategoryId");
         JSONArray categories = new JSONArray();
         for (JSONObject row : children(data, parentId)) {
+            if (parentId.equals("0") && data.where("goods", g -> g.getIntValue("isSale") == 1
+                    && g.getString("storeId").equals(request.param("storeId"))
+                    && row.getString("id").equals(g.getString("categoryId"))).isEmpty()) {
+                continue;
+            }
             JSONObject category = category(data, row);
             category.put("storeId", request.param("storeId"));
             JSONArray subs = new JSONArray();
             for (JSONObject sub : children(data, row.getString("id"))) {
-                subs.add(category(data, sub));
+                subs.add(category(data, sub).fluentPut("storeId", request.param("storeId")));
             }
             category.put("subItemCategories", subs);
             categories.add(category);

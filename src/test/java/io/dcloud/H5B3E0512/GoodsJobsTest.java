@@ -16,6 +16,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.mylib.HttpCore.MyHttp;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import io.dcloud.H5B3E0512.common.CustomWebView;
 import io.dcloud.H5B3E0512.goods.CommentsActivity;
@@ -103,6 +105,10 @@ public class GoodsJobsTest extends JobTest {
         assertEquals("2", number.getText().toString());
         tap(dialog.findViewById(R.id.tv_jztype_config));
         assertTrue(shown(details).toString(), shown(details).contains("粉色 1.5m X2"));
+        tap(details.findViewById(R.id.stv_goodsdetails_guige));
+        View again = specDialog(details).getView();
+        tap(again.findViewById(R.id.tv_guigepw_jia));
+        assertEquals("3", ((EditText) again.findViewById(R.id.tv_guigepw_number)).getText().toString());
     }
 
     @Test
@@ -216,6 +222,8 @@ public class GoodsJobsTest extends JobTest {
         pick(search, R.id.ll_searchgood_zonghe, 1);
         settle(() -> names(search).get(0).equals("赣南脐橙 10斤装"));
         assertEquals(Arrays.asList("赣南脐橙 10斤装", "不锈钢保温杯 500ml", "氨基酸洗面奶 120g", "东北五常大米 5kg", "补水保湿面膜 10片"), names(search));
+        settle(() -> tags(search, 0).size() == 3);
+        assertEquals(Arrays.asList("包邮", "产地直发", "坏果包赔"), tags(search, 0));
         pick(search, R.id.ll_searchgood_price, 2);
         settle(() -> names(search).size() == 2);
         assertEquals(Arrays.asList("东北五常大米 5kg", "补水保湿面膜 10片"), names(search));
@@ -228,6 +236,24 @@ public class GoodsJobsTest extends JobTest {
         settleShows(search, "补水保湿面膜 10片");
         tapText(search.getWindow().getDecorView(), "补水保湿面膜 10片");
         settleShows(follow(search, GoodsDetailsActivity.class), "已销售:1060");
+    }
+
+    @Test
+    public void goods9ASearchAfterOneThatFoundNothingLoadsItsNextPage() throws Exception {
+        MainActivity main = logIn(PHONE, PASSWORD);
+        tap(main.findViewById(R.id.search_tv));
+        SearchGoodsActivity search = follow(main, SearchGoodsActivity.class);
+        settleReplies();
+        tap(search.findViewById(R.id.tv_searchgood_config));
+        settle(() -> names(search).size() == 10);
+        pick(search, R.id.ll_searchgood_price, 6);
+        settle(() -> names(search).isEmpty());
+        pick(search, R.id.ll_searchgood_price, 1);
+        settle(() -> names(search).size() == 10);
+        ((RecyclerView) search.findViewById(R.id.rv_search_goods)).scrollBy(0, 1_000_000);
+        drag(search.findViewById(R.id.refreshLayout), -1000);
+        settle(() -> names(search).size() == 12);
+        assertEquals(12, names(search).size());
     }
 
     @Test
@@ -296,10 +322,13 @@ public class GoodsJobsTest extends JobTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("食品生鲜", "家居日用", "美妆个护", "新鲜水果")));
         tapItem(classes.findViewById(R.id.lv_allclassification_items), "家居日用");
         settleShows(classes, "杯壶水具");
+        assertEquals(3, ((AdapterView<?>) classes.findViewById(R.id.lv_allclassification_items)).getCount());
         tapItem(classes.findViewById(R.id.gv_allclassification_goods), "杯壶水具");
-        android.content.Intent search = nextScreen(classes);
-        assertEquals(SearchGoodsActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals(22L, search.getLongExtra("itemCategoryId", 0));
+        SearchGoodsActivity search = follow(classes, SearchGoodsActivity.class);
+        assertEquals(22L, search.getIntent().getLongExtra("itemCategoryId", 0));
+        assertEquals(1L, search.getIntent().getLongExtra("storeId", 0));
+        settle(() -> names(search).size() == 2);
+        assertEquals(Arrays.asList("不锈钢保温杯 500ml", "限时抢购玻璃水杯"), names(search));
     }
 
     @Test
@@ -324,11 +353,22 @@ public class GoodsJobsTest extends JobTest {
 
     @Test
     public void goodsU5EvaluationsWithTagFilterFromTheMenu() throws Exception {
+        // the network answers 商品质量好 late
+        MyHttp.okHttpClient = MyHttp.okHttpClient.newBuilder().addInterceptor(chain -> {
+            if ("商品质量好".equals(chain.request().url().queryParameter("tag"))) {
+                LockSupport.parkNanos(500_000_000L);
+            }
+            return chain.proceed(chain.request());
+        }).build();
         GoodsEvaluationActivity evaluations = menu(logIn(PHONE, PASSWORD), "商品评价", GoodsEvaluationActivity.class);
         settleShows(evaluations, "回购第三次了");
         assertEquals(4, rows(evaluations, R.id.rclv_goodsevaluation_context));
+        tapText(evaluations.findViewById(R.id.labels), "商品质量好");
+        settle(() -> rows(evaluations, R.id.rclv_goodsevaluation_context) == 2);
         tapText(evaluations.findViewById(R.id.labels), "物流快");
-        settle(() -> rows(evaluations, R.id.rclv_goodsevaluation_context) == 1);
+        int[] ticks = {0};
+        settle(() -> ++ticks[0] > 75);
+        assertEquals(1, rows(evaluations, R.id.rclv_goodsevaluation_context));
         assertTrue(settleShows(evaluations, "第二天就到了").contains("第二天就到了"));
         tapText(evaluations.findViewById(R.id.labels), "全部");
         settle(() -> rows(evaluations, R.id.rclv_goodsevaluation_context) == 4);
@@ -399,6 +439,12 @@ public class GoodsJobsTest extends JobTest {
             names.add(goods.getName());
         }
         return names;
+    }
+
+    /** The tag labels the search list's row at the position shows. */
+    private static List<String> tags(SearchGoodsActivity search, int position) {
+        RecyclerView list = search.findViewById(R.id.rv_search_goods);
+        return visibleTexts(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.goods_store_labels_view), new ArrayList<>());
     }
 
     private static int rows(Activity activity, int list) {

@@ -104,6 +104,21 @@ public class StoreJobsTest extends JobTest {
     }
 
     @Test
+    public void aSortWithNoGoodsEmptiesTheStoresList() throws Exception {
+        MainActivity main = logIn(PHONE, PASSWORD);
+        tap(main.findViewById(R.id.ll_center));
+        pageCalls(find(main.getWindow().getDecorView(), BridgeWebView.class), "skipStore", "2");
+        StoreActivity store = follow(main, StoreActivity.class);
+        tap(store.findViewById(R.id.ll_store_goods));
+        RecyclerView goods = store.findViewById(R.id.store_tab_goods_recycler_view);
+        tap(store.findViewById(R.id.ll_store_goods_sale));
+        assertEquals("抽纸 10包", firstGoods(goods, "抽纸 10包"));
+        tap(store.findViewById(R.id.ll_store_goods_new));
+        settle(() -> goods.getAdapter().getItemCount() == 0);
+        assertEquals(0, goods.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aSubCategoryOpensItsOwnGoods() throws Exception {
         StoreActivity store = openStoreFromHome(logIn(PHONE, PASSWORD));
         tap(store.findViewById(R.id.ll_store_category));

@@ -107,6 +107,9 @@ public class GoodsEvaluationActivity extends BaseActivity implements OnRefreshLo
         labels.setOnLabelSelectChangeListener(new LabelsView.OnLabelSelectChangeListener() {
             @Override
             public void onLabelSelectChange(TextView label, Object data, boolean isSelect, int position) {
+                if (!isSelect) {
+                    return;
+                }
                 String tag = arrayList.get(position);
                 mTag = tag;
                 refreshOrLoadMore(true);

@@ -73,9 +73,9 @@ public class SearchGoodsActivity  extends AppCompatActivity implements OnRefresh
      */
     private int pageIndex = 1;
     /**
-     * True means lists come from the hot-sale GET. Only the search submit and config() set it to
-     * false, and nothing here sets it back, so every later refresh, page or filter change goes
-     * through searchGoods().
+     * True means lists come from the hot-sale GET. Only a sub-category extra, the search submit and
+     * config() set it to false, and nothing here sets it back, so every later refresh, page or
+     * filter change goes through searchGoods().
      */
     private Boolean idDefault = true;
     private RequestParams requestParams;
@@ -98,7 +98,14 @@ public class SearchGoodsActivity  extends AppCompatActivity implements OnRefresh
         initSmartRefreshLayout();
         initRecyclerViewCn();
         initView();
-        // The first load uses the hot-sale listing because idDefault starts true.
+        itemCategoryId = getIntent().getLongExtra("itemCategoryId", -1);
+        storeId = (int) getIntent().getLongExtra("storeId", -1);
+        if (itemCategoryId != -1) {
+            // A sub-category is searched; without one the first load is hot sale.
+            requestBody.put("itemCategoryId", itemCategoryId);
+            requestBody.put("storeId", storeId);
+            idDefault = false;
+        }
         getGoods(true);
     }
 
@@ -368,6 +375,7 @@ public class SearchGoodsActivity  extends AppCompatActivity implements OnRefresh
         // load-more after a refresh sends pageNum 2.
         if (isRefresh) {
             pageIndex=1;
+            refreshLayout.setNoMoreData(false);
         }
         // Paging is written into the shared body, so it travels together with whatever filters are
         // set.

@@ -139,7 +139,7 @@ public class JZTypeDialog extends DialogFragment {
         if(mPostGuigeBean!=null){
             int goodsNum = mPostGuigeBean.getGoodsNum();
             setSpecsView(mPostGuigeBean.getItemSpecsBean());
-            // Only the text is set. SelectNumber keeps its own value for the +/- buttons.
+            SelectNumber = goodsNum;
             tv_guigepw_number.setText(""+goodsNum);
         }else {
             setSpecsView(mGoodsBean.getItemSpecs().get(0));

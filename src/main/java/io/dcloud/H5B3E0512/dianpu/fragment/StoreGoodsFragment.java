@@ -267,8 +267,8 @@ public class StoreGoodsFragment extends Fragment implements OnRefreshLoadMoreLis
                 // 获取http数据
                 httpRespData = HttpRequestUtil.getData(reqData);
             } catch (Exception e) {
-                // A failed request returns an empty list and a non-200 status returns null.
-                // onPostExecute ignores both, so the shown items stay as they were.
+                // A failed request returns an empty list, which on page 1 empties the shown items. A
+                // non-200 status returns null, which onPostExecute ignores.
                 return recommendedItemBeanList;
             }
             //httpRespData.content就是返回过来的json串
@@ -290,9 +290,9 @@ public class StoreGoodsFragment extends Fragment implements OnRefreshLoadMoreLis
 
         @Override
         protected void onPostExecute(List<RecommendedItemBean> recommendedItemBeans) {
-            if (recommendedItemBeans != null && recommendedItemBeans.size() > 0) {
-                // Page 1, which follows a tab change or a refresh, replaces the whole list and
-                // re-enables loading more. Any later page is appended.
+            if (recommendedItemBeans != null && (pageNum == 1 || recommendedItemBeans.size() > 0)) {
+                // Page 1, which follows a tab change or a refresh, replaces the whole list, empty or
+                // not, and re-enables loading more. Any later page is appended.
                 if (pageNum == 1) {
                     recommendedItemBeanList.clear();
                     recommendedItemBeanList.addAll(recommendedItemBeans);

@@ -90,6 +90,7 @@ public class GoodsStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         String tags = goodsVo.getTags();
+        itemHolder.labels_view.removeAllViews();
         if (tags != null) {
             // Tags are split on any run of whitespace, so "A  B" gives two labels. A leading space
             // gives an empty first entry, which still gets its own label view.

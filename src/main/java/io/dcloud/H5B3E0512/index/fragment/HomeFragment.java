@@ -865,6 +865,7 @@ public class HomeFragment extends Fragment
                 break;
             case R.id.look_more:
                 intent = new Intent(getContext(), GoodsSignActivity.class);
+                intent.putExtra("categoryName", "热销榜");
                 break;
             case R.id.message_layout:
                 intent = new Intent(getContext(), MessageActivity.class);
