@@ -41,6 +41,8 @@ final class SellerApi {
                 .on("getStoreGoodsList", SellerApi::getStoreGoodsList)
                 .on("getStoreGoodsDetails", SellerApi::getStoreGoodsDetails)
                 .on("putawayGoods", SellerApi::putawayGoods)
+                .on("getValueAddedServiceGoods", SellerApi::getValueAddedServiceGoods)
+                .on("goodsHotOrder", SellerApi::goodsHotOrder)
                 .on("uploadFiles", SellerApi::uploadFiles)
                 .on("deleteImg", SellerApi::deleteImg);
     }
@@ -358,6 +360,75 @@ final class SellerApi {
         goods.put("originalPrice", price.doubleValue());
         goods.put("vipPrice", vipPrice.doubleValue());
         return Reply.ok("发布成功");
+    }
+
+    /** The hot-ranking places (sku) with their day options (spec: the days) and prices. */
+    static String getValueAddedServiceGoods(Request request, MallData data) {
+        JSONArray places = new JSONArray();
+        for (JSONObject row : data.where("hotRankingPlaces", place -> true)) {
+            JSONArray specs = new JSONArray();
+            for (Object option : row.getJSONArray("dayOptions")) {
+                JSONObject spec = new JSONObject(true);
+                spec.put("id", ((JSONObject) option).get("id"));
+                spec.put("itemId", row.get("id"));
+                spec.put("price", ((JSONObject) option).getDoubleValue("price"));
+                spec.put("spec", ((JSONObject) option).getString("days"));
+                specs.add(spec);
+            }
+            JSONObject place = new JSONObject(true);
+            place.put("id", row.get("id"));
+            place.put("sku", row.getString("name"));
+            place.put("serviceGoodSpecVos", specs);
+            places.add(place);
+        }
+        return Reply.ok(places);
+    }
+
+    /**
+     * Records a hot-ranking order of the goods (itemId) for the place (locationId) and its day
+     * option (onDayId), at the option's price, and answers obj.payParams: WeChat pay parameters
+     * (payType 5) or an Alipay order string (2). The order stays unpaid, and the goods unranked,
+     * until the payment platform reports it.
+     */
+    static String goodsHotOrder(Request request, MallData data) throws Exception {
+        JSONObject goods = data.find("goods", "id", request.param("itemId"));
+        JSONObject place = data.find("hotRankingPlaces", "id", request.param("locationId"));
+        JSONObject option = null;
+        for (Object row : place == null ? new JSONArray() : place.getJSONArray("dayOptions")) {
+            if (((JSONObject) row).getString("id").equals(request.param("onDayId"))) {
+                option = (JSONObject) row;
+            }
+        }
+        int payType = request.intParam("payType", 0);
+        if (goods == null) {
+            return Reply.fail("商品不存在");
+        }
+        if (option == null) {
+            return Reply.fail("请选择热卖位置和天数");
+        }
+        if (payType != 5 && payType != 2) {
+            return Reply.fail("请选择支付方式");
+        }
+        JSONObject order = new JSONObject(true);
+        order.put("storeId", goods.get("storeId"));
+        order.put("itemId", goods.get("id"));
+        order.put("locationId", place.get("id"));
+        order.put("days", option.getIntValue("days"));
+        order.put("price", option.getDoubleValue("price"));
+        order.put("payType", payType);
+        order.put("paid", 0);
+        order.put("creationTime", System.currentTimeMillis());
+        data.insert("hotGoodsOrders", order);
+        order.put("orderNo", "HG" + System.currentTimeMillis() + order.getLongValue("id"));
+
+        JSONObject fee = new JSONObject(true);
+        fee.put("orderNo", order.getString("orderNo"));
+        fee.put("actualAmount", option.getBigDecimal("price"));
+        fee.put("detailVos", JSON.parseArray("[{}]"));
+        fee.getJSONArray("detailVos").getJSONObject(0).put("name", place.getString("name") + " " + option.getString("days") + "天");
+        JSONObject reply = new JSONObject(true);
+        reply.put("payParams", payType == 5 ? Payments.wechat(data, fee) : Payments.alipay(data, fee));
+        return Reply.ok(reply);
     }
 
     /** A product of the store as the add-goods screens edit it: its SKU categories and specs. */

@@ -404,6 +404,32 @@ public class SellerJobsTest extends JobTest {
         assertTrue(settleShows(edit, "东北五常大米 5kg").containsAll(Arrays.asList("包邮 新米", "300", category)));
     }
 
+    /**
+     * SELLER-U2: a goods row's 热卖 shows the seed's ranking places and the price of the chosen
+     * days; the place and days bought by Alipay, with no Alipay app here, stay an unpaid order.
+     */
+    @Test
+    public void hotLabelOrdersARankingPlaceLeftUnpaid() throws Exception {
+        MerchantSettledActivity settleIn = openSettleIn(logIn(PHONE, PASSWORD));
+        settleInPage(settleIn);
+        tap(itemView(goodsList(openMyShop(settleIn), 0), 0).findViewById(R.id.hot_goods_tv));
+        settle(() -> shown(ShadowDialog.getLatestDialog()).contains("热卖榜第2-5位"));
+        Dialog hot = ShadowDialog.getLatestDialog();
+        assertTrue(shown(hot).containsAll(Arrays.asList("热卖榜第1位", "7天", "30天", "你需要支付 70.00 元")));
+        tapText(hot.getWindow().getDecorView(), "热卖榜第2-5位");
+        tapText(hot.getWindow().getDecorView(), "30天");
+        assertTrue(shown(hot).contains("你需要支付 120.00 元"));
+        tap(hot.findViewById(R.id.alipay_rb));
+        ShadowToast.reset();
+        tap(hot.findViewById(R.id.confirm_btn));
+        assertEquals("支付失败", toast());
+
+        JSONObject order = server.data().find("hotGoodsOrders", "itemId", 1);
+        assertEquals(Arrays.asList(2, 30, 120.0, 0), Arrays.asList(order.getIntValue("locationId"),
+                order.getIntValue("days"), order.getDoubleValue("price"), order.getIntValue("paid")));
+        assertFalse(hot.isShowing());
+    }
+
     /** SELLER-U3: the audit waiting page, which only the home menu grid opens. */
     @Test
     public void auditPageOpensFromTheHomeMenu() throws Exception {

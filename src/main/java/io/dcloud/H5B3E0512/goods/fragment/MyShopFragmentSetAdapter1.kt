@@ -44,7 +44,7 @@ class MyShopFragmentSetAdapter1 internal constructor(internal val fragment: MySh
             hot_goods_tv.visibility = View.GONE
         }
 
-        hot_goods_tv.setOnClickListener { }
+        hot_goods_tv.setOnClickListener { fragment.applyHotGoods(data.id!!) }
 
         (holder.getView(R.id.putaway_tv) as TextView).setOnClickListener(MyShopFragmentSetAdapter1BindData3(this, holder, data))
 
