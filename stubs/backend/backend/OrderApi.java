@@ -196,7 +196,7 @@ public final class OrderApi {
         return Reply.ok(redPack(user, Double.parseDouble(String.valueOf(request.param("amount")))));
     }
 
-    /** The receiver and the way of delivery (Post3H: post, Get: pick up) of an order not yet sent. */
+    /** The receiver of an order not yet sent, which stays delivered by post (快递). */
     static String setOrderShipping(Request request, MallData data) {
         JSONObject order = data.find("orders", "id", request.param("orderId"));
         if (order == null || order.getIntValue("status") != WAIT_PAY && order.getIntValue("status") != PAID) {
@@ -206,9 +206,6 @@ public final class OrderApi {
             return Reply.fail("请填写收货人、电话和地址");
         }
         setReceiver(order, request.param("receiver"), request.param("receiverPhone"), request.param("receiverAddress"));
-        boolean pickUp = "Get".equals(request.param("shippingType"));
-        order.put("shippingType", pickUp ? 1 : 2);
-        order.put("shippingTypeView", pickUp ? "自提" : "快递");
         return Reply.ok(config(data, order));
     }
 

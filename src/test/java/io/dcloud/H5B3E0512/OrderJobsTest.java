@@ -323,7 +323,9 @@ public class OrderJobsTest extends JobTest {
         assertTrue(shipping.isFinishing());
         shadowOf(detail).receiveResult(started, shadowOf(shipping).getResultCode(), shadowOf(shipping).getResultIntent());
         List<String> shown = settleShows(detail, "李雷   139****0009");
-        assertTrue(shown.toString(), shown.contains("收货地址：浙江省 杭州市 西湖区  @文二路8号"));
+        assertTrue(shown.toString(), shown.contains("收货地址：浙江省 杭州市 西湖区 @文二路8号"));
+        // the order stays delivered by post
+        assertEquals("快递", order(4).getString("shippingTypeView"));
     }
 
     @Test

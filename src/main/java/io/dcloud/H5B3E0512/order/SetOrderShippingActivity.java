@@ -89,7 +89,7 @@ public class SetOrderShippingActivity extends BaseActivity {
 
     public void saveAddressClick() {
         String address= et_address_details_address.getText().toString();
-        String area = tv_address_details_area.getText().toString();
+        String area = tv_address_details_area.getText().toString().trim();
         String name = et_address_details_name.getText().toString();
         String phone = et_address_details_phone.getText().toString();
 
