@@ -230,7 +230,8 @@ public final class OrderApi {
             }
         }
         BigDecimal redPacket = decimal(request.json, "redPacketAmount");
-        if (redPacket.compareTo(redPack(user, order.getDoubleValue("amount")).getBigDecimal("redEnvelopeEnable")) > 0) {
+        if (redPacket.compareTo(redPack(user, order.getBigDecimal("amount").add(order.getBigDecimal("freight")).doubleValue())
+                .getBigDecimal("redEnvelopeEnable")) > 0) {
             return Reply.fail("红包金额不可用");
         }
         BigDecimal couponAmount = coupon == null ? BigDecimal.ZERO : coupon.getBigDecimal("amount");

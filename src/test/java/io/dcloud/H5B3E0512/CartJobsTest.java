@@ -144,6 +144,9 @@ public class CartJobsTest extends JobTest {
         assertNull(cartItem(2));
         assertEquals(3, rows(cart).size());
         assertFalse(visibleTexts(cart, new ArrayList<>()).contains("赣南脐橙 10斤装"));
+        // the bar no longer counts the deleted line
+        assertEquals("￥0.00", text(cart, R.id.tv_shopcar_price));
+        assertEquals("结算（0)", text(cart, R.id.tv_shopcar_totalcount));
     }
 
     @Test
@@ -243,15 +246,20 @@ public class CartJobsTest extends JobTest {
         coupon.put("condition", 100);
         coupon.put("isUsed", 0);
         server.data().insert("userCoupons", coupon);
+        // the rice's freight of 5 is paid with or without the coupon
+        server.data().find("goods", "id", 1).put("freight", 5.0);
         GoodsOrderConfigActivity confirm = checkOut(PHONE, 0, 1);
         assertEquals("减免 -20.0", rightString(confirm, R.id.tv_orderconfig_youhui));
-        assertEquals("139.60", text(screen(confirm), R.id.tv_configorder_totleprice));
+        assertEquals("144.60", text(screen(confirm), R.id.tv_configorder_totleprice));
         tap(confirm.findViewById(R.id.tv_orderconfig_youhui));
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("满100.0减20.0", choice.getListView().getAdapter().getItem(1));
         shadowOf(choice).clickOnItem(0);
-        assertEquals("159.60", text(screen(confirm), R.id.tv_configorder_totleprice));
+        assertEquals("164.60", text(screen(confirm), R.id.tv_configorder_totleprice));
         assertEquals("选择优惠劵", rightString(confirm, R.id.tv_orderconfig_youhui));
+        tap(confirm.findViewById(R.id.tv_orderconfig_youhui));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("144.60", text(screen(confirm), R.id.tv_configorder_totleprice));
         // the shipping address: picked from the user's addresses, set on the order
         assertEquals("张三", text(screen(confirm), R.id.recipients_tv));
         tap(confirm.findViewById(R.id.shipping_address_layout));
@@ -268,15 +276,25 @@ public class CartJobsTest extends JobTest {
     }
     @Test
     public void cart9UsesTheRedPacket() throws Exception {
-        server.data().find("users", "id", 1).put("userRedPacket", 30.0);
+        server.data().find("users", "id", 1).put("userRedPacket", 80.0);
+        // half of goods and freight (159.6 + 5) allows 80
+        server.data().find("goods", "id", 1).put("freight", 5.0);
         GoodsOrderConfigActivity confirm = checkOut(PHONE, 0, 1);
-        assertEquals("红包可抵扣30元（余额30.0元）", text(screen(confirm), R.id.tv_red_packet));
+        assertEquals("红包可抵扣80元（余额80.0元）", text(screen(confirm), R.id.tv_red_packet));
         View check = confirm.findViewById(R.id.tv_red_packet_check);
         assertEquals(View.VISIBLE, check.getVisibility());
         tap(check);
-        assertEquals("129.60", text(screen(confirm), R.id.tv_configorder_totleprice));
+        assertEquals("84.60", text(screen(confirm), R.id.tv_configorder_totleprice));
         tap(check);
-        assertEquals("159.60", text(screen(confirm), R.id.tv_configorder_totleprice));
+        assertEquals("164.60", text(screen(confirm), R.id.tv_configorder_totleprice));
+        // the packet offered is taken when paying
+        tap(check);
+        Dialog pay = payDialog(confirm);
+        tap(pay.findViewById(R.id.stv_dialog_wxpay));
+        tap(pay.findViewById(R.id.tv_dialog_pay));
+        settle(() -> lastOrder().containsKey("prepayId"));
+        assertEquals(80.0, lastOrder().getDoubleValue("redPacketAmount"), 0.001);
+        assertEquals(84.6, lastOrder().getDoubleValue("actualAmount"), 0.001);
     }
 
     @Test
@@ -437,6 +455,13 @@ public class CartJobsTest extends JobTest {
 
     @Test
     public void cart10PaysFromTheWalletInTheGoldenBeanStoreAndIsRefusedWhenShort() throws Exception {
+        JSONObject line = new JSONObject();
+        line.put("userId", 1);
+        line.put("itemId", 26);
+        line.put("itemSpecId", 26);
+        line.put("storeId", 66);
+        line.put("qty", 1);
+        server.data().insert("cartItems", line);
         main = logIn(PHONE, PASSWORD);
         GoodsOrderConfigActivity confirm = buyNow("金豆", "金豆兑换 不锈钢餐具");
         settleShows(confirm, "金豆商城");
@@ -450,10 +475,16 @@ public class CartJobsTest extends JobTest {
         assertEquals("京豆", rightString(result, R.id.tv_recharge_chongzhitype));
         assertEquals("已付款", lastOrder().getString("statusView"));
         assertEquals(38.5, server.data().find("users", "id", 1).getDoubleValue("userWallet"), 0.001);
-        // the same again: 50 is more than the 38.5 left, the order stays unpaid
+        // the same again from the cart: 50 is more than the 38.5 left, the order stays unpaid
         ShadowToast.reset();
-        confirm = buyNow("金豆", "金豆兑换 不锈钢餐具");
-        pay = payDialog(confirm);
+        View cart = cartTab(main);
+        settle(() -> rows(cart).size() == 5);
+        tapIn(cart, 4, R.id.cb_item_shopcar_child);
+        tap(cart.findViewById(R.id.tv_shopcar_totalcount));
+        GoodsOrderConfigActivity fromCart = follow(main, GoodsOrderConfigActivity.class);
+        settle(() -> text(screen(fromCart), R.id.tv_red_packet).length() > 0);
+        pay = payDialog(fromCart);
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.stv_dialog_yue).getVisibility());
         tap(pay.findViewById(R.id.stv_dialog_yue));
         tap(pay.findViewById(R.id.tv_dialog_pay));
         settle(() -> false);

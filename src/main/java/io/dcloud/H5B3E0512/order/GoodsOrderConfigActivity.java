@@ -370,16 +370,16 @@ public class GoodsOrderConfigActivity extends BaseActivity {
                     if (position == 0) {
                         tv_orderconfig_youhui.setRightString("选择优惠劵");
                         YouHuiQuanId = "";
-                        // Both branches rebuild payAmount from getAmount(), not getActualAmount(),
-                        // and neither reapplies a checked red packet.
-                        payAmount = mOrderBean.getAmount();
-                        tv_configorder_totleprice.setText(Tools.formatMoney(mOrderBean.getAmount()));
+                        // Both branches rebuild payAmount from getActualAmount(); neither reapplies a
+                        // checked red packet.
+                        payAmount = mOrderBean.getActualAmount();
+                        tv_configorder_totleprice.setText(Tools.formatMoney(mOrderBean.getActualAmount()));
                     } else {
                         OrderConfigBean.CouponsBean couponsBeans = mOrderBean.getCoupons().get(position - 1);
                         double amount = couponsBeans.getAmount();
                         tv_orderconfig_youhui.setRightString("减免 -" + amount);
                         YouHuiQuanId = couponsBeans.getId() + "";
-                        payAmount = mOrderBean.getAmount() - amount;
+                        payAmount = mOrderBean.getActualAmount() - amount;
                         String s = Tools.formatMoney(payAmount);
                         tv_configorder_totleprice.setText(s);
                     }

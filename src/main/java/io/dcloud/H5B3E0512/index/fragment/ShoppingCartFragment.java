@@ -322,7 +322,7 @@ public class ShoppingCartFragment extends Fragment {
                 public void onSuccess(int code, JSONObject object) {
                     dissmissProgressDialog();
                     myExtendableListViewAdapter.notifyDataSetChanged();
-
+                    calculateAll();
                 }
             });
         }
@@ -473,8 +473,9 @@ public class ShoppingCartFragment extends Fragment {
         if (!TextUtils.isEmpty(id) && storeId != -1) {
             id = id.substring(1);
             long id1 = mUserInfo.getId();
+            final String settleStoreId = storeId + "";
             showProgressDialog();
-            DataControl.settle(id1 + "", id, storeId + "", new ObjectHandler<OrderConfigBean>() {
+            DataControl.settle(id1 + "", id, settleStoreId, new ObjectHandler<OrderConfigBean>() {
                 @Override
                 public void onFailur(String msg, Exception e) {
                     Tools.msgbox(getContext(), msg);
@@ -489,6 +490,7 @@ public class ShoppingCartFragment extends Fragment {
                     initData();
                     Intent intent = new Intent(getContext(), GoodsOrderConfigActivity.class);
                     intent.putExtra("data", orderConfigBean);
+                    intent.putExtra("storeId", settleStoreId);
                     startActivity(intent);
 
                 }
