@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.example.itemlib.adapter.CTHYImagerAdapter;
 import com.example.itemlib.bean.OrderConfigBean;
+import com.example.mylib.LibUtils.BasisTimesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,16 +89,17 @@ public class PromoJobsTest extends JobTest {
         assertEquals(2, row.getIntValue("partinCount"));
     }
 
+    /** My order's group, with a seat left, offers no join: the order is in it already. */
     @Test
     public void myGroupOrderShowsHowManySeatsAreLeft() throws Exception {
         logIn(PHONE, PASSWORD);
-        GroupShopDetailsActivity group = openGroup("2");
+        GroupShopDetailsActivity group = openGroup("1");
         tap(group.findViewById(R.id.tv_groupshop_details_join));
         OrderConfigBean order = (OrderConfigBean) nextScreen(group).getSerializableExtra("data");
 
         OrderEventTools.GroupShopOrderDetail(group, "" + order.getId());
         GroupShopDetailsActivity mine = follow(group, GroupShopDetailsActivity.class);
-        assertTrue(settleShows(mine, "还差0人拼成").contains("还差0人拼成"));
+        assertTrue(settleShows(mine, "还差1人拼成").contains("还差1人拼成"));
         assertTrue(mine.findViewById(R.id.tv_groupshop_details_join).getVisibility() != View.VISIBLE);
     }
 
@@ -132,8 +134,9 @@ public class PromoJobsTest extends JobTest {
         midnight.set(Calendar.MINUTE, 0);
         midnight.set(Calendar.SECOND, 0);
         long now = System.currentTimeMillis();
-        startsAt(3, now + (midnight.getTimeInMillis() - now) / 2);
-        startsAt(6, midnight.getTimeInMillis() + 3_600_000);
+        long[] begins = {now + (midnight.getTimeInMillis() - now) / 2, midnight.getTimeInMillis() + 3_600_000};
+        startsAt(3, begins[0]);
+        startsAt(6, begins[1]);
         XianGouActivity sale = follow(openMenu(start(), "限时抢购"), XianGouActivity.class);
         android.support.v4.view.ViewPager pages = sale.findViewById(R.id.main_viewpager);
         String[][] tabs = {{"坚果礼盒 1.2kg", "收纳箱三件套"}, {"收纳箱三件套", "坚果礼盒 1.2kg"}};
@@ -144,7 +147,9 @@ public class PromoJobsTest extends JobTest {
             String starting = tabs[tab - 1][0];
             settle(() -> visibleTexts(page, new ArrayList<>()).contains(starting));
             List<String> shown = visibleTexts(page, new ArrayList<>());
-            assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.startsWith("距开始还剩：")));
+            // counts down to the start (the sale's end is an hour later)
+            String countdown = shown.stream().filter(text -> text.startsWith("距开始还剩：")).findFirst().orElse("");
+            assertTrue(countdown, countdown.compareTo("距开始还剩：" + BasisTimesUtils.longTimeToDay(begins[tab - 1] - now)) <= 0);
             assertTrue(shown.toString(), !shown.contains(tabs[tab - 1][1]) && !shown.contains("限时抢购玻璃水杯"));
         }
     }
@@ -168,6 +173,13 @@ public class PromoJobsTest extends JobTest {
         assertTrue(shown.toString(), shown.contains("洗碗海绵 5片"));
         tabs.getTabAt(1).select();
         assertTrue(settleShows(zone, "保鲜袋 100只").contains("保鲜袋 100只"));
+        // the tab's goods go off sale: a pull down empties the list, and 9.9包邮 shows its goods again
+        server.data().find("goods", "id", 25).put("isSale", 0);
+        drag(zone.findViewById(R.id.mSmartRefreshLayout), 600);
+        assertTrue(settleShows(zone, "暂无商品").toString(), !shown(zone).contains("保鲜袋 100只"));
+        tabs.getTabAt(0).select();
+        shown = settleShows(zone, "抽纸 10包");
+        assertTrue(shown.toString(), !shown.contains("暂无商品"));
 
         View picture = zone.findViewById(R.id.jj_top_pic);
         settle(picture::hasOnClickListeners);

@@ -76,12 +76,11 @@ public class LimitTimeAdapter extends BaseCommAdapter<GoodsItemBean> {
         // The notice is set anew on every bind, so a row never keeps another row's "not started"
         // text.
         mlimitNotice = "距结束还剩：";
-        // Before the sale starts the label reads "距开始还剩：", but the countdown still measures to the
-        // end time. A sale starting in 1 h and ending in 3 h shows that label with 3 h.
+        // Before the sale starts the label reads "距开始还剩：" and the countdown measures to the start.
         if (startTime > currentTime) {
             mlimitNotice = "距开始还剩：";
         }
-        long endTime = goodsItemBean.getLimitEndTime();
+        long endTime = startTime > currentTime ? startTime : goodsItemBean.getLimitEndTime();
         long intervalTime = endTime - currentTime;
         // A finished sale shows zero time, never a negative one.
         if (intervalTime < 0) intervalTime = 0;

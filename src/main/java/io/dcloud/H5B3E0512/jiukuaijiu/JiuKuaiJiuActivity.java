@@ -234,9 +234,10 @@ public class JiuKuaiJiuActivity extends BaseActivity implements OnRefreshLoadMor
 
             @Override
             public void onSuccess(int statusCode, ArrayList<GoodsItemBean> obj) {
-                // A null or empty result on refresh shows the no-data view. On load more, it stops
-                // any further load-more events.
+                // A null or empty result on refresh clears the list and shows the no-data view. On
+                // load more, it stops any further load-more events.
                 if (obj != null && obj.size() > 0) {
+                    rl_nodata.setVisibility(View.GONE);
                     if (isRefresh) {
                         mGoodsAdapter.setListDatas(obj);
                     } else {
@@ -244,6 +245,7 @@ public class JiuKuaiJiuActivity extends BaseActivity implements OnRefreshLoadMor
                     }
                 } else {
                     if (isRefresh) {
+                        mGoodsAdapter.setListDatas(obj);
                         rl_nodata.setVisibility(View.VISIBLE);
                     } else {
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件

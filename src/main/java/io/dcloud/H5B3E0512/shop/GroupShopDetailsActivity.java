@@ -143,7 +143,7 @@ public class GroupShopDetailsActivity extends BaseActivity {
                 GroupShopOrderBean.DetailsVosBean detailsVosBean = new GroupShopOrderBean.DetailsVosBean();
                 detailsVos.add(detailsVosBean);
             }
-            tv_groupshop_details_join.setVisibility(View.VISIBLE);
+            tv_groupshop_details_join.setVisibility(TextUtils.isEmpty(orderId) ? View.VISIBLE : View.GONE);
         } else {
             tv_groupshop_details_join.setVisibility(View.GONE);
         }
