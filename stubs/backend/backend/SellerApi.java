@@ -346,7 +346,7 @@ final class SellerApi {
             JSONObject spec = new JSONObject(true);
             spec.put("itemId", itemId);
             spec.put("spec", values.toString());
-            spec.put("specNo", specNo.toString());
+            spec.put("specNo", vo.getString("specNo") != null ? vo.getString("specNo") : specNo.toString());
             for (String key : new String[]{"price", "vipPrice", "superVipPrice", "stock", "picture"}) {
                 spec.put(key, vo.get(key));
             }
@@ -368,6 +368,7 @@ final class SellerApi {
         }
         JSONObject bean = HomeApi.goodsVo(data, goods);
         bean.put("itemCategoryId", goods.containsKey("itemCategoryId") ? goods.get("itemCategoryId") : goods.get("categoryId"));
+        bean.put("userId", data.find("stores", "id", goods.get("storeId")).get("userId"));
         JSONArray skuCategories = new JSONArray();
         for (JSONObject row : data.where("skuCategories", c -> c.getLongValue("itemId") == goods.getLongValue("id"))) {
             JSONObject vo = new JSONObject(true);

@@ -81,9 +81,9 @@ public class SellerJobsTest extends JobTest {
     }
 
     /**
-     * SELLER-2: a user who never applied fills the form, picks the cover and certificates from the
-     * gallery (one removed again), and applies paying by WeChat: the stand-in holds the application
-     * under review with the fee unpaid, as no WeChat app takes the payment.
+     * SELLER-2: a user who never applied fills the form, picks certificates from the gallery (one
+     * removed again) and, refused without it, the cover, and applies paying by WeChat: the stand-in
+     * holds the application under review with the fee unpaid, as no WeChat app takes the payment.
      */
     @Test
     public void applyToOpenAStoreRecordsTheApplicationWithTheFeeUnpaid() throws Exception {
@@ -113,16 +113,21 @@ public class SellerJobsTest extends JobTest {
         pickOption(2);
         assertEquals("中国建设银行", ((TextView) bank).getText().toString());
 
+        GridView certificates = settleIn.findViewById(R.id.sgv_dianujoin_addzhengjian);
+        TextView count = settleIn.findViewById(R.id.id_card_tv);
+        String[] pictures = {"id-front.png", "id-back.png"};
+        for (int i = 0; i < pictures.length; i++) {
+            certificates.performItemClick(null, 0, 0);
+            fromGallery(settleIn, pictures[i]);
+            String shows = (i + 1) + "/5";
+            settle(() -> count.getText().toString().equals(shows));
+            // no cover yet: refused, and the form still takes the next certificate
+            tap(settleIn.findViewById(R.id.tv_dianujoin_postdata));
+            assertEquals("请上传商城封面图", toast());
+        }
         tap(settleIn.findViewById(R.id.iv_dianujoin_addfengmian));
         fromGallery(settleIn, "cover.png");
         settleShows(settleIn, "1/1");
-        GridView certificates = settleIn.findViewById(R.id.sgv_dianujoin_addzhengjian);
-        for (String picture : new String[]{"id-front.png", "id-back.png"}) {
-            certificates.performItemClick(null, 0, 0);
-            fromGallery(settleIn, picture);
-        }
-        TextView count = settleIn.findViewById(R.id.id_card_tv);
-        settle(() -> count.getText().toString().equals("2/5"));
         settle(() -> certificates.getChildCount() == 3);
         tap(certificates.getChildAt(2).findViewById(R.id.id_del));
         assertEquals("1/5", count.getText().toString());
@@ -144,17 +149,18 @@ public class SellerJobsTest extends JobTest {
         assertEquals("105", store.getString("bankCode"));
         assertEquals(2L, store.getLongValue("businessScopeId"));
         // The cover and the certificate left are the two pictures the stand-in still keeps.
-        assertEquals(server.data().table("uploads").getJSONObject(0).getString("url"), store.getString("picture"));
-        assertEquals(server.data().table("uploads").getJSONObject(1).getString("url"), store.getString("certImages"));
+        assertEquals(server.data().table("uploads").getJSONObject(1).getString("url"), store.getString("picture"));
+        assertEquals(server.data().table("uploads").getJSONObject(0).getString("url"), store.getString("certImages"));
     }
 
     /**
      * SELLER-3: a user whose application came back (-1) re-applies from the audit page: the form
-     * loads the application first, the changed name goes back under review for the same store;
-     * the fee, paid by Alipay with no Alipay app here, stays unpaid.
+     * loads the application first, the changed name and a cover for the one it lacked go back under
+     * review for the same store; the fee, paid by Alipay with no Alipay app here, stays unpaid.
      */
     @Test
     public void reapplyFromTheAuditPageLoadsTheApplicationIntoTheForm() throws Exception {
+        server.data().find("stores", "id", 2).put("picture", "");
         MerchantSettledActivity settleIn = openSettleIn(logIn("13800000002", PASSWORD));
         assertTrue(settleInPage(settleIn) instanceof CustomWebViewFragment);
         fromWebPage(settleIn, "reapplyStore", "2");
@@ -170,6 +176,11 @@ public class SellerJobsTest extends JobTest {
         type(form, R.id.et_dianujoin_jianjie, "赣南脐橙产地直发");
         choose(form.findViewById(R.id.tv_dianujoin_zujintype), 1);
         tap(form.findViewById(R.id.tv_dianujoin_postdata));
+        assertEquals("请上传商城封面图", toast());
+        tap(form.findViewById(R.id.iv_dianujoin_addfengmian));
+        fromGallery(form, "cover.png");
+        uploaded(1);
+        tap(form.findViewById(R.id.tv_dianujoin_postdata));
         Dialog pay = ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("mPayTypeDialogFragment")).getDialog();
         tap(pay.findViewById(R.id.stv_dialog_zfb));
         ShadowToast.reset();
@@ -179,6 +190,7 @@ public class SellerJobsTest extends JobTest {
         JSONObject store = server.data().find("stores", "id", 2);
         assertEquals("李四果园", store.getString("name"));
         assertEquals("13900000002", store.getString("customerServicePhone"));
+        assertEquals(server.data().table("uploads").getJSONObject(0).getString("url"), store.getString("picture"));
         assertEquals(3, server.data().table("stores").size());
         JSONObject application = server.data().find("storeApplications", "userId", 2);
         assertEquals(Arrays.asList(0, 0, "AliPay"), Arrays.asList(application.getIntValue("status"),
@@ -389,7 +401,10 @@ public class SellerJobsTest extends JobTest {
         assertTrue(settleShows(details, "有机五常大米 10kg").contains("有机五常大米 10kg"));
     }
 
-    /** SELLER-7 in edit mode: a goods row's 编辑 loads the product into the form. */
+    /**
+     * SELLER-7 in edit mode: a goods row's 编辑 loads the product into the form; given the detail
+     * tags and shipping place it lacks and published again, it keeps its category and specs.
+     */
     @Test
     public void editAProductLoadsItIntoTheForm() throws Exception {
         MerchantSettledActivity settleIn = openSettleIn(logIn(PHONE, PASSWORD));
@@ -402,6 +417,19 @@ public class SellerJobsTest extends JobTest {
         String category = server.data().find("categories", "id", rice.containsKey("itemCategoryId")
                 ? rice.get("itemCategoryId") : rice.get("categoryId")).getString("name");
         assertTrue(settleShows(edit, "东北五常大米 5kg").containsAll(Arrays.asList("包邮 新米", "300", category)));
+
+        type(edit, R.id.details_tags_et, "产地直发");
+        type(edit, R.id.ship_address_et, "黑龙江五常");
+        tap(edit.findViewById(R.id.next_step_btn));
+        GoodsSkuSettings skus = follow(edit, GoodsSkuSettings.class);
+        tap(skus.findViewById(R.id.next_step_btn));
+        GoodsGroupActivity group = follow(skus, GoodsGroupActivity.class);
+        tap(group.findViewById(R.id.release_btn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.succeed_tv));
+        follow(group, MyShopActivity.class);
+        assertEquals(11, rice.getLongValue("itemCategoryId"));
+        List<JSONObject> specs = server.data().where("itemSpecs", spec -> spec.getLongValue("itemId") == 1);
+        assertEquals(Arrays.asList("1", "2"), Arrays.asList(specs.get(0).getString("specNo"), specs.get(1).getString("specNo")));
     }
 
     /** SELLER-U3: the audit waiting page, which only the home menu grid opens. */

@@ -187,6 +187,7 @@ class AddGoodsActivity : BaseActivity(), View.OnClickListener, RVItemClickListen
         (findViewById(R.id.sale_count_et) as EditText).setText(entity.vSaleCount.toString())
 
 
+        mClassifyId = entity.itemCategoryId!!
         // Matches the item's category against each top-level category, else against its
         // sub-categories, stopping at the first sub-category hit.
         mStoreInfosBean.storeCategoriesVoList!!.forEach { storeCategoriesVo ->

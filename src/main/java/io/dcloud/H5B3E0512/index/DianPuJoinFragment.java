@@ -709,13 +709,13 @@ public class DianPuJoinFragment extends Fragment implements DeleteItemIntf {
             Tools.toast(getContext(), "请上传本人手持身份证/营业执照图片");
             return;
         }
-        // Drops the sentinel so certImages holds only uploaded URLs. Both registerStore callbacks
-        // put it back at index 0.
-        imgList.remove("add");
         if (Tools.isEmpty(picture)) {
             Tools.toast(getContext(), "请上传商城封面图");
             return;
         }
+        // Drops the sentinel so certImages holds only uploaded URLs. Both registerStore callbacks
+        // put it back at index 0.
+        imgList.remove("add");
 
         //上传结果
         String certImages = "";

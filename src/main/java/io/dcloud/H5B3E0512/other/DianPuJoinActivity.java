@@ -729,6 +729,11 @@ public class DianPuJoinActivity extends BaseActivity implements DeleteItemIntf {
             return;
         }
 
+        if (Tools.isEmpty(picture)) {
+            Tools.toast(mContext, "请上传商城封面图");
+            return;
+        }
+
         // A size of at least 2 means the "add" tile plus at least one real cert image.
         if (imgList.size() < 2) {
             Tools.toast(mContext, "请上传本人手持身份证/营业执照图片");
@@ -737,11 +742,6 @@ public class DianPuJoinActivity extends BaseActivity implements DeleteItemIntf {
             // Drops the "add" tile so it is not sent in certImages. The registerStore failure path
             // puts it back at index 0.
             imgList.remove("add");
-        }
-
-        if (Tools.isEmpty(picture)) {
-            Tools.toast(mContext, "请上传商城封面图");
-            return;
         }
 
         // Joins the image URLs with commas, for example ["a","b"] becomes "a,b". fillView splits
