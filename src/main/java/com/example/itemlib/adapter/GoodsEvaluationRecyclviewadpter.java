@@ -54,9 +54,11 @@ public class GoodsEvaluationRecyclviewadpter extends CommonAdapter<GoodsEvaluati
         // number.
         item_pinglun_time.setText(BasisTimesUtils.getStringTime(Long.valueOf(goodsEvaluationBean.getCreationTime())));
         String comment = goodsEvaluationBean.getComment();
-        // An empty comment leaves the message view's text as it is.
+        // An empty comment clears the message view's text.
         if (!Tools.isEmpty(comment))
             item_rb_pinglun_message.setText(comment);
+        else
+            item_rb_pinglun_message.setText("");
         item_rb_pinglun_pingfen.setRating(goodsEvaluationBean.getStar());
     }
 }
