@@ -57,7 +57,7 @@ public class GroupShopAdapter extends BaseCommAdapter<GoodsItemBean> {
         original_price_tv.setText(goodsItemBean.getPrice() + "");
         original_price_tv.setText("￥" + goodsItemBean.getPrice());
         // Strikes through the original price so it reads as the old price beside the group price.
-        original_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        original_price_tv.getPaint().setFlags(original_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         TextView item_goods_buy = holder.getView(R.id.item_goods_buy);
 
