@@ -49,6 +49,8 @@ public class LimitTimeAdapter extends BaseCommAdapter<GoodsItemBean> {
             LabeltemAdapter labeltemAdapter = new LabeltemAdapter(mContext, R.layout.item_item_table, list);
             item_rcrl_table.setAdapter(labeltemAdapter);
 
+        } else {
+            item_rcrl_table.setAdapter(null);
         }
 
         ImageView item_maingoods_left = holder.getView(R.id.item_maingoods_left);
