@@ -56,6 +56,8 @@ public class MainGoodsAdapter extends BaseCommAdapter<GoodsItemBean> {
             item_rcrl_table.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));//这里用线性显示 类似于listview
             LabeltemAdapter labeltemAdapter = new LabeltemAdapter(mContext, R.layout.item_item_table, list);
             item_rcrl_table.setAdapter(labeltemAdapter);
+        } else {
+            item_rcrl_table.setAdapter(null);
         }
 
 
