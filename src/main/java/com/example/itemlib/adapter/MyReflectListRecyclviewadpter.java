@@ -38,8 +38,8 @@ public class MyReflectListRecyclviewadpter extends CommonAdapter<ReflectListBean
         // The card number is passed through DataUtils.replaceCode with 4 and shown inside "[ ...
         // ]".
         tvTitle.setText("[ "+ DataUtils.replaceCode(itemsBean.getCardNumber(),4)+ " ]");
-        // The shown text is "状态：+" followed directly by the value of getVerifyStatusView.
-        tvNumber.setText("状态：+" + itemsBean.getVerifyStatusView());
+        // The shown text is "状态：" followed directly by the value of getVerifyStatusView.
+        tvNumber.setText("状态：" + itemsBean.getVerifyStatusView());
         tvTime.setText(BasisTimesUtils.getStringTime(itemsBean.getCreationTime()));
     }
 }
