@@ -57,7 +57,7 @@ public class GuigeAdapter extends RecyclerView.Adapter<GuigeAdapter.GuigeAdapter
         };
         holder.item_rclv_context.setLabels(mSecondItemItems, mLabelTextProvider);
         // Restores the first SKU flagged as selected. If none is flagged, the loop reaches the
-        // last index and flags the first SKU in the model instead. An empty SKU list leaves
+        // last index and flags and selects the first SKU instead. An empty SKU list leaves
         // nothing selected.
         for (int i = 0; i < mSecondItemItems.size(); i++) {
             if (mSecondItemItems.get(i).isSelect()) {
@@ -65,6 +65,7 @@ public class GuigeAdapter extends RecyclerView.Adapter<GuigeAdapter.GuigeAdapter
                 break;
             } else if (i == mSecondItemItems.size() - 1) {
                 mSecondItemItems.get(0).setSelect(true);
+                holder.item_rclv_context.setSelects(0);
             }
         }
 
