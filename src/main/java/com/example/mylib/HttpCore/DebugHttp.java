@@ -90,10 +90,12 @@ public class DebugHttp {
         Response response = call.execute();
         if (response.isSuccessful()) {
             Long endTime = new Date().getTime();
+            response.body().close();
             Logs.Debug("++花费时间" + (endTime - startTime));
             newData.setTime((endTime - startTime) + "");
             return newData;
         } else {
+            response.body().close();
             newData.setTime("网络连接失败");
             return newData;
         }
