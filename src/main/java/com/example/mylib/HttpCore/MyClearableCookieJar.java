@@ -56,6 +56,10 @@ public class MyClearableCookieJar implements CookieJar {
             // fails this cast.
             String encodedCookie = (String) entry.getValue();
             Cookie cookie = new SerializableCookie().decode(encodedCookie);
+            if (cookie != null && cookie.expiresAt() < System.currentTimeMillis()) {
+                sharedPreferences.edit().remove(entry.getKey()).apply();
+                continue;
+            }
             // Entries that fail to decode are skipped. matches filters by domain, path and the
             // secure flag.
             if (cookie != null && cookie.matches(url)) {
