@@ -345,7 +345,7 @@ public class MyHttp {
                         String s1 = s.getData();
                         // parsed only to reject a body that is not valid JSON
                         JSON.parseObject(s1);
-                        handler.onSuccess(200, s1);
+                        handler.onSuccess(s.getHeader(), s1);
                     }
                 });
     }
@@ -560,7 +560,7 @@ public class MyHttp {
                                 fileBody = RequestBody.create(MEDIA_TYPE_PNG, fileWrapper.getFile());
                                 requestBuilder.addFormDataPart(entry.getKey(), fileName, fileBody);
                             } else {
-                                fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), fileWrapper.getFile());
+                                fileBody = RequestBody.create(MediaType.parse(fileWrapper.getContentType()), fileWrapper.getFile());
                                 requestBuilder.addFormDataPart(entry.getKey(), fileName, fileBody);
 
                             }
