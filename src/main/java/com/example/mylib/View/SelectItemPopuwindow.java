@@ -67,11 +67,8 @@ public class SelectItemPopuwindow extends PopupWindow {
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setFocusable(true);
         setBackgroundDrawable(new ColorDrawable(0));
-        // As in the date popup, dimming starts at construction and is undone on dismiss; the
+        // Dimming starts when showP shows the popup and is undone on dismiss; the
         // context must be an Activity.
-        WindowManager.LayoutParams wmlp = ((Activity) mcontext).getWindow().getAttributes();
-        wmlp.alpha = 0.2f;
-        ((Activity) mcontext).getWindow().setAttributes(wmlp);
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -129,6 +126,11 @@ public class SelectItemPopuwindow extends PopupWindow {
                     break;
                 default:
                     break;
+            }
+            if (isShowing()) {
+                WindowManager.LayoutParams wmlp = ((Activity) mcontext).getWindow().getAttributes();
+                wmlp.alpha = 0.2f;
+                ((Activity) mcontext).getWindow().setAttributes(wmlp);
             }
         } else {
             dismiss();
