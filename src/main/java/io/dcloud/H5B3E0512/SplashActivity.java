@@ -95,7 +95,7 @@ public class SplashActivity extends AppCompatActivity {
                     SplashActivity.this.bannersVo = JSONObject.parseObject(obj, BannersVo.class);
                     return;
                 }
-                Tools.toast(SplashActivity.this, response.message());
+                Tools.toast(SplashActivity.this, jsonResponse.getString("message"));
             }
         });
         OkGo.get(InterfaceConfig.getQueryInterfaceList).execute(new StringCallback() {
@@ -237,6 +237,9 @@ public class SplashActivity extends AppCompatActivity {
                 intent.putExtra("url", url);
                 break;
         }
+        if (intent == null) {
+            return;
+        }
         // Set before launching so that a later tick won't also open main. Request code 1 comes
         // back through onActivityResult.
         this.hasCheck = true;
@@ -247,6 +250,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Stops the timer so that ticks cannot call goToMain after the activity is gone.
+        this.handler.removeCallbacksAndMessages(null);
         this.mCountDownTimer.cancel();
     }
 
