@@ -72,7 +72,10 @@ public class AfterSalesOrderAdapter extends RecyclerView.Adapter<AfterSalesOrder
         lv_order_details.setLayoutManager(new LinearLayoutManager(this.context));
         // Converts 1 dp to pixels, so it is 3 px at density 3.
         int dividerHeight = SizeUtils.dp2px(this.context, 1.0f);
-        lv_order_details.addItemDecoration(new RecycleViewDivider(this.context, 1, dividerHeight, this.context.getResources().getColor(R.color.white)));
+        if (!holder.dividerAdded) {
+            lv_order_details.addItemDecoration(new RecycleViewDivider(this.context, 1, dividerHeight, this.context.getResources().getColor(R.color.white)));
+            holder.dividerAdded = true;
+        }
         lv_order_details.setItemAnimator(new DefaultItemAnimator());
         RecycleViewSimpleAdapter<AfterSalesOrderDetailVo> mLVAdapter = new RecycleViewSimpleAdapter<AfterSalesOrderDetailVo>(this.context, R.layout.after_sales_order_detail) {
             @Override
@@ -127,6 +130,7 @@ public class AfterSalesOrderAdapter extends RecyclerView.Adapter<AfterSalesOrder
         RecyclerView lv_order_details;
         TextView store_name;
         ImageView store_total;
+        boolean dividerAdded;
 
         public ViewHolder(View itemView) {
             super(itemView);
