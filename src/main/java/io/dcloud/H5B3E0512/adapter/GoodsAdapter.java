@@ -95,6 +95,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder>{
             viewHolder.tv_total_sale.setText("已售" + " " +total);
        final LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         String tags=itemShowVo.getTags();
+        viewHolder.labels_view.removeAllViews();
         if(tags!=null){
             // Tags are separated by runs of whitespace, and each tag becomes its own red label in
             // labels_view.
@@ -102,7 +103,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder>{
             String str_array_sign[]={"特价","满减","赠"};
             for(int j=0;j<str_array.length;j++){
                 final LinearLayout  linearLayout=new LinearLayout(mContext);
-                TextView label_tv=new TextView(mContext);
+                final TextView label_tv=new TextView(mContext);
                 label_tv.setText(str_array[j]);
                 label_tv.setTextColor(Color.RED);
                 label_tv.setBackground(mContext.getDrawable(R.drawable.bg_label));
@@ -115,6 +116,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder>{
                 label_tv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        label_tv.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         Tools.setViewMargin(linearLayout,0,10,0,0);
                     }
                 });
