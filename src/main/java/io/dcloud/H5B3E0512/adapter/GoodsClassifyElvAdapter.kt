@@ -78,8 +78,8 @@ class GoodsClassifyElvAdapter(
         val view = mInflater.inflate(R.layout.classify_child_elv_item, parent, false)
 
         view.findViewById<TextView>(R.id.child_name_tv).text = storeList[groupPosition].categoriesVoList!![childPosition].name
-        // The loader for a child is chosen by its group's picture, not by the child's own picture.
-        if (storeList[groupPosition].picture!!.contains(mContext.getString(R.string.glide_plus_icon_string))) {
+        // The loader for a child is chosen by the child's own picture.
+        if (storeList[groupPosition].categoriesVoList!![childPosition].picture?.contains(mContext.getString(R.string.glide_plus_icon_string)) == true) {
             Glide.with(mContext).load(storeList[groupPosition].categoriesVoList!![childPosition].picture).into(view.findViewById(R.id.child_head_image))
         } else {
             AsynImageUtil.display(storeList[groupPosition].categoriesVoList!![childPosition].picture, view.findViewById(R.id.child_head_image))
