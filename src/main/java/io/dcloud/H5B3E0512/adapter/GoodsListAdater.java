@@ -46,19 +46,23 @@ public class GoodsListAdater extends BaseCommAdapter<OrderConfigBean.OrderDetail
         store_name=(TextView)holder.getView(R.id.store_name);
         String store_icon_url=itemData.getStoreIcon();
         String storename=itemData.getStoreName();
-        // Name and icon are set only when present. A null value leaves the view showing what it
-        // had before.
+        // Name and icon are set only when present. A null value clears the view.
         if(storename!=null){
             store_name.setText(storename);
+        }else{
+            store_name.setText("");
         }
         if(store_icon_url!=null){
             AsynImageUtil.display(store_icon_url,store_icon);
+        }else{
+            store_icon.setImageDrawable(null);
         }
         ImageView iv_goods_headimg = (ImageView) holder.getView(R.id.iv_goods_headimg);
         TextView tv_goods_title = (TextView) holder.getView(R.id.tv_goods_title);
         TextView tv_goods_guige = (TextView) holder.getView(R.id.tv_goods_guige);
         TextView tv_freight = (TextView) holder.getView(R.id.freight_tv);
         TextView tv_golden_beans = (TextView) holder.getView(R.id.tv_golden_beans);
+        tv_golden_beans.setVisibility(View.GONE);
         TextView tv_goods_jiage = (TextView) holder.getView(R.id.tv_goods_jiage);
         TextView tv_goods_number = (TextView) holder.getView(R.id.tv_goods_number);
         AsynImageUtil.display(itemData.getPicture(),iv_goods_headimg);
