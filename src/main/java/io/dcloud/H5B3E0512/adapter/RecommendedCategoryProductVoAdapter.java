@@ -140,7 +140,7 @@ public class RecommendedCategoryProductVoAdapter extends RecyclerView.Adapter<Re
             this.subColor=subColor;
         }
 
-        // Picks two distinct random items; lists with two or fewer items yield an empty list
+        // Picks two distinct random items; lists with two or fewer items are shown whole
         private List<RecommendedItemBean> recommendedItemVoList(List<RecommendedItemBean> list){
             List<RecommendedItemBean> recommendedItemBeans = new ArrayList<>();
             int count = 2;
@@ -158,6 +158,8 @@ public class RecommendedCategoryProductVoAdapter extends RecyclerView.Adapter<Re
                 }
                 // The result follows the HashSet's iteration order, not the order of the draws.
                 recommendedItemBeans=new ArrayList(set);
+            } else {
+                recommendedItemBeans.addAll(list);
             }
             return recommendedItemBeans;
         }
