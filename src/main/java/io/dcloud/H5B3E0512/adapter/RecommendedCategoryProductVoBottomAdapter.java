@@ -125,14 +125,14 @@ public class RecommendedCategoryProductVoBottomAdapter extends RecyclerView.Adap
             recommendedItemBeans = recommendedItemVoList(list);
         }
 
-        // Picks one random item; lists with one item or none yield an empty list
+        // Picks one random item; an empty list yields an empty list
         private List<RecommendedItemBean> recommendedItemVoList(List<RecommendedItemBean> list){
             List<RecommendedItemBean> recommendedItemBeans = new ArrayList<>();
             int count = 1;
             Random random=new Random();
             int num=list.size();
             int number=count;
-            if (num>number) {
+            if (num>=number) {
                 Set<RecommendedItemBean> set=new HashSet<>();
                 while (true){
                     // With number at 1, the first draw fills the set, so the loop runs once.
