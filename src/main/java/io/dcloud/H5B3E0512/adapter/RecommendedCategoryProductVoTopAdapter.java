@@ -77,6 +77,7 @@ public class RecommendedCategoryProductVoTopAdapter extends RecyclerView.Adapter
 
         TextView tv_subtitle = holder.tv_subtitle;
 
+        if (subtitle.length > 2) {
         String color_str = subtitle[1];
 
         int backgroundColor = Color.parseColor(subtitle[2]);
@@ -90,6 +91,7 @@ public class RecommendedCategoryProductVoTopAdapter extends RecyclerView.Adapter
         tv_subtitle.setBackground(gradientDrawable);
 
         tv_subtitle.setTextColor(Color.parseColor(color_str));
+        }
         tv_subtitle.setText(subtitle[0]);
 
         // The subtitle and the title open the same classification page. The category id goes as a
@@ -116,10 +118,12 @@ public class RecommendedCategoryProductVoTopAdapter extends RecyclerView.Adapter
             }
         });
 
-        // This setup runs on every bind, including rebinds of recycled holders.
+        // The layout manager and decoration are set once per holder; the rest runs on every bind.
+        if (holder.tv_recommended_category_product_list.getLayoutManager() == null) {
         holder.tv_recommended_category_product_list.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         StaggeredItemDecoration decoration = new StaggeredItemDecoration(2, 1);
         holder.tv_recommended_category_product_list.addItemDecoration(decoration);
+        }
         holder.tv_recommended_category_product_list.setItemAnimator(new DefaultItemAnimator());
 
 
@@ -167,8 +171,8 @@ public class RecommendedCategoryProductVoTopAdapter extends RecyclerView.Adapter
         }
 
         /**
-         * Returns two distinct random items, or an empty list when the source holds two items or
-         * fewer, because the check is strictly greater than 2. Distinctness follows
+         * Returns two distinct random items, or an empty list when the source holds fewer than
+         * two items. Distinctness follows
          * RecommendedItemBean's equals/hashCode. The two items come back in HashSet iteration
          * order, not list order.
          */
@@ -181,7 +185,7 @@ public class RecommendedCategoryProductVoTopAdapter extends RecyclerView.Adapter
                     // 使用Set集合，不允许重复
                     Set<RecommendedItemBean> set = new HashSet<>();
                     int size = recommendedItemBeances.size();
-                    if(size > 2){
+                    if(size >= 2){
                         while(set.size() < 2){
                             set.add(recommendedItemBeances.get(random.nextInt(size)));
                         }
