@@ -121,6 +121,7 @@ public class RecommendedItemBeanAdapter extends RecyclerView.Adapter<Recommended
                 textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         Tools.setViewMargin(linearLayout, 0, 10, 0, 0);
                     }
                 });
