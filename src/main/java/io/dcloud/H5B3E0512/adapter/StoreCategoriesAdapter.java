@@ -92,6 +92,8 @@ public class StoreCategoriesAdapter extends RecyclerView.Adapter<StoreCategories
             category_item_2.setLayoutManager(gridLayoutManager);
             StoreCategoryAdapter storeCategoryAdapter = new StoreCategoryAdapter(categoriesVoList, mContext);
             category_item_2.setAdapter(storeCategoryAdapter);
+        } else {
+            holder.category_item_2.setAdapter(null);
         }
     }
 
