@@ -53,6 +53,10 @@ public class AllDianPuActivity extends BaseActivity implements OnRefreshLoadMore
      */
     private int mPageNum = 1;
     /**
+     * Raised on every page-1 request. A response whose request saw an older value is ignored.
+     */
+    private int mRefreshSeq = 0;
+    /**
      * Sent as storeOption. The start value matches the synthesis_rb choice.
      */
     private String mStoreOption = "Normal";
@@ -131,15 +135,17 @@ public class AllDianPuActivity extends BaseActivity implements OnRefreshLoadMore
 
     /**
      * When refresh is true, page 1 is requested. Otherwise the page number goes up by one first,
-     * whatever the previous request returned. For example, two load-mores after a refresh request
-     * page 3.
+     * and goes back down if that request fails. For example, two successful load-mores after a
+     * refresh request page 3.
      */
     private void initData(boolean refresh) {
         if (refresh) {
             mPageNum = 1;
+            mRefreshSeq++;
         } else {
             mPageNum++;
         }
+        final int seq = mRefreshSeq;
         RequestParams requestParams = new RequestParams();
         requestParams.put("pageNum", mPageNum);
         requestParams.put("pageSize", 10);
@@ -148,6 +154,12 @@ public class AllDianPuActivity extends BaseActivity implements OnRefreshLoadMore
         DataControl.getStores(requestParams, new ObjectHandler<AllDianpuBean>() {
             @Override
             public void onFailur(String msg, Exception e) {
+                if (seq != mRefreshSeq) {
+                    return;
+                }
+                if (!refresh) {
+                    mPageNum--;
+                }
                 // A failure replaces the list with the empty layout showing the message, on
                 // refresh and on load-more alike.
                 mLoadingLayout.setEmpty(R.layout.empty_layout)
@@ -165,6 +177,9 @@ public class AllDianPuActivity extends BaseActivity implements OnRefreshLoadMore
 
             @Override
             public void onSuccess(int statusCode, AllDianpuBean response) {
+               if (seq != mRefreshSeq) {
+                   return;
+               }
                ArrayList<AllDianpuBean.StoresBean> list= response.getStores();
                // A null list and an empty list are both treated as no data.
                if(list!=null&&list.size()>0) {
