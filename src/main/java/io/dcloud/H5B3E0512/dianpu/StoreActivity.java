@@ -391,7 +391,9 @@ public class StoreActivity extends AppCompatActivity  implements View.OnClickLis
         if (v.getId() == R.id.follow_click){
             /**favorite メソッドを実行*/
             new FavoriteStore().execute(storeId+"",userId+"");
-            Log.d("关注:",storeId+ mUserInfoBean.getName());
+            if (mUserInfoBean != null) {
+                Log.d("关注:",storeId+ mUserInfoBean.getName());
+            }
         }
 
         // Both the search box and its container open the same in-store search, passing the current
@@ -426,6 +428,9 @@ public class StoreActivity extends AppCompatActivity  implements View.OnClickLis
      * and day, separated by hyphens.
      */
     private void goStoreDetails() {
+        if (gsv == null) {
+            return;
+        }
         String picture=gsv.getPicture();
         Integer storeStar=gsv.getStoreStar();
         String businessScopes= gsv.businessScopes;
@@ -593,14 +598,18 @@ public class StoreActivity extends AppCompatActivity  implements View.OnClickLis
             String userId=strings[1];
             String address = MessageFormat.format(addressUrl,
                     storeId,userId);
-            JSONObject jsonObject = JSONObject.parseObject(
-                    HttpRequestUtil.postReq(new HttpReqData(address)).content);
-            Integer status = jsonObject.getIntValue("status");
             String instructions=null;
-            if (status == 200) { // 请求成功
-                // 利用FastJson进行解析
-                jsonObject = JSONObject.parseObject(JSON.toJSONString(jsonObject.get("obj")));
-                instructions = jsonObject.getString("info");
+            try {
+                JSONObject jsonObject = JSONObject.parseObject(
+                        HttpRequestUtil.postReq(new HttpReqData(address)).content);
+                Integer status = jsonObject.getIntValue("status");
+                if (status == 200) { // 请求成功
+                    // 利用FastJson进行解析
+                    jsonObject = JSONObject.parseObject(JSON.toJSONString(jsonObject.get("obj")));
+                    instructions = jsonObject.getString("info");
+                }
+            } catch (Exception e) {
+                return null;
             }
             return instructions;
         }
@@ -656,6 +665,9 @@ public class StoreActivity extends AppCompatActivity  implements View.OnClickLis
 
         // The shared link uses the current userId and the storeId of the loaded store. The store
         // name becomes the description, and the store picture becomes the thumbnail.
+        if (gsv == null) {
+            return;
+        }
         int storeId=gsv.getStoreId();
         UMWeb web = new UMWeb(String.format(WebRouter.shop,userId,storeId));
         String discription=gsv.getStoreName();
