@@ -41,6 +41,8 @@ public class StoreCategoriesGoodsActivity extends BaseActivity implements OnRefr
     RecommendedItemBeanAdapter recommendedItemBeanAdapter = null;
     // 当前在第几页
     private int pageNum = 1;
+    // Counts refreshes so that results of requests sent before the latest refresh can be ignored.
+    private int refreshCount = 0;
     List<RecommendedItemBean> recommendedItemList = new ArrayList<>();
 
     String categoryId = "";
@@ -85,7 +87,7 @@ public class StoreCategoriesGoodsActivity extends BaseActivity implements OnRefr
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page number advances before the request and stays advanced even if that page returns
+        // The page number advances before the request and is stepped back if that page returns
         // nothing. The load-more spinner stops at once, not when the task ends.
         pageNum++;
         getData();
@@ -96,6 +98,7 @@ public class StoreCategoriesGoodsActivity extends BaseActivity implements OnRefr
     public void onRefresh(RefreshLayout refreshLayout) {
         // pageNum 1 is what tells onPostExecute to replace the list instead of appending to it.
         pageNum = 1;
+        refreshCount++;
         getData();
         refreshLayout.finishRefresh(true);
     }
@@ -108,6 +111,8 @@ public class StoreCategoriesGoodsActivity extends BaseActivity implements OnRefr
 
     private class GetStoreGoodsTask extends AsyncTask<String, Void, List<RecommendedItemBean>> {
         private String addressUrl = InterfaceConfig.getStoreGoods + "?storeId={0}&categoryId={1}&isNew={2}&isSub={3}&keywords={4}&option={5}&pageNum={6}&pageSize={7}";
+        private final int requestPage = pageNum;
+        private final int requestRefreshCount = refreshCount;
 
         @Override
         protected List<RecommendedItemBean> doInBackground(String... params) {
@@ -141,9 +146,12 @@ public class StoreCategoriesGoodsActivity extends BaseActivity implements OnRefr
 
         @Override
         protected void onPostExecute(List<RecommendedItemBean> result) {
+            if (requestRefreshCount != refreshCount) {
+                return;
+            }
             if (result != null && result.size() > 0) {
                 // Page 1 replaces the list and turns load-more back on; later pages append.
-                if (pageNum == 1) {
+                if (requestPage == 1) {
                     recommendedItemList.clear();
                     recommendedItemList.addAll(result);
                     mSmartRefreshLayout.setNoMoreData(false);
@@ -153,6 +161,9 @@ public class StoreCategoriesGoodsActivity extends BaseActivity implements OnRefr
                 recommendedItemBeanAdapter.notifyDataSetChanged();
             } else {
                 hasData = false;
+                if (requestPage > 1 && requestPage == pageNum) {
+                    pageNum--;
+                }
             }
         }
     }
