@@ -150,24 +150,33 @@ public class ShopHomeFragment extends Fragment  implements OnRefreshLoadMoreList
                 // 获取http数据
                 httpRespData = HttpRequestUtil.getData(reqData);
             } catch (Exception e) {
+                Log.e(TAG, "请求失败", e);
                 // A failed request returns an empty list and a non-200 status returns null.
-                // onPostExecute ignores both, so the shown items stay as they were.
+                // onPostExecute keeps the shown items for both and steps a load-more's page back.
                 return recommendedItemBeanList;
             }
-            //httpRespData.content就是返回过来的json串
-            String returnJson = httpRespData.content;
+            try {
+                //httpRespData.content就是返回过来的json串
+                String returnJson = httpRespData.content;
 
 
-            Log.d(TAG, "return json = " + returnJson);
-            JSONObject jsonObject = JSONObject.parseObject(returnJson);
-            // getIntValue gives 0 when "status" is absent, so such a response counts as a failure.
-            int status = jsonObject.getIntValue("status");
-            if (status == 200) {
-                recommendedItemBeanList = JSON.parseArray(JSON.toJSONString(jsonObject.get("obj")), RecommendedItemBean.class);
-            }else {
-                recommendedItemBeanList=null;
+                Log.d(TAG, "return json = " + returnJson);
+                JSONObject jsonObject = JSONObject.parseObject(returnJson);
+                if (jsonObject == null) {
+                    return null;
+                }
+                // getIntValue gives 0 when "status" is absent, so such a response counts as a failure.
+                int status = jsonObject.getIntValue("status");
+                if (status == 200) {
+                    recommendedItemBeanList = JSON.parseArray(JSON.toJSONString(jsonObject.get("obj")), RecommendedItemBean.class);
+                }else {
+                    recommendedItemBeanList=null;
+                }
+                return recommendedItemBeanList;
+            } catch (Exception e) {
+                Log.e(TAG, "解析失败", e);
+                return null;
             }
-            return recommendedItemBeanList;
         }
 
 
@@ -184,6 +193,12 @@ public class ShopHomeFragment extends Fragment  implements OnRefreshLoadMoreList
                     recommendedItemBeanList.addAll(recommendedItemBeans);
                 }
                 goodsAdapter.notifyDataSetChanged();
+                smart_refresh_layout.finishLoadMore(true);
+            } else {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                smart_refresh_layout.finishLoadMore(false);
             }
         }
     }
@@ -212,7 +227,6 @@ public class ShopHomeFragment extends Fragment  implements OnRefreshLoadMoreList
         // The counter advances before the request is built, so the request asks for the next page.
         pageNum++;
         getData();
-        refreshlayout.finishLoadMore(true);
     }
 
     @Override//下拉刷新
