@@ -89,7 +89,15 @@ public class StoreCategoryFragment extends Fragment {
                 return storeCategoriesVoList;
             }
             String returnJson = httpRespData.content;
-            JSONObject jsonObject = JSONObject.parseObject(returnJson);
+            JSONObject jsonObject;
+            try {
+                jsonObject = JSONObject.parseObject(returnJson);
+            } catch (Exception e) {
+                return null;
+            }
+            if (jsonObject == null) {
+                return null;
+            }
             // getIntValue gives 0 when "status" is absent, so such a response counts as a failure.
             int status = jsonObject.getIntValue("status");
             if (status == 200) {
