@@ -45,6 +45,7 @@ public class StoreGoodsFragment extends Fragment implements OnRefreshLoadMoreLis
     protected View mView;
 
     private Integer pageNum = 1;
+    private int requestGeneration = 0;
     private String keywords = "";
     private Long categoryId = 1L;
     private Integer storeId;
@@ -230,6 +231,9 @@ public class StoreGoodsFragment extends Fragment implements OnRefreshLoadMoreLis
      * 排序获取数据
      */
     private void getData(String isNew, String isSub, String keywords, String option) {
+        if (pageNum == 1) {
+            requestGeneration++;
+        }
         new GetStoreGoodsTask().execute(storeId + "", categoryId + "", isNew, isSub, keywords, option, pageNum + "", "10");
     }
 
@@ -244,6 +248,8 @@ public class StoreGoodsFragment extends Fragment implements OnRefreshLoadMoreLis
          * Integer would be formatted with digit grouping, e.g. 12345 as "12,345".
          */
         private String addressUrl = InterfaceConfig.getStoreGoods + "?storeId={0}&categoryId={1}&isNew={2}&isSub={3}&keywords={4}&option={5}&pageNum={6}&pageSize={7}";
+        private final int generation = requestGeneration;
+        private final int page = pageNum;
 
         @Override
         protected List<RecommendedItemBean> doInBackground(String... strings) {
@@ -276,7 +282,15 @@ public class StoreGoodsFragment extends Fragment implements OnRefreshLoadMoreLis
 
 
             Log.d(TAG, "return json = " + returnJson);
-            JSONObject jsonObject = JSONObject.parseObject(returnJson);
+            JSONObject jsonObject;
+            try {
+                jsonObject = JSONObject.parseObject(returnJson);
+            } catch (Exception e) {
+                return null;
+            }
+            if (jsonObject == null) {
+                return null;
+            }
             // getIntValue gives 0 when "status" is absent, so such a response counts as a failure.
             int status = jsonObject.getIntValue("status");
             if (status == 200) {
@@ -290,10 +304,13 @@ public class StoreGoodsFragment extends Fragment implements OnRefreshLoadMoreLis
 
         @Override
         protected void onPostExecute(List<RecommendedItemBean> recommendedItemBeans) {
-            if (recommendedItemBeans != null && (pageNum == 1 || recommendedItemBeans.size() > 0)) {
+            if (generation != requestGeneration) {
+                return;
+            }
+            if (recommendedItemBeans != null && (page == 1 || recommendedItemBeans.size() > 0)) {
                 // Page 1, which follows a tab change or a refresh, replaces the whole list, empty or
                 // not, and re-enables loading more. Any later page is appended.
-                if (pageNum == 1) {
+                if (page == 1) {
                     recommendedItemBeanList.clear();
                     recommendedItemBeanList.addAll(recommendedItemBeans);
                     mSmartRefreshLayout.setNoMoreData(false);
