@@ -299,7 +299,7 @@ class AddGoodsActivity : BaseActivity(), View.OnClickListener, RVItemClickListen
                 // A first category whose picture holds the plus marker is a placeholder entry; it
                 // is removed from the shared list before the list is passed to the classify
                 // screen.
-                if (mStoreInfosBean.storeCategoriesVoList!![0]!!.picture!!.contains(getString(R.string.glide_plus_icon_string))){
+                if (mStoreInfosBean.storeCategoriesVoList!!.isNotEmpty() && mStoreInfosBean.storeCategoriesVoList!![0]!!.picture!!.contains(getString(R.string.glide_plus_icon_string))){
                     (mStoreInfosBean.storeCategoriesVoList as ArrayList).removeAt(0)
                 }
                 val intent = Intent(this, GoodsClassifyActivity::class.java)
@@ -307,12 +307,11 @@ class AddGoodsActivity : BaseActivity(), View.OnClickListener, RVItemClickListen
                 startActivityForResult(intent, GOODS_CLASSIFY)
             }
             R.id.surface_plot_layout -> {
-                // Cleared first so the single selected cover becomes element 0.
-                mCoverThumbnail.clear()
                 MultiImageSelector.create().showCamera(true).count(COVER_SIZE).multi().start(this, COVER_IMAGE)
             }
             R.id.next_step_btn-> {
                 // 下一步
+                if (!::mAddGoodsBean.isInitialized) return
 
                 var freight = 0.0
                 // An empty field keeps the bean's current value: 0.0 for a new item, the loaded
@@ -417,6 +416,8 @@ class AddGoodsActivity : BaseActivity(), View.OnClickListener, RVItemClickListen
         if (resultCode == Activity.RESULT_OK){
             if (requestCode == COVER_IMAGE){
                 val images = data!!.getStringArrayListExtra("select_result")
+                // Cleared first so the single selected cover becomes element 0.
+                mCoverThumbnail.clear()
                 // Cover results are appended to the cleared cover list; banner and details results
                 // go before their plus entry.
                 val thread = Thread(IRunnable(images, mCoverThumbnail, mHandler, requestCode, true)) //封面
@@ -624,18 +625,19 @@ class AddGoodsActivity : BaseActivity(), View.OnClickListener, RVItemClickListen
     private class EditTextWatcher(private val mContent: Context, private val length: Int, private val inputEt: EditText, private val lengthTv: TextView) : TextWatcher {
 
         /**
-         * The cursor end is taken as the length measure. Typing a 61st character at the end gives
-         * start = end = 61, so the range 60..61 is deleted and the text goes back to 60
-         * characters.
+         * The text length is the measure; the excess is deleted just before the cursor end. Typing
+         * a 61st character at the end gives end = 61, so the range 60..61 is deleted and the text
+         * goes back to 60 characters.
          */
         override fun afterTextChanged(s: Editable) {
             var selectionStart = inputEt.selectionStart
             val selectionEnd = inputEt.selectionEnd
-            if (selectionEnd > length) {
+            if (s.length > length) {
                 // 如果文本内容的长度大于规定的长度，删除光标前的字符并重设文字内容
                 Tools.toast(mContent, "请保持在" + length + "个字以内");
-                selectionStart--
-                s.delete(selectionStart, selectionEnd)
+                val excess = s.length - length
+                selectionStart = maxOf(0, selectionEnd - excess)
+                s.delete(selectionStart, selectionStart + excess)
                 // setTextKeepState keeps the cursor where it was after the trimmed text is set.
                 inputEt.setTextKeepState(s)
             }
