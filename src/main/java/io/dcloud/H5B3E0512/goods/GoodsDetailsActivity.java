@@ -307,6 +307,7 @@ public class GoodsDetailsActivity extends FragmentActivity implements OnRefreshL
                 if (!TextUtils.isEmpty(id)) {
                     itemId = Long.parseLong(id);
                     getJsonData("" + id);
+                    getComments(id);
                 }
             }
         }
@@ -477,7 +478,7 @@ public class GoodsDetailsActivity extends FragmentActivity implements OnRefreshL
     private UserInfoBean userInfoBean;
     /**
      * A "goods" JSON extra wins over an "id" extra. With neither, the id is read from a VIEW link.
-     * The link path returns early, so getComments runs only for the two extra-based paths.
+     * The link path returns early; getWebIntenrData requests its comments itself.
      */
     private void getIntentData() {
         Intent intent = getIntent();
@@ -674,8 +675,8 @@ public class GoodsDetailsActivity extends FragmentActivity implements OnRefreshL
             double lingshoujia = mGoodsBean.getPrice();
 
             long currentTime = new Date().getTime();
-            // The "ends in" or "starts in" label is chosen once, at draw time. The countdown
-            // itself always measures to limitEndTime.
+            // The "ends in" or "starts in" label is first chosen at draw time. getDaoJiShiTime
+            // re-checks it on every tick and counts down to the matching time.
             mlimitNotice  ="距离结束还剩：";
             if(limitBeginTime>currentTime){
                 mlimitNotice  ="距离开始还剩：";
@@ -768,7 +769,8 @@ public class GoodsDetailsActivity extends FragmentActivity implements OnRefreshL
     };
 
     /**
-     * Remaining time is end minus now, clamped at zero. For example, an end 90,000 ms ahead passes
+     * Remaining time is the start (before the sale begins) or else the end, minus now, clamped at
+     * zero. For example, an end 90,000 ms ahead passes
      * 90000 to the formatter, and an end already past passes 0. The handler keeps ticking, so the
      * text stays at zero.
      */
@@ -776,6 +778,11 @@ public class GoodsDetailsActivity extends FragmentActivity implements OnRefreshL
 
         long limitEndTime = mGoodsBean.getLimitEndTime();
         long currentTime = new Date().getTime();
+        mlimitNotice  ="距离结束还剩：";
+        if(mGoodsBean.getLimitBeginTime()>currentTime){
+            mlimitNotice  ="距离开始还剩：";
+            limitEndTime = mGoodsBean.getLimitBeginTime();
+        }
         long daojishi=limitEndTime-currentTime;
         if(daojishi<0){
             daojishi=0;
