@@ -164,8 +164,11 @@ public class GoodsEvaluationActivity extends BaseActivity implements OnRefreshLo
         DataControl.getItemComments(params, new ObjectHandler<ArrayList<GoodsEvaluationBean>>() {
             @Override
             public void onFailur(final String msg, Exception e) {
-                // Failure shows the empty layout with the server message and a toast, whether this
-                // was a refresh or a load-more.
+                // A failed refresh shows the empty layout with the server message. A failed load-more
+                // steps the page back and keeps the loaded list. Both show a toast.
+                if (!isRefresh) {
+                    mPage--;
+                } else {
                 mLoadingLayout.setEmpty(R.layout.empty_layout)
                         .setOnEmptyInflateListener(new LoadingLayout.OnInflateListener() {
                             @Override
@@ -176,6 +179,7 @@ public class GoodsEvaluationActivity extends BaseActivity implements OnRefreshLo
                                 empty_tv.setText(msg);
                             }
                         }).showEmpty();
+                }
                 Tools.toast(mContext, msg);
             }
             
