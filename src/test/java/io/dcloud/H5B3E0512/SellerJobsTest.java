@@ -471,10 +471,10 @@ public class SellerJobsTest extends JobTest {
         Activity main = StoreJobsTest.openMenu(start(), "商品发布");
         GoodsPublishActivity publish = follow(main, GoodsPublishActivity.class);
         assertTrue(shown(publish).contains("商品发布"));
-        CheckBox onSale = publish.findViewById(R.id.is_hot_cb);
-        assertFalse(onSale.isChecked());
-        tap(onSale);
-        assertTrue(onSale.isChecked());
+        CheckBox hot = publish.findViewById(R.id.is_hot_cb);
+        assertFalse(hot.isChecked());
+        tap(hot);
+        assertTrue(hot.isChecked());
     }
 
     /** Waits until the stand-in keeps that many pictures and its answer reached the screen. */

@@ -38,7 +38,7 @@ class GoodsPublishActivity : BaseActivity(), View.OnClickListener ,CompoundButto
     }
 
     private fun initView() {
-        findViewById<CheckBox>(R.id.is_hot_cb).isChecked = mAddGoodsBean.isSale == 1
+        findViewById<CheckBox>(R.id.is_hot_cb).isChecked = mAddGoodsBean.isHot == 1
     }
 
     override fun onClick(v: View) {
