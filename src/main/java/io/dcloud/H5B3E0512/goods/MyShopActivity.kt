@@ -79,6 +79,7 @@ class MyShopActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
+        if (!::mStoreInfosBean.isInitialized) return
         when (v.id) {
             R.id.store_head_image, R.id.store_infos_layout -> {
                 //编辑店铺信息
