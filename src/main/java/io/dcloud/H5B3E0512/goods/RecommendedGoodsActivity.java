@@ -52,8 +52,8 @@ public class RecommendedGoodsActivity extends BaseActivity implements OnRefreshL
     String storeId = "";
 
     /**
-     * Set false once a page comes back empty. After that, both load-more and refresh stop at the
-     * no-more-data state.
+     * Set false once a page comes back empty. After that, load-more stops at the no-more-data
+     * state until a refresh.
      */
     Boolean hasData = true;
 
@@ -100,6 +100,7 @@ public class RecommendedGoodsActivity extends BaseActivity implements OnRefreshL
     private void refreshOrLoadMore(boolean isRefresh) {
         if (isRefresh) {
             pageNum = 1;
+            hasData = true;
         } else {
             pageNum++;
         }
@@ -121,11 +122,14 @@ public class RecommendedGoodsActivity extends BaseActivity implements OnRefreshL
          */
         private String addressUrl = InterfaceConfig.getRecommendedItemsByItemId + "?itemId={0}&pageNum={1}&pageSize={2}";
 
+        private boolean firstPage;
+
         @Override
         protected List<RecommendedItemBean> doInBackground(String... strings) {
             String itemId = strings[0];
             String pageNum = strings[1];
             String pageSize = strings[2];
+            firstPage = "1".equals(pageNum);
             String address = MessageFormat.format(addressUrl, itemId, pageNum, pageSize);
             HttpReqData vo = new HttpReqData(address);
             HttpRespData data;
@@ -133,9 +137,8 @@ public class RecommendedGoodsActivity extends BaseActivity implements OnRefreshL
             try {
                 data = HttpRequestUtil.getData(vo);
             } catch (Exception e) {
-                // A failed request returns an empty list, which onPostExecute treats like a final
-                // empty page.
-                return list;
+                // A failed request returns no list, which onPostExecute ignores.
+                return null;
             }
             String returnJsonStr = data.content;
             Log.d(TAG, "return json = " + returnJsonStr);
@@ -157,9 +160,8 @@ public class RecommendedGoodsActivity extends BaseActivity implements OnRefreshL
                 return;
             }
             if (dataList.size() > 0) {
-                // pageNum is the activity field as of completion, not the page this task
-                // requested.
-                if (pageNum == 1) {
+                // firstPage reflects the page this task requested.
+                if (firstPage) {
                     recommendedItemList.clear();
                     recommendedItemList.addAll(dataList);
                     // A fresh first page re-enables load-more.
