@@ -41,6 +41,7 @@ class StoreInfosActivity : BaseActivity() {
     internal lateinit var mStoreInfosBean: StoreInfosBean
     internal lateinit var mParams: RequestParams
     internal lateinit var mHeadList: ArrayList<String>
+    private var mUploadedPicture: String? = null
 
     private var mSelect = -1
     private lateinit var mItems: ArrayList<BanksBean.ItemsBean>
@@ -72,10 +73,9 @@ class StoreInfosActivity : BaseActivity() {
     private fun initView() {
         AsynImageUtil.display(mStoreInfosBean.picture, store_head_image)
         cardholder_name_et.setText(mStoreInfosBean.storeCardName)
-        // bankCode must be non-null and numeric. A null value throws NullPointerException, and
-        // other text throws NumberFormatException.
-        val code: Int = mStoreInfosBean.bankCode!!.toInt()
-        bank_name_et.text = mBanksMap[code]
+        // A missing or non-numeric bankCode leaves the bank name empty.
+        val code: Int? = mStoreInfosBean.bankCode?.toIntOrNull()
+        bank_name_et.text = code?.let { mBanksMap[it] }
         // This seeds the stored bank code so that submitting without using the picker keeps it.
         // Choosing a bank in the picker overwrites this key.
         mParams.put("bankCode", mStoreInfosBean.bankCode)
@@ -99,9 +99,9 @@ class StoreInfosActivity : BaseActivity() {
                     mParams.put("id", mStoreInfosBean.id)
 
                     // Empty fields fall back to the values already stored
-                    var picture: String? = if (mHeadList.isEmpty()) mStoreInfosBean.picture else mHeadList[0]
-                    // After a successful upload, element 0 holds the string returned by the
-                    // server, not the local file path.
+                    var picture: String? = mUploadedPicture ?: mStoreInfosBean.picture
+                    // mUploadedPicture holds the string returned by the server, set only once the
+                    // upload succeeds, so a local file path is never sent.
                     mParams.put("picture", picture)
 
                     var storeCardName: String? = if (cardholder_name_et.getText().isNullOrEmpty()) mStoreInfosBean.storeCardName else cardholder_name_et.getText().toString()
@@ -150,7 +150,7 @@ class StoreInfosActivity : BaseActivity() {
                     // nothing removes them afterwards.
                     bank_name_layout.setOnClickListener(object : View.OnClickListener{
                         override fun onClick(v: View?) {
-                            mPickerView.show()
+                            if (::mPickerView.isInitialized) mPickerView.show()
                         }
 
                     })
@@ -160,6 +160,7 @@ class StoreInfosActivity : BaseActivity() {
                             // The list is cleared first so that the new image is appended at index
                             // 0, which the handler and the submit both read.
                             mHeadList.clear()
+                            mUploadedPicture = null
                             // HEAD_SIZE limits the selection to one image. HEAD_IMAGE is the
                             // request code that onActivityResult matches.
                             MultiImageSelector.create().showCamera(true).count(HEAD_SIZE).multi().start(this@StoreInfosActivity, HEAD_IMAGE)
@@ -216,7 +217,7 @@ class StoreInfosActivity : BaseActivity() {
             })
                 .setSubmitText("确定")
                 .setCancelText("取消")
-                .setTitleText("城市选择")
+                .setTitleText("银行选择")
                 .setSubCalSize(16)
                 .setTitleSize(16)
                 .setContentTextSize(16)
@@ -269,7 +270,7 @@ class StoreInfosActivity : BaseActivity() {
                     continue
                 }
                 var bitmap = ImageUtils.compressScaleByWH(
-                    images[i], DensityUtils.dp2px(this@StoreInfosActivity, ScreenUtils.getScreenWidth(this@StoreInfosActivity).toFloat()),
+                    images[i], ScreenUtils.getScreenWidth(this@StoreInfosActivity),
                     DensityUtils.dp2px(this@StoreInfosActivity, 100f)
                 )
                     val sdpath: String = utils.sdpath + UITools.pageName + "/images/"
@@ -333,6 +334,7 @@ class StoreInfosActivity : BaseActivity() {
                 mHeadList.clear()
 
                 mHeadList.add(s)
+                mUploadedPicture = s
 
                 AsynImageUtil.display(mHeadList[0], store_head_image)
 
