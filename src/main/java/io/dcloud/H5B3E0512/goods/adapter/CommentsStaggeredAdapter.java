@@ -1,6 +1,7 @@
 package io.dcloud.H5B3E0512.goods.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -92,9 +93,9 @@ public class CommentsStaggeredAdapter extends RecyclerView.Adapter<RecyclerView.
         itemHolder.comments_spec.setText(buySpec);
         int round_radius = Tools.dip2px(mContext, 20);
         RequestOptions mRequestOptions = new RequestOptions().fitCenter().transform(new RoundedCornersTransform(round_radius, round_radius, round_radius, round_radius));
-        // The placeholder is the drawable the view already shows, so a recycled row keeps its old
-        // avatar until the new one loads.
-        Glide.with(itemHolder.comments_avatar).load(avatar).apply(mRequestOptions.placeholder(itemHolder.comments_avatar.getDrawable())).into(itemHolder.comments_avatar);
+        // No placeholder drawable, so a recycled row shows no avatar until the new one loads, and
+        // stays empty when the avatar is null or fails to load.
+        Glide.with(itemHolder.comments_avatar).load(avatar).apply(mRequestOptions.placeholder((Drawable) null)).into(itemHolder.comments_avatar);
 
         // a recycled holder still holds the previous comment's images
         itemHolder.strings.clear();
