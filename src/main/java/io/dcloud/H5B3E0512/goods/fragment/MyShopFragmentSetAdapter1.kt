@@ -1,6 +1,8 @@
 package io.dcloud.H5B3E0512.goods.fragment
 
 import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.support.v4.content.ContextCompat
 import android.view.View
 import android.widget.TextView
@@ -19,6 +21,10 @@ class MyShopFragmentSetAdapter1 internal constructor(internal val fragment: MySh
     override fun bindData(holder: BaseHolder, data: StoreGoodsListBean) {
 
         val hot_goods_tv = holder.getView(R.id.hot_goods_tv) as TextView
+        // Remember the label's layout look the first time this row view is bound.
+        if (hot_goods_tv.tag == null) {
+            hot_goods_tv.tag = arrayOf<Any?>(hot_goods_tv.text, hot_goods_tv.textColors, hot_goods_tv.background?.constantState?.newDrawable(), hot_goods_tv.isEnabled)
+        }
 
         holder.setImageURI(R.id.goods_avatar, data.picture)
         holder.setText(R.id.goods_name, data.name)
@@ -35,6 +41,12 @@ class MyShopFragmentSetAdapter1 internal constructor(internal val fragment: MySh
                 hot_goods_tv.text = "前" + data.sort + "天"
                 hot_goods_tv.isClickable = false
                 hot_goods_tv.isEnabled = false
+            } else {
+                val saved = hot_goods_tv.tag as Array<*>
+                hot_goods_tv.text = saved[0] as CharSequence?
+                hot_goods_tv.setTextColor(saved[1] as ColorStateList)
+                hot_goods_tv.background = saved[2] as Drawable?
+                hot_goods_tv.isEnabled = saved[3] as Boolean
             }
             holder.getView<View>(R.id.hot_goods_tv)
             holder.setText(R.id.putaway_tv, "下架")
