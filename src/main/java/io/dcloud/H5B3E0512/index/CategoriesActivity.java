@@ -76,6 +76,9 @@ public class CategoriesActivity extends BaseActivity implements CategoryOneAdapt
                     initRecyclerLeft(categoryTreeVoListLeft);
                     // The first top-level category is selected by default and supplies the right
                     // pane.
+                    if (categoryTreeVoListLeft.isEmpty()) {
+                        return;
+                    }
                     CategoryTreeVo ctr = categoryTreeVoListLeft.get(0);
                     initRecyclerRight(ctr.getChildren());
                     // indexId decides which left item is drawn as selected.
