@@ -154,11 +154,13 @@ public class DailyNewsActivity extends BaseActivity implements OnRefreshLoadMore
         // Request body is {"pageNum":n,"pageSize":10}, with n taken from dailyNewItemsPageNum at
         // call time.
         JSONObject object = new JSONObject();
-        object.put("pageNum", dailyNewItemsPageNum);
+        final int pageNum = dailyNewItemsPageNum;
+        object.put("pageNum", pageNum);
         object.put("pageSize", 10);
         OkGo.<String>post(InterfaceConfig.getDailyNewItems).upJson(object.toJSONString()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (pageNum > dailyNewItemsPageNum) return;
                 JSONObject obj = JSON.parseObject(response.body());
                 // A non-200 status is dropped without a message, unlike the banner request.
                 String status = obj.getInteger("status").toString();
@@ -183,6 +185,14 @@ public class DailyNewsActivity extends BaseActivity implements OnRefreshLoadMore
                             mSmartRefreshLayout.setNoMoreData(true);
                         }
                     }
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (!refreshOrLoadMore && pageNum > 1 && pageNum == dailyNewItemsPageNum) {
+                    dailyNewItemsPageNum--;
                 }
             }
         });
