@@ -371,7 +371,9 @@ public class DianPuJoinFragment extends Fragment implements DeleteItemIntf {
 
     @OnClick(R.id.tv_dianujoin_selectbank)
     public void selectbank() {
-        pickerView.show();
+        if (pickerView != null) {
+            pickerView.show();
+        }
     }
 
     @OnClick(R.id.tv_dianujoin_zujintype)
@@ -555,7 +557,7 @@ public class DianPuJoinFragment extends Fragment implements DeleteItemIntf {
             public void onClick(DialogInterface dialog, int which) {
                 // Opens the system settings screen for this package so the user can change its
                 // permissions.
-                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.parse("package:" + getContext().getPackageName());
                 intent.setData(uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -578,7 +580,7 @@ public class DianPuJoinFragment extends Fragment implements DeleteItemIntf {
         if (requestCode == 100) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
-            } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            } else {
                 showPermissionsFailDialog();
             }
         }
@@ -713,8 +715,8 @@ public class DianPuJoinFragment extends Fragment implements DeleteItemIntf {
             Tools.toast(getContext(), "请上传商城封面图");
             return;
         }
-        // Drops the sentinel so certImages holds only uploaded URLs. Both registerStore callbacks
-        // put it back at index 0.
+        // Drops the sentinel so certImages holds only uploaded URLs. It is put back at index 0
+        // once certImages is built.
         imgList.remove("add");
 
         //上传结果
@@ -728,6 +730,7 @@ public class DianPuJoinFragment extends Fragment implements DeleteItemIntf {
                 certImages += "," + aim;
             }
         }
+        imgList.add(0, "add");
         mRequestParams.put("certImages", certImages);
         mRequestParams.put("userId", mUserInfoBean.getId());
 
@@ -748,13 +751,11 @@ public class DianPuJoinFragment extends Fragment implements DeleteItemIntf {
                     @Override
                     public void onFailur(String Msg, Exception e) {
                         Tools.toast(getContext(), "失败了！！" + Msg);
-                        imgList.add(0, "add");
                     }
 
                     @Override
                     public void onSuccess(int Code, JSONObject jsonObject) {
 
-                        imgList.add(0, "add");
                         // On success, the server response is passed to the chosen payment flow.
                         AppUtils.StartPay(position, getActivity(), jsonObject, true);
                     }
