@@ -116,6 +116,7 @@ public class FeedbackActivity extends BaseActivity implements RVItemClickListene
                                     DataControl.uploadImage(file, new ObjectHandler<String>() {
                                         @Override
                                         public void onFailur(String result, Exception e) {
+                                            dissmissProgressDialog();
                                             Tools.toast(mContext, "上传图片失败！ " + result);
                                         }
 
@@ -129,12 +130,15 @@ public class FeedbackActivity extends BaseActivity implements RVItemClickListene
                                             mAdapter.setData(mImageList);
                                         }
                                     });
+                                } else {
+                                    dissmissProgressDialog();
                                 }
 
                             }
 
                             @Override
                             public void onError(Throwable e) {
+                                dissmissProgressDialog();
                                 Tools.toast(mContext, "图片压缩错误！" + e.toString());
                             }
                         }).launch();    //启动压缩
@@ -175,6 +179,7 @@ public class FeedbackActivity extends BaseActivity implements RVItemClickListene
                         }
                     }else{
                         delImageView.setVisibility(View.VISIBLE);
+                        imageView.setVisibility(View.VISIBLE);
                     }
                 }
                 holder.setImageURI(R.id.pure_image,url);
@@ -210,6 +215,7 @@ public class FeedbackActivity extends BaseActivity implements RVItemClickListene
                 }
                 // Removes the trailing comma: [a, b] becomes "a,b".
                 stringBuffer.deleteCharAt(stringBuffer.length()-1);
+                mImageList.add(imageTranslateUri(R.mipmap.ic_add_picture));
                 setFeedback(stringBuffer.toString(),desc);
             }else{
                 // With no pictures, the "picture" parameter is sent as null.
