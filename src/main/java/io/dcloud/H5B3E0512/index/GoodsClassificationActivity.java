@@ -163,6 +163,9 @@ public class GoodsClassificationActivity extends BaseActivity implements OnRefre
             public void onFailur(String message, Exception e) {
                 // Any failure, on refresh or load-more, clears the goods shown and puts the server
                 // message into the empty view.
+                if (!isRefresh) {
+                    mPageNum--;
+                }
                 mGoodsClassificationRightAdapter.clearDatas();
                 rl_nodata.setVisibility(View.VISIBLE);
                 mEmptyTv.setText(message);
