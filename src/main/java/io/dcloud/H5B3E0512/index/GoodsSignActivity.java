@@ -116,8 +116,8 @@ public class GoodsSignActivity extends BaseActivity implements OnRefreshLoadMore
             public void onSuccess(Response<String> response) {
                 JSONObject jsonObject = JSON.parseObject(response.body());
                 int status = jsonObject.getInteger("status");
-                // Only status 200 touches the list. Any other status leaves the items and the page
-                // index as they are.
+                // Only status 200 touches the list. Any other status leaves the items as they are
+                // and, on load-more, steps the page index back.
                 if (status == 200) {
                     List<GoodsVo> goods = JSONObject.parseArray(jsonObject.getString("obj"), GoodsVo.class);
                     if (refresh) {
@@ -140,6 +140,15 @@ public class GoodsSignActivity extends BaseActivity implements OnRefreshLoadMore
                         smart_refresh_layout.finishLoadMoreWithNoMoreData();
                         smart_refresh_layout.setNoMoreData(true);
                     }
+                } else if (!refresh) {
+                    pageIndex--;
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                if (!refresh) {
+                    pageIndex--;
                 }
             }
         });
