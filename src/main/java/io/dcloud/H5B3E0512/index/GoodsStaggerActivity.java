@@ -123,8 +123,8 @@ public class GoodsStaggerActivity extends BaseActivity implements OnRefreshLoadM
             public void onSuccess(Response<String> response) {
                 JSONObject jsonObject = JSON.parseObject(response.body());
                 int status = jsonObject.getInteger("status");
-                // Only status 200 touches the grid. Any other status leaves the items and the page
-                // index as they are.
+                // Only status 200 touches the grid. Any other status leaves the items as they are
+                // and steps a load-more page index back.
                 if (status == 200) {
                     List<GoodsVo> goods = JSONObject.parseArray(jsonObject.getString("obj"), GoodsVo.class);
                     if (refresh) {
@@ -147,6 +147,15 @@ public class GoodsStaggerActivity extends BaseActivity implements OnRefreshLoadM
                         smart_refresh_layout.finishLoadMoreWithNoMoreData();
                         smart_refresh_layout.setNoMoreData(true);
                     }
+                } else if (!refresh) {
+                    pageIndex--;
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                if (!refresh) {
+                    pageIndex--;
                 }
             }
         });
