@@ -151,6 +151,15 @@ public class GoodsStoreActivity extends BaseActivity implements OnRefreshLoadMor
                                 smart_refresh_layout.finishLoadMoreWithNoMoreData();
                                 smart_refresh_layout.setNoMoreData(true);
                             }
+                        } else if (!isRefresh) {
+                            pageIndex--;
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        if (!isRefresh) {
+                            pageIndex--;
                         }
                     }
                 });
