@@ -27,7 +27,10 @@ public class HaoHuoActivity extends AppCompatActivity {
     private void initView() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-        // The field is only set here, so a new instance always takes the add branch.
+        // Reuse the fragment the fragment manager restored, if any; otherwise add a new one.
+        if (glmLiveFragment == null) {
+            glmLiveFragment = (MainHaoHuoFragment) getSupportFragmentManager().findFragmentById(R.id.video_list_container);
+        }
         if (glmLiveFragment == null) {
             glmLiveFragment = new MainHaoHuoFragment();
 
