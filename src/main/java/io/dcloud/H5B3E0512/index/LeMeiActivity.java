@@ -26,7 +26,10 @@ public class LeMeiActivity extends AppCompatActivity {
     private void initView() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-        // The field is only set here, so a new instance always takes the add branch.
+        // A fragment restored by the fragment manager is reused; otherwise a new one is added.
+        if (glmLiveFragment == null && getSupportFragmentManager().findFragmentById(R.id.live_list_container) instanceof GlmLiveFragment) {
+            glmLiveFragment = (GlmLiveFragment) getSupportFragmentManager().findFragmentById(R.id.live_list_container);
+        }
         if (glmLiveFragment == null) {
             glmLiveFragment = new GlmLiveFragment();
 
