@@ -83,6 +83,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private ArrayList<Banners> interfaceList = null;
 
+    private int mSelectedPage = 0;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -96,6 +98,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Read before the interface-list request starts, because that request's callback writes
         // its result into this same Bundle.
         bundle = getIntent().getExtras();
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
 
         // The request finishes asynchronously, usually after the pager is built. The list is put
         // into the Bundle that initMainViewPager hands to homeFragment as its arguments.
@@ -261,6 +266,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // 乐美页单独打开，不改变当前选中状态
         if (position != 1) {
+            mSelectedPage = position;
             ll_home.setSelected(false);
             ll_video.setSelected(false);
             ll_merchant.setSelected(false);
@@ -353,8 +359,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 // Pages 2 to 4 need a logged-in user, meaning a non-null user whose id is greater
                 // than 0. User info is re-read each time because login may have happened after
-                // onCreate. Without login, the login screen opens and the tab highlight is not
-                // changed.
+                // onCreate. Without login, the login screen opens, the pager returns to the
+                // selected page and the tab highlight is not changed.
                 if (position == 2 || position == 3 || position == 4) {
                     mUserInfoBean = MyInfoUtils.getUserInfo(MainActivity.this);
                     if (mUserInfoBean != null && mUserInfoBean.getId() > 0) {
@@ -362,6 +368,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     } else {
                         Intent intent = new Intent(MainActivity.this, PWSLoginActivity.class);
                         startActivity(intent);
+                        mViewPager.setCurrentItem(mSelectedPage);
                     }
                 } else {
                     changeIndexView(position);
@@ -435,6 +442,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
     }
 
