@@ -85,7 +85,7 @@ public class StoreCategoriesActivity extends BaseActivity implements CategoryOne
                             // The first category starts selected: its children fill the grid and
                             // its picture, if any, becomes the header image.
                             CategoryTreeVo categoryTreeVo = categoryTreeVoListLeft.get(0);
-                            initRecyclerRight(categoryTreeVo.getChildren());
+                            initRecyclerRight(categoryTreeVo.getChildren() != null ? categoryTreeVo.getChildren() : new ArrayList<CategoryTreeVo>());
                             categoryOneAdapter.indexId = categoryTreeVo.getId();
 
                             if (categoryTreeVo.getPicture() != null) {
