@@ -51,6 +51,9 @@ public class CategoryTowAdapter extends RecyclerView.Adapter<CategoryTowAdapter.
             Glide.with(holder.mImage).load(picture)
                     .apply(options.placeholder(holder.mImage.getDrawable()))
                     .into(holder.mImage);
+        } else {
+            Glide.with(holder.mImage).clear(holder.mImage);
+            holder.mImage.setImageDrawable(null);
         }
         //设置标题
         holder.mName.setText(data.getName());
