@@ -40,7 +40,7 @@ public class CustomViewPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return mViewList.isEmpty() ? 0 : mViewList.size();
+        return mViewList.isEmpty() ? 0 : (isCanLoop ? Integer.MAX_VALUE : mViewList.size());
     }
 
     @Override
