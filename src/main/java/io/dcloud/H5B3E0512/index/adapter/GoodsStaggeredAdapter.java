@@ -113,11 +113,12 @@ public class GoodsStaggeredAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 textView.setTextSize(10);
                 linearLayout.setLayoutParams(new LinearLayout.LayoutParams(tagsArr[i].length() * 12, 10));
-                // The wrapper's margin is set only after layout. The listener is never removed, so
-                // it runs again on every later layout pass of this tree.
+                // The wrapper's margin is set only after layout. The listener removes itself after
+                // its first run.
                 textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         Tools.setViewMargin(linearLayout, 0, 10, 0, 0);
                     }
                 });
