@@ -98,7 +98,7 @@ public class GoodsStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String[] s = {"特价", "满减", "赠"};
             for (int i = 0; i < split.length; i++) {
                 final LinearLayout linearLayout = new LinearLayout(mContext);
-                TextView textView = new TextView(mContext);
+                final TextView textView = new TextView(mContext);
                 String str = split[i];
                 textView.setText(str);
                 textView.setTextColor(Color.RED);
@@ -109,11 +109,12 @@ public class GoodsStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 //计算每个标签需要的宽度
                 LinearLayout.LayoutParams ll_layoutParams = new LinearLayout.LayoutParams(str.length() * 12, 10);
                 linearLayout.setLayoutParams(ll_layoutParams);
-                // This listener is never removed, so it runs again on each layout pass. The margin
-                // values are fixed, so repeated runs give the same result.
+                // This listener removes itself after its first run, so it does not pile up on rebinds.
+                // The margin values are fixed.
                 textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         Tools.setViewMargin(linearLayout,
                                 0,
                                 10,
