@@ -3,6 +3,7 @@ package io.dcloud.H5B3E0512.index.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -81,10 +82,11 @@ public class RecyclerCombineAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int a = sourcelist.size();
         if(a > 2){
             // The set drops repeated picks (by the bean's equals/hashCode), so the loop keeps
-            // drawing until it has min(6, size) distinct items. The result follows the set's
-            // order, not the source order.
+            // drawing until it has min(6, number of distinct items) items. The result follows the
+            // set's order, not the source order.
             Set<RecommendedItemBean> set = new HashSet<>();
-            while (set.size() < Math.min(6, a)) {
+            int target = Math.min(6, new HashSet<>(sourcelist).size());
+            while (set.size() < target) {
                 int index = ra.nextInt(a);
                 set.add(sourcelist.get(index));
             }
@@ -127,13 +129,17 @@ public class RecyclerCombineAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         //展示价格
         BigDecimal itemPrice = RecommendedItemBean.getPrice();
         // Below 9999.99 the price is shown as is, with only the integer part enlarged: 12.50 gives
-        // "￥" + "12" at 1.2× + ".50". The split relies on a decimal point in toString.
+        // "￥" + "12" at 1.2× + ".50". A price without a decimal point is enlarged whole.
         if (itemPrice.compareTo(new BigDecimal("9999.99")) < 0){
             String sPrice =itemPrice.toString();
+            int dot = sPrice.indexOf(".",0);
+            if (dot < 0) {
+                dot = sPrice.length();
+            }
             RxTextUtil.getBuilder(  itemHolder.itemView.getContext(),"￥")
-                    .append(sPrice.substring(0,sPrice.indexOf(".",0)))
+                    .append(sPrice.substring(0,dot))
                     .setProportion(1.2f)//1.2倍
-                    .append(sPrice.substring(sPrice.indexOf(".",0),sPrice.length()))
+                    .append(sPrice.substring(dot,sPrice.length()))
                     .into(itemHolder.tv_price);
 
         }else {
@@ -195,7 +201,7 @@ public class RecyclerCombineAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         // Only the four outer corners of the grid get a rounded background here. Positions 3 and 4
-        // are given none.
+        // keep the layout's own background.
         if (position ==0) {
             itemHolder.ll_item.setBackgroundResource(R.drawable.bg_fillet_10_top_left);
         }
@@ -207,6 +213,9 @@ public class RecyclerCombineAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         if (position ==5) {
             itemHolder.ll_item.setBackgroundResource(R.drawable.bg_fillet_10_btn_right);
+        }
+        if (position ==3 || position ==4) {
+            itemHolder.ll_item.setBackground(itemHolder.defaultBg);
         }
 
         itemHolder.iv_pic.setLayoutParams(layoutParams);
@@ -290,6 +299,7 @@ public class RecyclerCombineAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public TextView tv_totalSale;
         public LinearLayout ll_goods_bt ;
         public LinearLayout ll_bg ;
+        private final Drawable defaultBg;
         public ItemHolder(View view){
             super(view);
             ll_item = view.findViewById(R.id.ll_jgg_item);
@@ -298,6 +308,7 @@ public class RecyclerCombineAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             tv_totalSale = view.findViewById(R.id.tv_totalSale);
             ll_goods_bt = view.findViewById(R.id.ll_goods_bt);
             ll_bg = view.findViewById(R.id.ll_bg);
+            defaultBg = ll_item.getBackground();
         }
     }
 
