@@ -477,7 +477,7 @@ public class HomeFragment extends Fragment
     private void getUserInfo() {
         mUserInfoBean = MyInfoUtils.getUserInfo(getContext());
         //极光推送 设置标签
-        if (mUserInfoBean.getId() <= 0 && InterfaceConfig.SET_TAG.size() <= 0) {
+        if (mUserInfoBean.getId() > 0 && InterfaceConfig.SET_TAG.size() <= 0) {
             InterfaceConfig.SET_TAG.add(mUserInfoBean.getId() + "");
             InterfaceConfig.SET_TAG.add(mUserInfoBean.getName());
             InterfaceConfig.SET_TAG.add(mUserInfoBean.getPhoneNumber());
@@ -548,11 +548,12 @@ public class HomeFragment extends Fragment
                                     int rows = Integer.parseInt(rowsText);
                                     int columns = Integer.parseInt(columnsText);
                                     initMenus(rows, columns);
-                                    // The parsed colour is discarded, and only its exception
-                                    // matters. If just the colour fails to parse, the menus have
-                                    // already been built with the parsed size and are rebuilt at
-                                    // 2×4 in the catch.
-                                    Color.parseColor(bg);
+                                    // The parsed colour is discarded. If just the colour fails to
+                                    // parse, the menus keep the parsed size.
+                                    try {
+                                        Color.parseColor(bg);
+                                    } catch (Exception ignored) {
+                                    }
                                 } catch (Exception e) {
                                     // Any non-numeric row or column text falls back to a 2-row by
                                     // 4-column grid.
@@ -720,6 +721,12 @@ public class HomeFragment extends Fragment
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The page is 1 unless a load-more has run. Since load-more is disabled, this normally
@@ -798,6 +805,10 @@ public class HomeFragment extends Fragment
                             if (data.getInteger("status") == 200) {
                                 String banners = data.getString("obj");
                                 tabsArray = (ArrayList<Banners>) JSONObject.parseArray(banners, Banners.class);
+                                initTabRecyclerView();
+                                loadBottomViewPagerData();
+                                bottomViewpager.setOffscreenPageLimit(tabsArray.size());
+                                bottomViewpager.setCurrentItem(0);
                             } else {
                                 String msg = data.getString("message");
                                 Tools.toast(mContext, msg);
