@@ -169,8 +169,8 @@ public class MainUserFragment extends Fragment {
                     // Values stay between 0 and 254 in this band.
                     int alpha = (int) (scrollY * 255 / 400f);
                     mTitleLayout.getBackground().mutate().setAlpha(alpha);
-                    mTitle.setAlpha((float) (alpha / 1000));
-                    setting_image.setAlpha((float) (alpha / 1000));
+                    mTitle.setAlpha(alpha / 255f);
+                    setting_image.setAlpha(alpha / 255f);
 
                     // Bring the bar back as soon as scrolling starts if it is hidden.
                     if (mTitleLayout.getVisibility() == View.GONE) {
@@ -213,6 +213,12 @@ public class MainUserFragment extends Fragment {
         fillToolsView();
         initServiceRecyclerView();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     /**
@@ -297,6 +303,9 @@ public class MainUserFragment extends Fragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         JSONObject jsonObject = JSON.parseObject(response.body());
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (jsonObject.getInteger("status") == 200) {
                             OrderStatusCount status = JSONObject.parseObject(jsonObject.getString("obj"), OrderStatusCount.class);
                             fillOrderView(status);
