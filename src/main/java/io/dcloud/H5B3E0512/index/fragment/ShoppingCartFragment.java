@@ -144,6 +144,13 @@ public class ShoppingCartFragment extends Fragment {
                         }
 
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        dissmissProgressDialog();
+                        Tools.toast(getContext(), "接口返回错误");
+                    }
                 });
 
 
@@ -200,7 +207,7 @@ public class ShoppingCartFragment extends Fragment {
                 List<ShoppingCartVo> children = shoppingCartVoList.get(groupPosition).getChildren();
                 ShoppingCartVo shoppingCartVo = children.get(childPosition);
                 int currentCount = shoppingCartVo.getQty();
-                // The count and its view change before the server call and are not rolled back if
+                // The count and its view change before the server call and are rolled back if
                 // the call fails.
                 currentCount++;
                 shoppingCartVo.setQty(currentCount);
@@ -212,6 +219,8 @@ public class ShoppingCartFragment extends Fragment {
                     @Override
                     public void onFailur(String msg, Exception e) {
                         Tools.toast(getContext(), msg);
+                        shoppingCartVo.setQty(shoppingCartVo.getQty() - 1);
+                        myExtendableListViewAdapter.notifyDataSetChanged();
                         dissmissProgressDialog();
                     }
 
@@ -248,6 +257,8 @@ public class ShoppingCartFragment extends Fragment {
                     @Override
                     public void onFailur(String msg, Exception e) {
                         Tools.toast(getContext(), msg);
+                        shoppingCartVo.setQty(shoppingCartVo.getQty() + 1);
+                        myExtendableListViewAdapter.notifyDataSetChanged();
                         dissmissProgressDialog();
                     }
 
@@ -307,7 +318,8 @@ public class ShoppingCartFragment extends Fragment {
         }
 
         // The local list is trimmed before the request is sent, but the adapter is only refreshed
-        // once the server answers. With nothing selected, no request is sent at all.
+        // once the server answers; a failed request reloads the cart from the server. With nothing
+        // selected, no request is sent at all.
         if (!TextUtils.isEmpty(id)) {
             id = id.substring(1);
             showProgressDialog();
@@ -316,6 +328,8 @@ public class ShoppingCartFragment extends Fragment {
                 public void onFailur(String msg, Exception e) {
                     dissmissProgressDialog();
                     Tools.toast(getContext(), msg);
+                    myExtendableListViewAdapter.notifyDataSetChanged();
+                    initData();
                 }
 
                 @Override
@@ -364,14 +378,15 @@ public class ShoppingCartFragment extends Fragment {
         tv_shopcar_price.setText("￥" + s);
         tv_shopcar_totalcount.setText("结算（" + totalCount + ")");
 
-        // The "select all" box ends up checked only when no item in any store is unselected.
+        // The "select all" box ends up checked only when items exist and none in any store is
+        // unselected.
         for (int i = 0; i < isChooseIsChoose.size(); i++) {
             if (isChooseIsChoose.get(i) == false) {
                 cb_shopcar_all.setChecked(false);
                 return;
             }
         }
-        cb_shopcar_all.setChecked(true);
+        cb_shopcar_all.setChecked(!isChooseIsChoose.isEmpty());
     }
 
     /**
@@ -529,7 +544,7 @@ public class ShoppingCartFragment extends Fragment {
     public void dissmissProgressDialog() {
         // Does nothing when no dialog is showing, so extra calls after a failure or success are
         // harmless.
-        if (wattingDialog.isShowing()) {
+        if (wattingDialog.isShowing() && getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
