@@ -30,13 +30,17 @@ public class BiliDanmukuParser extends BaseDanmakuParser {
                 if (event != XmlPullParser.START_TAG || !"d".equals(parser.getName())) {
                     continue;
                 }
-                String[] p = parser.getAttributeValue(null, "p").split(",");
-                BaseDanmaku danmaku = factory.createDanmaku(Integer.parseInt(p[1]));
-                danmaku.setTime((long) (Float.parseFloat(p[0]) * 1000));
-                danmaku.textSize = Float.parseFloat(p[2]);
-                danmaku.textColor = (int) (0xff000000L | Long.parseLong(p[3]));
-                danmaku.text = parser.nextText();
-                danmakus.addItem(danmaku);
+                try {
+                    String[] p = parser.getAttributeValue(null, "p").split(",");
+                    BaseDanmaku danmaku = factory.createDanmaku(Integer.parseInt(p[1]));
+                    danmaku.setTime((long) (Float.parseFloat(p[0]) * 1000));
+                    danmaku.textSize = Float.parseFloat(p[2]);
+                    danmaku.textColor = (int) (0xff000000L | Long.parseLong(p[3]));
+                    danmaku.text = parser.nextText();
+                    danmakus.addItem(danmaku);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
