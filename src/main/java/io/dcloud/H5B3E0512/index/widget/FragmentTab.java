@@ -69,6 +69,7 @@ public class FragmentTab extends Fragment implements OnLoadMoreListener, OnRefre
     private UserInfoBean mUserInfoBean = null;
     private View mViewContent;
     private boolean isRefresh = false;
+    private boolean isLoading = false;
 
     StaggeredItemDecoration divider = new StaggeredItemDecoration(20, 20);
     StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -127,14 +128,21 @@ public class FragmentTab extends Fragment implements OnLoadMoreListener, OnRefre
         }
         ButterKnife.bind(this, mViewContent);
         setRefresh();
-        setListAdapter();
-        // Runs on every view creation, with whatever mPage currently holds.
-        getGoodsVoList();
+        // The cached view keeps its adapter, so the list is built and loaded only once.
+        if (mListAdapter == null) {
+            setListAdapter();
+            getGoodsVoList();
+        }
         return mViewContent;
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
+        // While a page is still loading, no further page is requested.
+        if (isLoading) {
+            refreshLayout.finishLoadMore(true);
+            return;
+        }
         // A refresh starts again from page 1; otherwise the next page is requested.
         if (isRefresh) {
             mPage = 1;
@@ -208,6 +216,7 @@ public class FragmentTab extends Fragment implements OnLoadMoreListener, OnRefre
                         .into((TextView) holder.getView(R.id.price_tv));
 
                 LabelViewGroup labelViewGroup = (LabelViewGroup) holder.getView(R.id.labels_view_home);
+                labelViewGroup.removeAllViews();
                 LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -235,6 +244,7 @@ public class FragmentTab extends Fragment implements OnLoadMoreListener, OnRefre
                                 @Override
                                 public void onGlobalLayout() {
                                     Tools.setViewMargin(linearLayout, 0, 10, 0, 0);
+                                    textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 }
                             });
                             linearLayout.addView(textView);
@@ -257,6 +267,7 @@ public class FragmentTab extends Fragment implements OnLoadMoreListener, OnRefre
                                 @Override
                                 public void onGlobalLayout() {
                                     Tools.setViewMargin(linearLayout, 0, 10, 0, 0);
+                                    textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 }
                             });
                             linearLayout.addView(textView);
@@ -279,6 +290,7 @@ public class FragmentTab extends Fragment implements OnLoadMoreListener, OnRefre
             String s = JSONObject.toJSONString((GoodsVo) mListAdapter.getDataList().get(position));
             // A missing user or an id of 0 counts as not logged in. The dialog appears instead of
             // opening the details page.
+            mUserInfoBean = MyInfoUtils.getUserInfo(getContext());
             if (mUserInfoBean == null || mUserInfoBean.getId() == 0) {
                 alertSignIn();
                 return;
@@ -317,10 +329,16 @@ public class FragmentTab extends Fragment implements OnLoadMoreListener, OnRefre
      * list unchanged.
      */
     private void getGoodsVoList() {
+        isLoading = true;
         OkGo.<String>get(url).
                 params("pageNum", mPage).
                 params("pageSize", "10").
                 execute(new StringCallback() {
+                    @Override
+                    public void onFinish() {
+                        isLoading = false;
+                    }
+
                     @Override
                     public void onSuccess(Response<String> response) {
 
