@@ -220,6 +220,7 @@ public class JiuKuaiJiuActivity extends BaseActivity implements OnRefreshLoadMor
         // items per page, the third load asks for items 21 to 30.
         if (isRefresh) {
             mPageNum = 1;
+            mSmartRefreshLayout.setNoMoreData(false);
         } else {
             mPageNum++;
         }
@@ -229,6 +230,9 @@ public class JiuKuaiJiuActivity extends BaseActivity implements OnRefreshLoadMor
         DataControl.getItems(params, new ObjectHandler<ArrayList<GoodsItemBean>>() {
             @Override
             public void onFailur(String result, Exception e) {
+                if (!isRefresh && mPageNum > 1) {
+                    mPageNum--;
+                }
                 Tools.toast(mContext, result);
             }
 
