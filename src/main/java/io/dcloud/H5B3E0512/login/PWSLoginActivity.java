@@ -78,7 +78,6 @@ public class PWSLoginActivity extends BaseActivity implements View.OnFocusChange
             public void onClick(View v) {
                 btn_login.setClickable(false);
                 startActivity();
-                btn_login.setClickable(true);
 
             }
         });
@@ -117,6 +116,7 @@ public class PWSLoginActivity extends BaseActivity implements View.OnFocusChange
         final String passWord = et_password.getText().toString();
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(passWord)) {
             Tools.toast(mContext, "账号，密码不能为空！！");
+            btn_login.setClickable(true);
             return;
         }
         if(!isFinishing()) {
@@ -130,7 +130,10 @@ public class PWSLoginActivity extends BaseActivity implements View.OnFocusChange
                     @Override
                     public void onSuccess(Response<String> response) {
                         JSONObject jsonObject = JSON.parseObject(response.body());
-                        dialog.dismiss();
+                        btn_login.setClickable(true);
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
                         int statusCode = jsonObject.getInteger("status");
                         if (statusCode == 200) {
                             UserInfoBean infoBean = JSONObject.parseObject(jsonObject.getString("obj"),UserInfoBean.class);
@@ -162,7 +165,10 @@ public class PWSLoginActivity extends BaseActivity implements View.OnFocusChange
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        dialog.dismiss();
+                        btn_login.setClickable(true);
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
                         Tools.toast(mContext, response.message());
                     }
                 });
