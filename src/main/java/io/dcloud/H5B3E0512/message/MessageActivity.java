@@ -87,8 +87,13 @@ public class MessageActivity extends BaseActivity implements OnRefreshLoadMoreLi
         DataControl.getMessageList(params, new ObjectHandler<ArrayList<MessageBean>>() {
             @Override
             public void onFailur(final String msg, Exception e) {
-                // On failure the empty layout shows the server message, and a toast shows it as
-                // well.
+                if (!isRefresh) {
+                    mPageNum--;
+                    Tools.toast(MessageActivity.this, msg);
+                    return;
+                }
+                // On a refresh failure the empty layout shows the server message, and a toast
+                // shows it as well.
                 mLoadingLayout.setEmpty(R.layout.empty_layout).setOnEmptyInflateListener(new LoadingLayout.OnInflateListener() {
                     @Override
                     public void onInflate(View view) {
