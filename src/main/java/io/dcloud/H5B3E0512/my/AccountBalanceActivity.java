@@ -85,6 +85,7 @@ public class AccountBalanceActivity extends BaseActivity implements OnRefreshLoa
                 }
 
                 // Switching tabs always restarts from page 1 and replaces the list.
+                mRefreshLayout.setNoMoreData(false);
                 refreshOrLoadMore(true,mAccountType);
             }
 
@@ -147,9 +148,14 @@ public class AccountBalanceActivity extends BaseActivity implements OnRefreshLoa
         DataControl.getUserWalletDetail(params, new ObjectHandler<UserWalletBean>() {
             @Override
             public void onFailur(String message, Exception e) {
-                // Any failure, on refresh or load-more, clears the list and shows the empty view.
-                mAccountBalanceRecyclviewadpter.setClearData();
-                rl_nodata.setVisibility(View.VISIBLE);
+                // A failed refresh clears the list and shows the empty view. A failed load-more
+                // keeps the current rows and steps the page back.
+                if(isRefresh){
+                    mAccountBalanceRecyclviewadpter.setClearData();
+                    rl_nodata.setVisibility(View.VISIBLE);
+                }else{
+                    mPage--;
+                }
             }
 
             @Override
