@@ -79,6 +79,7 @@ public class CrowdFundingActivity extends BaseActivity {
         });
 
         mTabLayout.getTabAt(0).select();
+        DataAllUserCrowd(InterfaceConfig.getAllUserLaunchCrowdFunding);
         rclv_crowdfunding_list.setLayoutManager(new LinearLayoutManager(mContext));
         mMyCrowdFundingRecyclviewadpter   =     new MyCrowdFundingRecyclviewadpter(mContext);
         rclv_crowdfunding_list.setAdapter(mMyCrowdFundingRecyclviewadpter);
