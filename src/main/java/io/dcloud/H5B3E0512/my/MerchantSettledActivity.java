@@ -33,6 +33,7 @@ public class MerchantSettledActivity extends BaseActivity {
 
         // initView runs only from onCreate, so on a fresh activity the field is null and the add
         // branch is taken.
+        merchantSettledFragment = fragmentManager.findFragmentById(R.id.ll_container);
         if (merchantSettledFragment == null) {
             merchantSettledFragment = new LoadFragment();
 
