@@ -172,7 +172,7 @@ public class MyInfoActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
-                    Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.parse("package:" + mContext.getPackageName()));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
@@ -289,10 +289,11 @@ public class MyInfoActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only grantResults[0] is read. This is CAMERA for code 100 and READ_EXTERNAL_STORAGE for
-        // code 110, the first entries of each request array.
+        // For code 100 both CAMERA and WRITE_EXTERNAL_STORAGE must be granted. For code 110 only
+        // grantResults[0], READ_EXTERNAL_STORAGE, is read.
         if (requestCode == requestCode_CAMERA) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
 
             } else {
