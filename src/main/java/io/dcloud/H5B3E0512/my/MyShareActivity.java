@@ -89,7 +89,7 @@ public class MyShareActivity extends BaseActivity {
 
             }
             wb_content.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override
