@@ -112,6 +112,7 @@ public class MyTeamActivity extends BaseActivity {
         }
         if (isup) {
             mPage = 1;
+            refreshLayout.setNoMoreData(false);
         } else {
             mPage = mPage + 1;
         }
