@@ -60,8 +60,9 @@ public class SettingActivity extends BaseActivity {
     }
 
     public void setting() {
-        clearWebViewCache();
         clearImageAllCache(mContext);
+        tv_setting_huancun.setRightString("0");
+        Tools.toast(mContext, "清除缓存成功！");
 
     }
     public String getCacheSize(Context context) {
@@ -101,8 +102,6 @@ public class SettingActivity extends BaseActivity {
                 }
             }
             file.delete();//如要保留文件夹，只删除文件，请注释这行
-            tv_setting_huancun.setRightString("0");
-            Tools.toast(mContext, "清除缓存成功！");
         }
     }
 
