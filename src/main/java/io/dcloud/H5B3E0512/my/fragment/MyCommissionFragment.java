@@ -94,9 +94,13 @@ public class MyCommissionFragment extends Fragment implements OnRefreshLoadMoreL
         DataControl.getUserCommisions(params, new ObjectHandler<ComissionBean>() {
             @Override
             public void onFailur(String message, Exception e) {
-                // A failure shows the empty view and the server message, for refresh and load-more
-                // alike.
-                mRlNodata.setVisibility(View.VISIBLE);
+                // A refresh failure shows the empty view; a load-more failure steps the page back so
+                // the same page is requested again. Both show the server message.
+                if (isRefresh) {
+                    mRlNodata.setVisibility(View.VISIBLE);
+                } else {
+                    mPageNum--;
+                }
                 Tools.toast(getContext(), message);
             }
 
@@ -114,6 +118,7 @@ public class MyCommissionFragment extends Fragment implements OnRefreshLoadMoreL
                     // An empty first page shows the empty view. An empty later page marks the
                     // footer as having no more data.
                     if (isRefresh) {
+                        mMyCommissionRecyclviewadpter.setDataList(new ArrayList<ComissionBean.ItemsBean>());
                         mRlNodata.setVisibility(View.VISIBLE);
                     } else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
