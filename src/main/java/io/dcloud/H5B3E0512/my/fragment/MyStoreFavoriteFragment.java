@@ -171,7 +171,15 @@ public class MyStoreFavoriteFragment extends Fragment{
             Log.d("GetUserFavoriteStoreVos", "return json = " + result);
 
             // 解析json,取出关键数据
-            JSONObject jsonObject = JSONObject.parseObject(result);
+            JSONObject jsonObject;
+            try {
+                jsonObject = JSONObject.parseObject(result);
+            } catch (Exception e) {
+                return null;
+            }
+            if (jsonObject == null) {
+                return null;
+            }
 
             // 状态码
             int responseCode = jsonObject.getIntValue("status");
