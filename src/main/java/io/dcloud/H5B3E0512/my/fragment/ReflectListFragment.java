@@ -95,9 +95,13 @@ public class ReflectListFragment extends Fragment  implements OnRefreshLoadMoreL
         DataControl.getUserCashes(params, new ObjectHandler<ReflectListBean>() {
             @Override
             public void onFailur(String message, Exception e) {
-                // A failure shows the empty view and the message, whether it was a refresh or a
-                // load-more.
-                mRlNodata.setVisibility(View.VISIBLE);
+                // A failed refresh shows the empty view. A failed load-more steps the page back so
+                // it can be asked for again. Both show the message.
+                if (isRefresh) {
+                    mRlNodata.setVisibility(View.VISIBLE);
+                } else {
+                    mPageNum--;
+                }
                 Tools.toast(getContext(), message);
             }
 
