@@ -7,7 +7,9 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -118,11 +120,16 @@ public class AfterSalesServiceActivity extends BaseActivity implements OnRefresh
          */
         private String addressUrl = InterfaceConfig.getAfterSalesOrder + "?userId={0}&pageNum={1}&pageSize={2}";
 
+        /**
+         * Page number this task was started for.
+         */
+        private final int requestPage = AfterSalesServiceActivity.this.pageNum;
+
         @Override
         protected List<AfterSalesOrderVo> doInBackground(String... strings) {
             String userId = strings[0];
             // This local shadows the activity field of the same name only inside this method.
-            // onPostExecute reads the field.
+            // onPostExecute reads requestPage.
             String pageNum = strings[1];
             String pageSize = strings[2];
 
@@ -134,15 +141,17 @@ public class AfterSalesServiceActivity extends BaseActivity implements OnRefresh
             try {
                 data = HttpRequestUtil.getData(httpReqData);
             } catch (Exception e) {
-                // A network failure yields an empty list, which onPostExecute treats the same as
-                // no data.
-                return analyticalJson;
+                // A network failure yields null, which onPostExecute reports as a failure.
+                return null;
             }
             String json = data.content;
 
             Log.d("GetAfterSalesOrderVo","return json = "+json);
 
             JSONObject jsonObject = JSONObject.parseObject(json);
+            if (jsonObject == null) {
+                return null;
+            }
             int status = jsonObject.getIntValue("status");
             if (status == 200) {
 
@@ -160,17 +169,26 @@ public class AfterSalesServiceActivity extends BaseActivity implements OnRefresh
             super.onPostExecute(afterSalesOrderVoList);
 
             // 非200状态时结果为null
-            if (afterSalesOrderVoList != null && afterSalesOrderVoList.size() > 0) {
-                if (pageNum == 1) {//说明是 刷新,刚进到该页面也是 刷新
-                    afterSalesOrderVos.clear();
-                    afterSalesOrderVos.addAll(afterSalesOrderVoList);
-                    after_sales_smart_refresh_layout.setNoMoreData(false);//设置成有更多数据
-                } else {
-                    afterSalesOrderVos.addAll(afterSalesOrderVoList);
+            if (afterSalesOrderVoList == null) {
+                if (requestPage > 1 && pageNum == requestPage) {
+                    pageNum--;
                 }
-                Log.d("GetAfterSalesOrderVo","getAfterSalesOrderVos.size()>0");
-                afterSalesOrderAdapter.notifyDataSetChanged();
+                Toast.makeText(AfterSalesServiceActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                return;
             }
+            if (requestPage == 1) {//说明是 刷新,刚进到该页面也是 刷新
+                afterSalesOrderVos.clear();
+                afterSalesOrderVos.addAll(afterSalesOrderVoList);
+                after_sales_smart_refresh_layout.setNoMoreData(false);//设置成有更多数据
+            } else {
+                afterSalesOrderVos.addAll(afterSalesOrderVoList);
+            }
+            if (afterSalesOrderVoList.isEmpty()) {
+                after_sales_smart_refresh_layout.setNoMoreData(true);
+            }
+            rl_null_list.setVisibility(afterSalesOrderVos.isEmpty() ? View.VISIBLE : View.GONE);
+            Log.d("GetAfterSalesOrderVo","getAfterSalesOrderVos.size()="+afterSalesOrderVos.size());
+            afterSalesOrderAdapter.notifyDataSetChanged();
 
 
         }
