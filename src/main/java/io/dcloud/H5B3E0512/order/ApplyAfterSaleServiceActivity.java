@@ -231,7 +231,12 @@ public class ApplyAfterSaleServiceActivity extends BaseActivity implements Delet
         // The amount must be above 0 and no higher than the item price that initData put into the
         // field. For example, with price 59.90, entering 60 or 0 is rejected and 59.90 is
         // accepted.
-        BigDecimal inputAmount = new BigDecimal(et_refund_amount.getText().toString());
+        BigDecimal inputAmount;
+        try {
+            inputAmount = new BigDecimal(et_refund_amount.getText().toString());
+        } catch (NumberFormatException e) {
+            inputAmount = BigDecimal.ZERO;
+        }
         BigDecimal maxAmount = afterSalesOrderDetailVo.getPrice();
         double doubleAccount = inputAmount.doubleValue();
         double doubleMax = maxAmount.doubleValue();
