@@ -109,10 +109,9 @@ public class CommentOrderActivity extends BaseActivity implements DeleteItemIntf
         LabelsView.OnLabelSelectChangeListener onLabelSelectChangeListener = new LabelsView.OnLabelSelectChangeListener() {
             @Override
             public void onLabelSelectChange(TextView label, Object data, boolean isSelect, int position) {
-                // mTag keeps the text of the last label whose state changed; isSelect is not
-                // checked, so deselecting a label also stores it.
+                // mTag keeps the text of the selected label; deselecting that label clears it.
                 String text = arrayList.get(position);
-                mTag = text;
+                mTag = isSelect ? text : (TextUtils.equals(mTag, text) ? null : mTag);
             }
         };
         LabelsView.LabelTextProvider<String> labelTextProvider= new LabelsView.LabelTextProvider<String>() {
@@ -243,7 +242,7 @@ public class CommentOrderActivity extends BaseActivity implements DeleteItemIntf
         builder.setPositiveButton("去设置", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                Intent localIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 localIntent.setData(Uri.parse("package:" + mContext.getPackageName()));
                 localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(localIntent);
@@ -260,14 +259,15 @@ public class CommentOrderActivity extends BaseActivity implements DeleteItemIntf
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
         switch (requestCode) {
             case 100:
-                // Only the first result is checked, which is CAMERA given the order of the request
+                // Both results are checked: CAMERA and then storage, given the order of the request
                 // array.
-                if (grantResults.length > 0&& grantResults[0]== PackageManager.PERMISSION_GRANTED){
+                if (grantResults.length > 1&& grantResults[0]== PackageManager.PERMISSION_GRANTED&& grantResults[1]== PackageManager.PERMISSION_GRANTED){
                     takePhoto();
                 }else {
-                    // The settings dialog appears only when the system would still show a
-                    // rationale for storage.
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    // The settings dialog appears when the system would no longer show a
+                    // rationale for storage or camera.
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            || !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                         showPermissionsFailDialog();
                     }
                 }
@@ -342,7 +342,7 @@ public class CommentOrderActivity extends BaseActivity implements DeleteItemIntf
         map.put("userId",mUserInfoBean.getId());
         map.put("orderId",orderId);
         map.put("star",""+rating);
-        // mTag is null if no label was ever tapped.
+        // mTag is null if no label is selected.
         map.put("tags",mTag);
         map.put("commentImages",""+imgs);
         map.put("comment",inputStr);
