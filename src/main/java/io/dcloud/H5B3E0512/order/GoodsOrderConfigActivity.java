@@ -370,16 +370,16 @@ public class GoodsOrderConfigActivity extends BaseActivity {
                     if (position == 0) {
                         tv_orderconfig_youhui.setRightString("选择优惠劵");
                         YouHuiQuanId = "";
-                        // Both branches rebuild payAmount from getActualAmount(); neither reapplies a
+                        // Both branches rebuild payAmount from getActualAmount() and reapply a
                         // checked red packet.
-                        payAmount = mOrderBean.getActualAmount();
-                        tv_configorder_totleprice.setText(Tools.formatMoney(mOrderBean.getActualAmount()));
+                        payAmount = mOrderBean.getActualAmount() - (chooseRedPacket ? redEnvelopeEnable.doubleValue() : 0);
+                        tv_configorder_totleprice.setText(Tools.formatMoney(payAmount));
                     } else {
                         OrderConfigBean.CouponsBean couponsBeans = mOrderBean.getCoupons().get(position - 1);
                         double amount = couponsBeans.getAmount();
                         tv_orderconfig_youhui.setRightString("减免 -" + amount);
                         YouHuiQuanId = couponsBeans.getId() + "";
-                        payAmount = mOrderBean.getActualAmount() - amount;
+                        payAmount = mOrderBean.getActualAmount() - amount - (chooseRedPacket ? redEnvelopeEnable.doubleValue() : 0);
                         String s = Tools.formatMoney(payAmount);
                         tv_configorder_totleprice.setText(s);
                     }
@@ -492,6 +492,13 @@ public class GoodsOrderConfigActivity extends BaseActivity {
                                         AppUtils.walletPay(mContext);
                                     }
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                dissmissProgressDialog();
+                                Tools.toast(mContext, "支付请求失败，请稍后重试");
                             }
                         });
             }
