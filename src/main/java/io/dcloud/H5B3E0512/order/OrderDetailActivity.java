@@ -106,6 +106,7 @@ public class OrderDetailActivity extends BaseActivity implements GoodsDetailAdap
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
         ButterKnife.bind(this);
+        goods_detail_list.addItemDecoration(new SpacesItemDecoration(1));
         // All button lambdas call through btClickService. It must be assigned before initData,
         // whose callback runs initView.
         setBtClickService(this);
@@ -122,7 +123,6 @@ public class OrderDetailActivity extends BaseActivity implements GoodsDetailAdap
         goodsDetailAdapter.setOrderDetailAdapterInterface(this);
         goods_detail_list.setAdapter(goodsDetailAdapter);
         goods_detail_list.setItemAnimator(new DefaultItemAnimator());
-        goods_detail_list.addItemDecoration(new SpacesItemDecoration(1));
 
         // An unknown or missing status code gets the Cancel layout, so the only action offered is
         // deleting the order.
@@ -165,6 +165,7 @@ public class OrderDetailActivity extends BaseActivity implements GoodsDetailAdap
                 break;
             case Successed:
                 controlThree.setVisibility(View.GONE);
+                controlOne.setVisibility(View.VISIBLE);
                 controlOne.setText("查看物流");
                 controlOne.setOnClickListener(view -> btClickService.viewLogistics(orderInfo.getShippingNo()));
                 controlTwo.setText("评价");
