@@ -163,6 +163,12 @@ public class OrderListFragment extends Fragment implements OnRefreshLoadMoreList
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
 
     private void setPayDialogView(final String s, final OrderBean orderInfo) {
         mPayTypeDialogFragment = PayTypeDialogFragment.newInstance(orderInfo.getActualAmount(), s);
@@ -481,8 +487,8 @@ public class OrderListFragment extends Fragment implements OnRefreshLoadMoreList
     }
 
     private void requestOrders(final boolean isRefresh) {
-        // Load-more raises mPageNum before the request goes out, and nothing in the callbacks
-        // lowers it again.
+        // Load-more raises mPageNum before the request goes out, and a failed request lowers it
+        // again.
         if (isRefresh) mPageNum = 1;
         else mPageNum += 1;
         JSONObject jb = new JSONObject();
@@ -494,9 +500,11 @@ public class OrderListFragment extends Fragment implements OnRefreshLoadMoreList
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject jsonObject = JSON.parseObject(response.body());
-                // A non-200 reply is dropped silently, and the list and empty view stay as they
+                // A non-200 reply shows a message, and the list and empty view stay as they
                 // were.
                 if (jsonObject.getInteger("status") != 200) {
+                    if (!isRefresh) mPageNum -= 1;
+                    Tools.toast(mContext, "加载失败！");
                     return;
                 }
                 List<OrderBean> mListData = JSONObject.parseArray(jsonObject.getString("obj"), OrderBean.class);
@@ -521,6 +529,13 @@ public class OrderListFragment extends Fragment implements OnRefreshLoadMoreList
                         mSmartRefreshLayout.setNoMoreData(true);
                     }
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (!isRefresh) mPageNum -= 1;
+                Tools.toast(mContext, "网络错误！");
             }
         });
     }
