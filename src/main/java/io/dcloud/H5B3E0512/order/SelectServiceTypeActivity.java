@@ -137,6 +137,9 @@ public class SelectServiceTypeActivity extends BaseActivity {
             // Runs on the background thread. Only status 200 yields a result; any other status
             // returns null.
             JSONObject result = JSONObject.parseObject(HttpRequestUtil.postReq(new HttpReqData(urlIds)).content);
+            if (result == null) {
+                return null;
+            }
             int status = result.getIntValue("status");
             if (status == 200){
                 Object obj = result.get("obj");
