@@ -116,6 +116,9 @@ public class TiXianActivity extends BaseActivity {
     public void selectbalana() {
 
         // mSelectMyBankDialog exists only after the first card list has loaded successfully.
+        if (mSelectMyBankDialog == null) {
+            return;
+        }
         mSelectMyBankDialog.show(getSupportFragmentManager(), "mSelectMyBankDialog");
     }
 
