@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.example.itemlib.bean.OrderBean;
 import com.example.mylib.LibUtils.Tools;
@@ -82,6 +83,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         ItemHolder itemHolder = null;
         view = LayoutInflater.from(mContext).inflate(R.layout.item_order_info, parent, false);
         itemHolder = new ItemHolder(view);
+        itemHolder.my_order_detail_list.addItemDecoration(new SpacesItemDecoration(1));
         return itemHolder;
     }
 
@@ -111,7 +113,11 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         options = new RequestOptions().transform(new RoundedCornersTransform(corner, corner, corner, corner));
         // Loads into a SimpleTarget instead of an ImageView so the store picture can be placed as
         // the left compound drawable of the store name, with the arrow drawable on the right.
-        Glide.with(itemHolder.storeName)
+        Object previousTarget = itemHolder.storeName.getTag(R.id.store_name);
+        if (previousTarget instanceof Target) {
+            Glide.with(itemHolder.storeName).clear((Target<?>) previousTarget);
+        }
+        SimpleTarget<Drawable> storeTarget = Glide.with(itemHolder.storeName)
                 .load(orderInfo.getDetailVos().get(0).getStorePicture())
                 .apply(options)
                 .into(new SimpleTarget<Drawable>() {
@@ -127,6 +133,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         itemHolder.storeName.setCompoundDrawables(resource, null, drawable, null);
                     }
                 });
+        itemHolder.storeName.setTag(R.id.store_name, storeTarget);
         //设置总价
         itemHolder.tv_total_price.setText("总价："+"￥"+orderInfo.getAmount());
         //设置实付
@@ -230,7 +237,6 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         adapter.setOrderDetailAdapterInterface(this);
         recyclerStaggeredAdapter.setAdapter(adapter);
         recyclerStaggeredAdapter.setItemAnimator(new DefaultItemAnimator());
-        recyclerStaggeredAdapter.addItemDecoration(new SpacesItemDecoration(1));
     }
 
     /**
