@@ -114,6 +114,12 @@ public class OrderAllListFragment extends Fragment implements OnRefreshLoadMoreL
         initData();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initData() {
         requestOrders(true);
     }
@@ -220,6 +226,9 @@ public class OrderAllListFragment extends Fragment implements OnRefreshLoadMoreL
                 // place.
                 rl_nogoods.setVisibility(View.VISIBLE);
                 mEmptyTv.setText(msg);
+                if (!isRefresh && mPageNum > 1) {
+                    mPageNum--;
+                }
             }
 
             @Override
