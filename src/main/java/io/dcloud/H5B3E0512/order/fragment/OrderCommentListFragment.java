@@ -114,6 +114,12 @@ public class OrderCommentListFragment extends Fragment implements OnRefreshLoadM
         initData();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initData() {
         requestOrders(true);
     }
@@ -218,6 +224,9 @@ public class OrderCommentListFragment extends Fragment implements OnRefreshLoadM
             public void onFailur(String msg, Exception e) {
                 // Failure shows the empty view with the server message and leaves existing rows in
                 // place.
+                if (!isRefresh && mPageNum > 1) {
+                    mPageNum--;
+                }
                 rl_nogoods.setVisibility(View.VISIBLE);
                 mEmptyTv.setText(msg);
             }
