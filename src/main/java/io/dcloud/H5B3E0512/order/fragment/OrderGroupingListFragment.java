@@ -127,6 +127,12 @@ public class OrderGroupingListFragment extends Fragment implements OnRefreshLoad
         initData();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initData() {
         requestOrders(true);
     }
@@ -225,6 +231,9 @@ public class OrderGroupingListFragment extends Fragment implements OnRefreshLoad
                 // On failure the empty view shows the message, and any items already listed stay
                 // in the adapter.
                 mEmptyTv.setText(msg);
+                if (!isRefresh) {
+                    mPageNum--;
+                }
             }
 
             @Override
