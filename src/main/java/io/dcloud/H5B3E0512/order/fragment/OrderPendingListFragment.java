@@ -123,6 +123,12 @@ public class OrderPendingListFragment extends Fragment implements OnRefreshLoadM
         initData();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initData() {
         requestOrders(true);
     }
@@ -218,6 +224,9 @@ public class OrderPendingListFragment extends Fragment implements OnRefreshLoadM
             @Override
             public void onFailur(String msg, Exception error) {
                 //请求数据 无网络 或 服务器端
+                if (!isRefresh) {
+                    mPageNum--;
+                }
                 rl_nogoods.setVisibility(View.VISIBLE);
                 // A failure shows the message in the empty view but leaves the listed items in the
                 // adapter.
