@@ -87,12 +87,16 @@ public class OrderRefundRecordFragment extends Fragment {
             mDetailVosBean = (OrderBean.DetailVosBean) order;
         }
         isCreate = true;
+        if (getUserVisibleHint()) {
+            mUserInfoBean = MyInfoUtils.getUserInfo(mContext);
+            initData();
+        }
         return view;
     }
 
     /**
      * Data reloads on every switch to visible once the view exists. If the fragment becomes
-     * visible before its view is created, nothing loads until it is hidden and shown again.
+     * visible before its view is created, onCreateView loads the data.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -159,8 +163,7 @@ public class OrderRefundRecordFragment extends Fragment {
     public void daishenghe() {
         ll_orderrefundrecord_jilu.setVisibility(View.VISIBLE);
         tv_orderrefundrecord_nodata.setVisibility(View.GONE);
-        // Only this branch shows the cancel button. The other branches leave its visibility
-        // unchanged.
+        // Only this branch shows the cancel button. The closed-refund branches hide it.
         tv_orderrefund_btn.setVisibility(View.VISIBLE);
         setInfoData();
     }
@@ -170,6 +173,7 @@ public class OrderRefundRecordFragment extends Fragment {
         tv_orderrefundrecord_nodata.setVisibility(View.GONE);
         tv_orderrefund_status.setText("退款关闭");
         tv_orderrefund_1.setText("退款关闭:买家主动撤销退款，退款关闭");
+        tv_orderrefund_btn.setVisibility(View.GONE);
         long creationTime = mRefundInfo.getCreationTime();
         String stringTime = BasisTimesUtils.getStringTime(creationTime);
         tv_orderrefund_2.setText("结束时间：" + stringTime);
@@ -183,6 +187,7 @@ public class OrderRefundRecordFragment extends Fragment {
         tv_orderrefundrecord_nodata.setVisibility(View.GONE);
         tv_orderrefund_status.setText("退款关闭");
         tv_orderrefund_1.setText("退款关闭:申请原因被驳回，退款关闭");
+        tv_orderrefund_btn.setVisibility(View.GONE);
         long creationTime = mRefundInfo.getCreationTime();
         String stringTime = BasisTimesUtils.getStringTime(creationTime);
         tv_orderrefund_2.setText("状态时间：" + stringTime);
@@ -195,6 +200,7 @@ public class OrderRefundRecordFragment extends Fragment {
         tv_orderrefundrecord_nodata.setVisibility(View.GONE);
         tv_orderrefund_status.setText("同意退款");
         tv_orderrefund_1.setText("退款状态:已同意");
+        tv_orderrefund_btn.setVisibility(View.GONE);
         long creationTime = mRefundInfo.getCreationTime();
         String stringTime = BasisTimesUtils.getStringTime(creationTime);
         tv_orderrefund_2.setText("状态时间：" + stringTime);
