@@ -80,6 +80,12 @@ public class OrderToBeReceivedListFragment extends Fragment implements OnRefresh
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initView() {
         mMyOrderListAdater = new MyOrderListAdater(getContext(), new MyOrderListAdater.OrderButtonClick() {
             @Override
@@ -212,6 +218,9 @@ public class OrderToBeReceivedListFragment extends Fragment implements OnRefresh
                 // message. Rows already in the adapter are kept.
                 rl_nogoods.setVisibility(View.VISIBLE);
                 mEmptyTv.setText(msg);
+                if (!isRefresh) {
+                    mPageNum--;
+                }
             }
 
             @Override
