@@ -469,7 +469,7 @@ public class DianPuJoinActivity extends BaseActivity implements DeleteItemIntf {
 
     /**
      * Each photo is compressed, uploaded, and then placed according to mSelectImgType. The
-     * progress dialog opened here is closed in the upload's onSuccess.
+     * progress dialog opened here is closed when the upload ends or the compression fails.
      */
     private void initPhotoSelect() {
         mLqrPhotoSelectUtils = new LQRPhotoSelectUtils(this, new LQRPhotoSelectUtils.PhotoSelectListener() {
@@ -504,6 +504,7 @@ public class DianPuJoinActivity extends BaseActivity implements DeleteItemIntf {
                                     DataControl.uploadImage(file, new ObjectHandler<String>() {
                                         @Override
                                         public void onFailur(String message, Exception e) {
+                                            dissmissProgressDialog();
                                             Tools.toast(mContext, "上传图片失败！ " + message);
                                         }
 
@@ -529,6 +530,7 @@ public class DianPuJoinActivity extends BaseActivity implements DeleteItemIntf {
 
                             @Override
                             public void onError(Throwable e) {
+                                dissmissProgressDialog();
                                 Tools.toast(mContext, "图片压缩错误！" + e.toString());
                             }
                         }).launch();
@@ -567,7 +569,7 @@ public class DianPuJoinActivity extends BaseActivity implements DeleteItemIntf {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.parse("package:" + mContext.getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
@@ -597,6 +599,16 @@ public class DianPuJoinActivity extends BaseActivity implements DeleteItemIntf {
                 // The settings dialog is shown only when the system still allows an explanation
                 // for the storage permission.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(DianPuJoinActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    showPermissionsFailDialog();
+                }
+            }
+            return;
+        }
+        if (requestCode == requestCode_SelectImage) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                selectPhoto();
+            } else {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(DianPuJoinActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     showPermissionsFailDialog();
                 }
             }
