@@ -113,6 +113,7 @@ public class PingLunActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        dismissDialog();
         super.onDestroy();
     }
 
