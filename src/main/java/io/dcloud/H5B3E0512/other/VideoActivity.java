@@ -205,6 +205,9 @@ public class VideoActivity extends AppCompatActivity {
     @OnClick(R.id.promptly_buy)
     public void onViewClicked() {
         // The id is passed as a string because the details screen reads the "id" extra.
+        if (mHaoHuoShiPingBean == null) {
+            return;
+        }
         goGoodsDetails("" + mHaoHuoShiPingBean.getItem().getId());
     }
 
