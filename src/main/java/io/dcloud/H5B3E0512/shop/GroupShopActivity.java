@@ -124,6 +124,9 @@ public class GroupShopActivity extends BaseActivity {
                 if (mPage == 1) {
                     mGoodsItemBeans = object;
                 } else {
+                    if (mGoodsItemBeans == null) {
+                        mGoodsItemBeans = new ArrayList<GoodsItemBean>();
+                    }
                     mGoodsItemBeans.addAll(object);
                 }
                 if (mGoodsItemBeans == null || mGoodsItemBeans.size() == 0) {
