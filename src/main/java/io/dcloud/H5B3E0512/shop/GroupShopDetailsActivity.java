@@ -179,6 +179,9 @@ public class GroupShopDetailsActivity extends BaseActivity {
 
     @OnClick({R.id.tv_groupshop_details_join})
     public void join() {
+        if (mGroupShopOrderBean == null) {
+            return;
+        }
         long userId = mUserInfoBean.getId();
         long id = mGroupShopOrderBean.getItemSpecId();
         int qty = mGroupShopOrderBean.getQty();
