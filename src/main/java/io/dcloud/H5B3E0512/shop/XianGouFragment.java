@@ -103,8 +103,13 @@ public class XianGouFragment extends Fragment implements OnRefreshLoadMoreListen
         DataControl.getLimitItems(params, new ObjectHandler<ArrayList<GoodsItemBean>>() {
             @Override
             public void onFailur(String error_msg, Exception error) {
-                // Any failure, whether from a refresh or a load-more, empties the list and shows
-                // the no-data view.
+                // A refresh failure empties the list and shows the no-data view. A load-more
+                // failure keeps the list and steps the page back.
+                if (!isRefresh) {
+                    mPage--;
+                    Tools.toast(getContext(), error_msg);
+                    return;
+                }
                 mAdapter.clearDatas();
                 rl_nodata.setVisibility(View.VISIBLE);
                 lv_searchgoods_context.setVisibility(View.GONE);
