@@ -94,8 +94,9 @@ public class ShopCarActivity extends BaseActivity {
                     return;
                 }
                 ArrayList<ShopCarBean.ItemsBean> items = result.getItems();
-                // On an empty cart only the views switch; mShopCarBean keeps its previous value.
+                // On an empty cart the views switch and mShopCarBean is cleared.
                 if (items == null || items.size() == 0){
+                    mShopCarBean = null;
                     expend_list.setVisibility(View.GONE);
                     ll_shopcar_nodata.setVisibility(View.VISIBLE);
                 }else {
@@ -149,6 +150,9 @@ public class ShopCarActivity extends BaseActivity {
                     public void onFailur(String result, Exception e) {
                         Tools.toast(mContext,result);
                         dissmissProgressDialog();
+                        goodsBean.setQty(goodsBean.getQty() - 1);
+                        ((TextView) showCountView).setText(goodsBean.getQty() + "");
+                        myExtendableListViewAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -183,6 +187,9 @@ public class ShopCarActivity extends BaseActivity {
                     public void onFailur(String result, Exception e) {
                         Tools.toast(mContext,result);
                         dissmissProgressDialog();
+                        goodsBean.setQty(goodsBean.getQty() + 1);
+                        ((TextView) showCountView).setText(goodsBean.getQty() + "");
+                        myExtendableListViewAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -242,6 +249,7 @@ public class ShopCarActivity extends BaseActivity {
                 public void onFailur(String result, Exception e) {
                     dissmissProgressDialog();
                     Tools.toast(mContext,result);
+                    initData();
                 }
 
                 @Override
@@ -250,6 +258,11 @@ public class ShopCarActivity extends BaseActivity {
                     // The list redraws only after the server call succeeds; the local lists were
                     // already changed above.
                     myExtendableListViewAdapter.notifyDataSetChanged();
+                    calculateAll();
+                    if (items.size() == 0) {
+                        expend_list.setVisibility(View.GONE);
+                        ll_shopcar_nodata.setVisibility(View.VISIBLE);
+                    }
                 }
             });
         }
