@@ -98,9 +98,8 @@ public class AppUtils {
     //发起支付，支付参数在 obj.payParams.obj 中
     public static void StartPay(int payType, Activity mContext, JSONObject result, boolean isFinish) {
         JSONObject info = result.getJSONObject("obj");
-        // The status is read from result itself, while the gateway parameters below are read from
-        // obj.
-        String str_status = result.getString("payParams");
+        // The status is read from obj, as are the gateway parameters below.
+        String str_status = info.getString("payParams");
         // Balance payment is treated as already completed, and no gateway call is made.
         if (payType == 2) {
             Toast.makeText(mContext, "支付成功", Toast.LENGTH_SHORT).show();
@@ -300,9 +299,9 @@ public class AppUtils {
         builder.setPositiveButton("去设置", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Opens the system screen for this package's modify-system-settings access.
+                // Opens the system app details screen for this package, where permissions can be granted.
                 // NEW_TASK lets it start in its own task.
-                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.parse("package:" + context.getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
