@@ -52,6 +52,9 @@ public class DownloadUtil {
                 File file = new File(dir, destFileName);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     long total = response.body().contentLength();
                     fos = new FileOutputStream(file);
                     long sum = 0;
@@ -60,6 +63,7 @@ public class DownloadUtil {
                         sum += len;
                         // Percent of contentLength, e.g. 1024 of 4096 bytes gives 25.
                         int progress = (int) (sum * 1.0f / total * 100);
+                        if (total > 0)
                             listener.onDownloading(progress);
                     }
                     fos.flush();
