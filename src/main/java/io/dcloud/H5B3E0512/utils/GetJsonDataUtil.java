@@ -16,9 +16,8 @@ public class GetJsonDataUtil {
         // Lines are joined without separators, so the content must not rely on line breaks. A
         // missing asset gives an empty string.
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 stringBuilder.append(line);
