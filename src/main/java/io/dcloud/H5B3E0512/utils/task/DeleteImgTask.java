@@ -36,9 +36,14 @@ public class DeleteImgTask extends AsyncTask<String,Void,Boolean> {
         if (httpRespData == null) {
             return null;
         }
-        JSONObject jsonObject = JSONObject.parseObject(httpRespData.content);
-        // A missing code reads as 0, which counts as failure.
-        int code = jsonObject.getIntValue("code");
+        int code;
+        try {
+            JSONObject jsonObject = JSONObject.parseObject(httpRespData.content);
+            // A missing code reads as 0, which counts as failure.
+            code = jsonObject.getIntValue("code");
+        } catch (Exception e) {
+            return null;
+        }
         if(code==200){
             Log.d("删除图片","删除成功");
             return true;
