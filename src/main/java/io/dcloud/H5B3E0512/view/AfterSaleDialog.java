@@ -66,10 +66,13 @@ public class AfterSaleDialog extends DialogFragment implements View.OnClickListe
     ItemOnClickListener<String> itemOnClickListener;
 
     /**
-     * items lives only in this field. Only the title is stored in the arguments Bundle.
+     * newInstance also stores items in the arguments Bundle, from which onCreate restores them.
      */
     public AfterSaleDialog(String[] items) {
         this.items = items;
+    }
+
+    public AfterSaleDialog() {
     }
 
 
@@ -80,6 +83,7 @@ public class AfterSaleDialog extends DialogFragment implements View.OnClickListe
         AfterSaleDialog afterSaleDialog = new AfterSaleDialog(item);
         Bundle args = new Bundle();
         args.putString("title", title);
+        args.putStringArray("items", item);
         afterSaleDialog.setArguments(args);
         return afterSaleDialog;
     }
@@ -87,6 +91,9 @@ public class AfterSaleDialog extends DialogFragment implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey("items")) {
+            items = getArguments().getStringArray("items");
+        }
     }
 
     @Override
@@ -105,7 +112,9 @@ public class AfterSaleDialog extends DialogFragment implements View.OnClickListe
             getDialog().getWindow().setBackgroundDrawable(bitmapDrawable);
         }
         // Needs lv_after_sale_ch and mContext, which are both set in onCreateView.
-        initData();
+        if (lv_after_sale_ch.getAdapter() == null) {
+            initData();
+        }
 
     }
 
@@ -309,9 +318,16 @@ public class AfterSaleDialog extends DialogFragment implements View.OnClickListe
 
         @Override
         public void onBindViewHolder(SaleChAdapter.ViewHolder holder, final int position) {//布局view到列表上
-            itemOnClickListener.onItemClick(position, items.get(position));
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (itemOnClickListener != null) {
+                        itemOnClickListener.onItemClick(position, items.get(position));
+                    }
 
-            AfterSaleDialog.this.dismiss();
+                    AfterSaleDialog.this.dismiss();
+                }
+            });
 
             holder.tv_after_sale_i.setText(items.get(position).toString());
         }
