@@ -39,7 +39,7 @@ public class CashierInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (POINTER.equals(source.toString())) { //只能输入一个小数点
+                if (sourceText.contains(POINTER)) { //只能输入一个小数点
                     return "";
                 }
             }
@@ -54,7 +54,7 @@ public class CashierInputFilter implements InputFilter {
             }
         } else {
             //没有输入小數點的情况下，可以输入小数点和数字
-            if (!matcher.matches()) {
+            if (!matcher.matches() || sourceText.indexOf(POINTER) != sourceText.lastIndexOf(POINTER)) {
                 return "";
             } else {
                 if ((POINTER.equals(source.toString())) && TextUtils.isEmpty(destText)) { //第一个不能输入小数点
