@@ -213,7 +213,7 @@ public class JZTypeDialog extends DialogFragment {
 
     public void jiahao() {
         if (SelectNumber<=0){SelectNumber=1;}//点-减到0时。点+增加1按钮。接着减的时候。要重新从1开始。而不是直接显示0
-        SelectNumber++;
+        if (SelectNumber < 200) SelectNumber++;
         tv_guigepw_number.setText("" + SelectNumber);
     }
 
