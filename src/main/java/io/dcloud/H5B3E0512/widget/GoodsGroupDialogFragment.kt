@@ -53,6 +53,7 @@ class GoodsGroupDialogFragment(private var type: Int, var mItemSpecsList: ArrayL
     private lateinit var mGoodsImage: ArrayList<String>
     private lateinit var mView: View
     private val mHandler = IHandler()
+    private var mUploadingCount = 0
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,6 +99,10 @@ class GoodsGroupDialogFragment(private var type: Int, var mItemSpecsList: ArrayL
                 dialog.dismiss()
             }
             R.id.confirm_btn -> {
+                if (mUploadingCount > 0) {
+                    Tools.toast(dialog.context, "图片上传中，请稍候")
+                    return
+                }
                 if (type == 0) {//编辑统一 规格
                     // A new image must have been uploaded in this dialog before type 0 can
                     // confirm.
@@ -111,18 +116,18 @@ class GoodsGroupDialogFragment(private var type: Int, var mItemSpecsList: ArrayL
                     }
 
                     mItemSpecsList!!.forEach { specs ->
-                        specs.price = mView.findViewById<EditText>(R.id.price_et).text.let { if (it.isNullOrEmpty()) specs.price else it.toString().toDouble() }
-                        specs.vipPrice = mView.findViewById<EditText>(R.id.vip_price_et).text.let { if (it.isNullOrEmpty()) specs.vipPrice else it.toString().toDouble() }
-                        specs.superVipPrice = mView.findViewById<EditText>(R.id.super_vip_price_et).text.let { if (it.isNullOrEmpty()) specs.superVipPrice else it.toString().toDouble() }
-                        specs.stock = mView.findViewById<EditText>(R.id.stock_et).text.let { if (it.isNullOrEmpty()) specs.stock else it.toString().toInt() }
+                        specs.price = mView.findViewById<EditText>(R.id.price_et).text.let { if (it.isNullOrEmpty()) specs.price else it.toString().toDoubleOrNull() ?: specs.price }
+                        specs.vipPrice = mView.findViewById<EditText>(R.id.vip_price_et).text.let { if (it.isNullOrEmpty()) specs.vipPrice else it.toString().toDoubleOrNull() ?: specs.vipPrice }
+                        specs.superVipPrice = mView.findViewById<EditText>(R.id.super_vip_price_et).text.let { if (it.isNullOrEmpty()) specs.superVipPrice else it.toString().toDoubleOrNull() ?: specs.superVipPrice }
+                        specs.stock = mView.findViewById<EditText>(R.id.stock_et).text.let { if (it.isNullOrEmpty()) specs.stock else it.toString().toIntOrNull() ?: specs.stock }
                         specs.picture = mGoodsImage[0]
                     }
 
                 } else {
-                    mItemSpecs!!.price = mView.findViewById<EditText>(R.id.price_et).text.let { if (it.isNullOrEmpty()) mItemSpecs!!.price else it.toString().toDouble() }
-                    mItemSpecs!!.vipPrice = mView.findViewById<EditText>(R.id.vip_price_et).text.let { if (it.isNullOrEmpty()) mItemSpecs!!.vipPrice else it.toString().toDouble() }
-                    mItemSpecs!!.superVipPrice = mView.findViewById<EditText>(R.id.super_vip_price_et).text.let { if (it.isNullOrEmpty()) mItemSpecs!!.superVipPrice else it.toString().toDouble() }
-                    mItemSpecs!!.stock = mView.findViewById<EditText>(R.id.stock_et).text.let { if (it.isNullOrEmpty()) mItemSpecs!!.stock else it.toString().toInt() }
+                    mItemSpecs!!.price = mView.findViewById<EditText>(R.id.price_et).text.let { if (it.isNullOrEmpty()) mItemSpecs!!.price else it.toString().toDoubleOrNull() ?: mItemSpecs!!.price }
+                    mItemSpecs!!.vipPrice = mView.findViewById<EditText>(R.id.vip_price_et).text.let { if (it.isNullOrEmpty()) mItemSpecs!!.vipPrice else it.toString().toDoubleOrNull() ?: mItemSpecs!!.vipPrice }
+                    mItemSpecs!!.superVipPrice = mView.findViewById<EditText>(R.id.super_vip_price_et).text.let { if (it.isNullOrEmpty()) mItemSpecs!!.superVipPrice else it.toString().toDoubleOrNull() ?: mItemSpecs!!.superVipPrice }
+                    mItemSpecs!!.stock = mView.findViewById<EditText>(R.id.stock_et).text.let { if (it.isNullOrEmpty()) mItemSpecs!!.stock else it.toString().toIntOrNull() ?: mItemSpecs!!.stock }
                     // Without a new upload, the spec keeps its existing picture.
                     mItemSpecs!!.picture = if (mGoodsImage.size > 0) mGoodsImage[0] else mItemSpecs!!.picture
                 }
@@ -152,12 +157,16 @@ class GoodsGroupDialogFragment(private var type: Int, var mItemSpecsList: ArrayL
     }
 
     private fun uploadImage(path: String) {
+        mUploadingCount++
         DataControl.uploadImage(File(path), object : ObjectHandler<String>() {
             override fun onFailur(msg: String, e: java.lang.Exception) {
+                mUploadingCount--
+                mGoodsImage.remove(path)
                 Tools.toast(dialog.context, "上传图片失败！ $msg")
             }
 
             override fun onSuccess(code: Int, obj: String) {
+                mUploadingCount--
                 // Clearing first leaves the uploaded URL as the only entry, which confirm reads as
                 // mGoodsImage[0].
                 mGoodsImage.clear()
@@ -195,10 +204,12 @@ class GoodsGroupDialogFragment(private var type: Int, var mItemSpecsList: ArrayL
                         val savedPath = resetImageThumbnail(images[index], sdcardUtils)//更新图片格式为 jpg
                         // Appending keeps the new path last, where the handler reads it; the other
                         // branch inserts before the current last entry.
-                        if (isAdd) {
-                            thumbnail.add(savedPath)
-                        } else {
-                            thumbnail.add(thumbnail.size - 1, savedPath)
+                        handler.post {
+                            if (isAdd) {
+                                thumbnail.add(savedPath)
+                            } else {
+                                thumbnail.add(thumbnail.size - 1, savedPath)
+                            }
                         }
                         // One message is sent per saved image, so each one triggers its own upload
                         // of whatever path is last at that moment.
