@@ -125,7 +125,16 @@ public class UpdateApp {
 
             @Override
             public void onDownloadFailed(Exception e) {
-
+                mContext.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        updateProgressTv.setText("下载失败");
+                        View update_btn = updateProgressTv.getRootView().findViewById(R.id.update_btn);
+                        if (update_btn != null) {
+                            update_btn.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
             }
         });
     }
