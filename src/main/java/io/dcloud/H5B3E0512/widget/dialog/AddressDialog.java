@@ -29,6 +29,8 @@ public class AddressDialog extends DialogFragment {
     Context mContext;
 
     TextView textView;
+    public AddressDialog(){
+    }
     public AddressDialog(TextView textView){
         this.textView=textView;
     }
@@ -80,7 +82,9 @@ public class AddressDialog extends DialogFragment {
         // dialog closes.
         bridgeWebView.registerHandler("confirm",(data,function)->{
             JSONObject jsonObject = JSON.parseObject(data);
-            textView.setText(jsonObject.getString("address"));
+            if (textView != null) {
+                textView.setText(jsonObject.getString("address"));
+            }
             function.onCallBack("{msg:ok}");
             closeDismiss();
         });
