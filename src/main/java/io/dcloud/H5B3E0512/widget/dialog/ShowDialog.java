@@ -32,27 +32,29 @@ public class ShowDialog {
      */
     public void show(Context context,String message,OnBottomClickListener mOnBottomClickListener) {
         // show() uses its own message and fixed button texts, and ignores the instance fields.
-        customDialog = new FamilyDialog(context);
+        FamilyDialog dialog = new FamilyDialog(context);
+        customDialog = dialog;
         customDialog.setMessage(message);
         customDialog.setYesOnClickListener("确定", () -> {
             if (mOnBottomClickListener != null) {
                 // The callback runs before the dialog is dismissed.
                 mOnBottomClickListener.positive();
             }
-            customDialog.dismiss();
+            dialog.dismiss();
         });
         customDialog.setNoOnClickListener("取消", () -> {
             if (mOnBottomClickListener != null) {
                 mOnBottomClickListener.negative();
             }
-            customDialog.dismiss();
+            dialog.dismiss();
         });
 
         customDialog.show();
     }
 
     public void showZ(Context context,OnBottomClickListener mOnBottomClickListener) {
-        customDialog = new FamilyDialog(context);
+        FamilyDialog dialog = new FamilyDialog(context);
+        customDialog = dialog;
         customDialog.setMessage(message);
         if(subMessage != null){
             customDialog.setSubMessage(subMessage);
@@ -61,13 +63,13 @@ public class ShowDialog {
             if (mOnBottomClickListener != null) {
                 mOnBottomClickListener.positive();
             }
-            customDialog.dismiss();
+            dialog.dismiss();
         });
         customDialog.setNoOnClickListener(cancel, () -> {
             if (mOnBottomClickListener != null) {
                 mOnBottomClickListener.negative();
             }
-            customDialog.dismiss();
+            dialog.dismiss();
         });
 
         customDialog.show();
