@@ -143,7 +143,7 @@ public class WalletJobsTest extends JobTest {
         assertEquals(16.5, server.data().find("users", "id", 1).getDoubleValue("commision"), 0);
 
         MyCommissionActivity commission = follow(service(mineTabAgain(), 7), MyCommissionActivity.class);
-        assertTrue(settleShows(commission, "状态：+审核中").contains("状态：+已到账"));
+        assertTrue(settleShows(commission, "状态：审核中").contains("状态：已到账"));
     }
 
     /** The withdrawal's rules: a card must be chosen, and no more than the commission leaves. */
