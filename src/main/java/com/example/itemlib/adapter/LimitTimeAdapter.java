@@ -69,7 +69,7 @@ public class LimitTimeAdapter extends BaseCommAdapter<GoodsItemBean> {
         RxTextUtil.getBuilder(holder.getConvertView().getContext(), "抢购价：￥").append(jiage.substring(0, jiage.indexOf(".", 0))).setProportion(1.6f).append(jiage.substring(jiage.indexOf(".", 0), jiage.length())).into(item_maingoods_price);
 
         original_price_tv.setText("￥" + goodsItemBean.getPrice());
-        original_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        original_price_tv.getPaint().setFlags(original_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The star value times 20 gives a whole percent, so star 4.5 shows "90%好评".
         item_maingoods_pinglu.setText((int) (goodsItemBean.getStar() * 20.0) + "%好评");
 
