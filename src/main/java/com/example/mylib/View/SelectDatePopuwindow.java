@@ -50,11 +50,8 @@ public class SelectDatePopuwindow extends PopupWindow {
         setFocusable(true);
         //显示阴影
         setBackgroundDrawable(new ColorDrawable(0));
-        // The host window is dimmed to 0.2 alpha as soon as the popup is constructed, not when it
-        // is shown. The dismiss listener restores it to 1.
-        WindowManager.LayoutParams wmlp = ((Activity) mcontext).getWindow().getAttributes();
-        wmlp.alpha = 0.2f;
-        ((Activity) mcontext).getWindow().setAttributes(wmlp);
+        // The host window is dimmed to 0.2 alpha when showP shows the popup. The dismiss listener
+        // restores it to 1.
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -77,6 +74,9 @@ public class SelectDatePopuwindow extends PopupWindow {
         // Calling showP a second time dismisses the popup.
         if (!isShowing()) {
             showAtLocation(view, Gravity.CENTER, 0, 0);
+            WindowManager.LayoutParams wmlp = ((Activity) mcontext).getWindow().getAttributes();
+            wmlp.alpha = 0.2f;
+            ((Activity) mcontext).getWindow().setAttributes(wmlp);
         } else {
             dismiss();
         }
