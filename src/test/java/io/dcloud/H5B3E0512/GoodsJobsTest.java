@@ -377,6 +377,20 @@ public class GoodsJobsTest extends JobTest {
         assertEquals(3, rows(evaluations, R.id.rclv_goodsevaluation_context));
     }
 
+    /** A review without text shows none, also on a row that showed another review before. */
+    @Test
+    public void goodsU5AReviewWithoutTextShowsNoOtherReviewsText() throws Exception {
+        GoodsEvaluationActivity evaluations = menu(logIn(PHONE, PASSWORD), "商品评价", GoodsEvaluationActivity.class);
+        settleShows(evaluations, "回购第三次了");
+        tapText(evaluations.findViewById(R.id.labels), "商品质量好");
+        settle(() -> rows(evaluations, R.id.rclv_goodsevaluation_context) == 2);
+        tapText(evaluations.findViewById(R.id.labels), "全部");
+        settle(() -> rows(evaluations, R.id.rclv_goodsevaluation_context) == 4);
+        settleShows(evaluations, "第二天就到了");
+        RecyclerView list = evaluations.findViewById(R.id.rclv_goodsevaluation_context);
+        assertEquals("", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_rb_pinglun_message)).getText().toString());
+    }
+
     @Test
     public void rushBuyAfterTheSaleEndedShowsTheServersMessageAndMakesNoOrder() throws Exception {
         server.data().find("goods", "id", 11).put("limitEndTime", System.currentTimeMillis() - 1000);
