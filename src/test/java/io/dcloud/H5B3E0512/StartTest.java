@@ -70,6 +70,16 @@ public class StartTest extends JobTest {
     }
 
     @Test
+    public void advertTapOfAnotherKindLeavesTheCountdownToOpenTheMainScreen() throws Exception {
+        server.data().table("adverts").getJSONObject(0).getJSONObject("target").put("type", "none");
+        SplashActivity splash = launch();
+        settle(() -> splash.tv_splash_close.getVisibility() == View.VISIBLE);
+        splash.mAdvertisingImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+    }
+
+    @Test
     public void withNoAdvertTheAppStillMovesOn() throws Exception {
         server.data().table("adverts").clear();
         SplashActivity splash = launch();
