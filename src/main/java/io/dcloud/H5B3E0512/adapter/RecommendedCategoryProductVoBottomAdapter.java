@@ -69,9 +69,10 @@ public class RecommendedCategoryProductVoBottomAdapter extends RecyclerView.Adap
         // Only the first two "-" parts are used: "New arrivals-#333333" shows "New arrivals" in
         // #333333. Any third part is ignored here.
         String[] strings = subtitle.split("-");
-        // Color.parseColor throws IllegalArgumentException for an unparseable colour, so the
-        // subtitle needs at least one "-" followed by a colour.
-        tv_category_product_tags.setTextColor(Color.parseColor(strings[1]));
+        // Color.parseColor throws IllegalArgumentException for an unparseable colour, so a "-"
+        // must be followed by a colour. A subtitle without one keeps the text colour.
+        if (strings.length > 1)
+            tv_category_product_tags.setTextColor(Color.parseColor(strings[1]));
         tv_category_product_tags.setText(strings[0]);
 
         // Only the title opens the category screen here, with store id "1" and the category id as
