@@ -74,8 +74,10 @@ public class RecommendedCategoryProductVoAdapter extends RecyclerView.Adapter<Re
 
         TextView tv_subtitle = holder.tv_subtitle;
         // Color.parseColor throws IllegalArgumentException for anything it can't parse, so the
-        // second part must be a colour such as "#RRGGBB".
-        tv_subtitle.setTextColor(Color.parseColor(strings[1]));
+        // second part must be a colour such as "#RRGGBB". Without both colour parts, no colour is
+        // set here or on the tags.
+        if (strings.length > 2)
+            tv_subtitle.setTextColor(Color.parseColor(strings[1]));
         tv_subtitle.setText(strings[0]);
 
         // The subtitle and the title open the same category screen. The category id is sent as a
@@ -104,7 +106,7 @@ public class RecommendedCategoryProductVoAdapter extends RecyclerView.Adapter<Re
         holder.tv_recommended_category_product_list.setLayoutManager(new GridLayoutManager(context, 2));
         // A new inner adapter is built on every bind, so the random pick changes whenever the row
         // is rebound, for example after scrolling back.
-        ProductListAdapter productListAdapter = new ProductListAdapter(strings[1],strings[2],recommendedItemVoList);
+        ProductListAdapter productListAdapter = new ProductListAdapter(strings.length > 2 ? strings[1] : null,strings.length > 2 ? strings[2] : null,recommendedItemVoList);
         holder.tv_recommended_category_product_list.setAdapter(productListAdapter);
     }
 
@@ -199,14 +201,16 @@ public class RecommendedCategoryProductVoAdapter extends RecyclerView.Adapter<Re
             });
 
             TextView tv_tags = holder.tv_tags;
-            int bgcolor = Color.parseColor(subColor);
-            GradientDrawable shape=new GradientDrawable();
-            shape.setColor(bgcolor);//设置颜色
-            // The radius is in pixels and is not scaled for density.
-            int radius = 20;
-            shape.setCornerRadius(radius);//设置弧度
-            tv_tags.setBackground(shape);
-            tv_tags.setTextColor(Color.parseColor(mainColor));
+            if (subColor != null) {
+                int bgcolor = Color.parseColor(subColor);
+                GradientDrawable shape=new GradientDrawable();
+                shape.setColor(bgcolor);//设置颜色
+                // The radius is in pixels and is not scaled for density.
+                int radius = 20;
+                shape.setCornerRadius(radius);//设置弧度
+                tv_tags.setBackground(shape);
+                tv_tags.setTextColor(Color.parseColor(mainColor));
+            }
             // Only the first whitespace-separated tag is shown, so "NEW  HOT" gives "NEW". A
             // leading space makes the first part "". When tags is null or empty the text is not
             // reset.
