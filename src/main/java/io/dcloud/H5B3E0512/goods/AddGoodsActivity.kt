@@ -602,7 +602,7 @@ class AddGoodsActivity : BaseActivity(), View.OnClickListener, RVItemClickListen
             val utils = SdcardUtils()
             for (i in 0..images.size -1){
                 if (!images[i].contains(getString(R.string.glide_plus_icon_string))){
-                    val bitmap: Bitmap = ImageUtils.compressScaleByWH(images.get(i), DensityUtils.dp2px(this@AddGoodsActivity, ScreenUtils.getScreenWidth(this@AddGoodsActivity).toFloat()), DensityUtils.dp2px(this@AddGoodsActivity, 280f))
+                    val bitmap: Bitmap = ImageUtils.compressScaleByWH(images.get(i), ScreenUtils.getScreenWidth(this@AddGoodsActivity), DensityUtils.dp2px(this@AddGoodsActivity, 280f))
                     val imagePath = utils.getSDPATH() + UITools.pageName + "/images/" + String.format("img_%d.jpg", System.currentTimeMillis())
                     ImageUtils.save(bitmap, imagePath, Bitmap.CompressFormat.JPEG, true)
                     if (isAdd) {
