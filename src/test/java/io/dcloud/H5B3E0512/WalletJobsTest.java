@@ -107,7 +107,7 @@ public class WalletJobsTest extends JobTest {
         // The bank row opens the picker once the bank list has come.
         settle(() -> {
             tap(add.findViewById(R.id.stv_addnewbank_selectbank));
-            return texts(ShadowDialog.getLatestDialog()).contains("城市选择");
+            return texts(ShadowDialog.getLatestDialog()).contains("银行选择");
         });
         tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals("中国工商银行", ((SuperTextView) add.findViewById(R.id.stv_addnewbank_selectbank)).getRightString());

@@ -98,7 +98,7 @@ public class AddNewBankCarActivity extends BaseActivity {
         })
                 .setSubmitText("确定")//确定按钮文字
                 .setCancelText("取消")//取消按钮文字
-                .setTitleText("城市选择")//标题
+                .setTitleText("银行选择")//标题
                 .setSubCalSize(16)//确定和取消文字大小
                 .setTitleSize(16)//标题文字大小
                 .setContentTextSize(16)//滚轮文字大小
