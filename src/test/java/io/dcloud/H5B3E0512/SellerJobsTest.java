@@ -272,6 +272,19 @@ public class SellerJobsTest extends JobTest {
         assertTrue(settleShows(again, "中国建设银行").contains("4008009999"));
     }
 
+    /** SELLER-5: a store with no bank code, as the seed's store 66, still shows its store info. */
+    @Test
+    public void storeInfoOfAStoreWithNoBankCodeOpens() throws Exception {
+        server.data().find("stores", "id", 1).remove("bankCode");
+        MerchantSettledActivity settleIn = openSettleIn(logIn(PHONE, PASSWORD));
+        settleInPage(settleIn);
+        MyShopActivity shop = openMyShop(settleIn);
+        settleShows(shop, "购乐美官方旗舰店");
+        tap(shop.findViewById(R.id.store_infos_layout));
+        StoreInfosActivity infos = follow(shop, StoreInfosActivity.class);
+        assertTrue(settleShows(infos, "4008000001").containsAll(Arrays.asList("店铺信息", "修改", "2020-09-13")));
+    }
+
     /**
      * SELLER-6: my shop's settlement: an empty amount is refused by the screen, more than is
      * unsettled by the stand-in; an amount within it moves from unsettled to settled.
