@@ -302,6 +302,20 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
+    public void goods12APageNamingACategoryWithNoSubCategoriesShowsNone() throws Exception {
+        MainActivity main = logIn(PHONE, PASSWORD);
+        tap(main.findViewById(R.id.tong_zhi));
+        CustomWebView page = follow(main, CustomWebView.class);
+        BridgeWebView webView = page.findViewById(R.id.webView);
+        ((BridgeWebView.JsInterface) shadowOf(webView).getJavascriptInterface("AndroidJsBridge"))
+                .send("categoriesActivity", "11", "js_cb_categoriesActivity");
+        CategoriesActivity categories = follow(page, CategoriesActivity.class);
+        settle(() -> categories.findViewById(R.id.lv_category_one) != null
+                && ((RecyclerView) categories.findViewById(R.id.lv_category_one)).getAdapter() != null);
+        assertEquals(0, rows(categories, R.id.lv_category_one));
+    }
+
+    @Test
     public void goodsU1ClassificationFromTheMenu() throws Exception {
         GoodsClassificationActivity classes = menu(logIn(PHONE, PASSWORD), "商品分类", GoodsClassificationActivity.class);
         List<String> shown = settleShows(classes, "东北五常大米 5kg");
