@@ -419,6 +419,15 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
+    public void aRushSaleNotYetBegunCountsDownToItsStart() throws Exception {
+        server.data().find("goods", "id", 11).put("limitBeginTime", System.currentTimeMillis() + 3 * 3600_000L);
+        GoodsDetailsActivity details = openFromSearch(logIn(PHONE, PASSWORD), "抢购", "限时抢购玻璃水杯");
+        TextView countdown = details.findViewById(R.id.tv_goodsdetails_lingshoujia);
+        settle(() -> countdown.getText().toString().startsWith("距离开始还剩："));
+        assertTrue(countdown.getText().toString(), countdown.getText().toString().startsWith("距离开始还剩：0天02时"));
+    }
+
+    @Test
     public void goodsFromTheNineGridWhileLoggedOutAsksToLogIn() throws Exception {
         MainActivity main = start();
         drain(main);
