@@ -103,12 +103,8 @@ public class SellerJobsTest extends JobTest {
         choose(settleIn.findViewById(R.id.tv_dianujoin_zujintype), 0);
         View bank = settleIn.findViewById(R.id.tv_dianujoin_selectbank);
         settle(() -> {
-            try {
-                tap(bank);
-                return true;
-            } catch (NullPointerException banksNotYetIn) {
-                return false;
-            }
+            tap(bank);
+            return shown(ShadowDialog.getLatestDialog()).contains("银行选择");
         });
         pickOption(2);
         assertEquals("中国建设银行", ((TextView) bank).getText().toString());
