@@ -207,12 +207,17 @@ public class FragmentTab extends Fragment implements OnLoadMoreListener, OnRefre
             protected void bindData(BaseHolder holder, final GoodsVo item) {
                 holder.setImageURI(R.id.thumb_image, item.getPicture());
                 holder.setText(R.id.name_tv, item.getName());
-                // For a price of 12.5 this shows "￥", then "12" at 1.5 times size, then ".5".
+                // For a price of 12.5 this shows "￥", then "12" at 1.5 times size, then ".5". A price
+                // without a decimal point is enlarged whole.
                 String price = item.getPrice() + "";
+                int dot = price.indexOf(".", 0);
+                if (dot < 0) {
+                    dot = price.length();
+                }
                 RxTextUtil.getBuilder(holder.itemView.getContext(), "￥")
-                        .append(price.substring(0, price.indexOf(".", 0)))
+                        .append(price.substring(0, dot))
                         .setProportion(1.5f)
-                        .append(price.substring(price.indexOf(".", 0), price.length()))
+                        .append(price.substring(dot, price.length()))
                         .into((TextView) holder.getView(R.id.price_tv));
 
                 LabelViewGroup labelViewGroup = (LabelViewGroup) holder.getView(R.id.labels_view_home);
