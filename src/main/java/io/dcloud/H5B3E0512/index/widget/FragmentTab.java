@@ -163,7 +163,7 @@ public class FragmentTab extends Fragment implements OnLoadMoreListener, OnRefre
 
     private void getUserInfo() {
         mUserInfoBean = MyInfoUtils.getUserInfo(getContext());
-        if (mUserInfoBean.getId() <= 0) {
+        if (mUserInfoBean.getId() > 0) {
             // Tags are sent only while SET_TAG is empty, so later fragments add nothing more.
             if (InterfaceConfig.SET_TAG.size() <= 0) {
                 InterfaceConfig.SET_TAG.add(mUserInfoBean.getId() + "");
