@@ -331,7 +331,7 @@ public class FragmentTab extends Fragment implements OnLoadMoreListener, OnRefre
 
     /**
      * The response body must hold "status" and an "obj" array of GoodsVo. Other statuses leave the
-     * list unchanged.
+     * list unchanged; they and a failed request step a load-more's page back.
      */
     private void getGoodsVoList() {
         isLoading = true;
@@ -383,6 +383,15 @@ public class FragmentTab extends Fragment implements OnLoadMoreListener, OnRefre
                                     tab_fragment_smart_refresh_layout.setNoMoreData(true);
                                 }
                             }
+                        } else if (mPage > 1) {
+                            mPage--;
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        if (mPage > 1) {
+                            mPage--;
                         }
                     }
                 });
