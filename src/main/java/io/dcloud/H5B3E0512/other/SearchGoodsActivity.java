@@ -211,7 +211,17 @@ public class SearchGoodsActivity  extends AppCompatActivity implements OnRefresh
                                     refreshLayout.setNoMoreData(true);
                                 }
                             } else {
+                                if (!isRefresh) {
+                                    pageIndex--;
+                                }
                                 rl_nodata.setVisibility(View.VISIBLE);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            if (!isRefresh) {
+                                pageIndex--;
                             }
                         }
                     });
@@ -406,7 +416,17 @@ public class SearchGoodsActivity  extends AppCompatActivity implements OnRefresh
                                 refreshLayout.setNoMoreData(true);
                             }
                         } else {
+                            if (!isRefresh) {
+                                pageIndex--;
+                            }
                             rl_nodata.setVisibility(View.VISIBLE);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        if (!isRefresh) {
+                            pageIndex--;
                         }
                     }
                 });
