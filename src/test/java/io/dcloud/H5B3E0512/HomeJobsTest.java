@@ -173,6 +173,20 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
+    public void home7AWholeNumberPriceShowsInTheGridAndTheFeed() throws Exception {
+        JSONObject rice = server.data().find("goods", "id", 1);
+        rice.put("price", 60);
+        rice.put("creationTime", 1800000000000L);
+        MainActivity main = start();
+        RecyclerView grid = home(main).getView().findViewById(R.id.rv_combine);
+        settle(() -> withText(grid, "￥60") != null);
+        assertTrue(withText(grid, "￥60") != null);
+        RecyclerView feed = firstTab(home(main)).getView().findViewById(R.id.tab_fragment_list_recycler_view);
+        settle(() -> withText(feed, "￥60") != null);
+        assertTrue(withText(feed, "￥60") != null);
+    }
+
+    @Test
     public void home8TheHotSaleStripShowsThreeRows() throws Exception {
         MainActivity main = start();
         RecyclerView strip = home(main).getView().findViewById(R.id.rc_exchange_yd);
