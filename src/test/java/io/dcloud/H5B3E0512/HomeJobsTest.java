@@ -69,6 +69,15 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
+    public void home2ASwipeToAGatedPageAsksForLoginAndStaysHome() throws Exception {
+        MainActivity main = start();
+        main.mViewPager.setCurrentItem(3);
+        assertEquals(PWSLoginActivity.class.getName(), startedScreen(main));
+        assertEquals(0, main.mViewPager.getCurrentItem());
+        assertTrue(main.findViewById(R.id.ll_home).isSelected());
+    }
+
+    @Test
     public void home3TheStartupPopupOpensItsPage() throws Exception {
         MainActivity quiet = start();
         settleShows(quiet, "满99包邮，全场可用");
