@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -147,6 +148,18 @@ public class CartJobsTest extends JobTest {
         // the bar no longer counts the deleted line
         assertEquals("￥0.00", text(cart, R.id.tv_shopcar_price));
         assertEquals("结算（0)", text(cart, R.id.tv_shopcar_totalcount));
+    }
+
+    @Test
+    public void cart4DeletingEveryLineLeavesSelectAllUnticked() throws Exception {
+        View cart = cartTab(PHONE);
+        tap(cart.findViewById(R.id.cb_shopcar_all));
+        tap(cart.findViewById(R.id.item_shopcar_grou_delete));
+        settle(() -> rows(cart).size() == 1);
+        tap(cart.findViewById(R.id.item_shopcar_grou_delete));
+        settle(() -> cartItem(5) == null && rows(cart).isEmpty());
+        assertTrue(rows(cart).isEmpty());
+        assertFalse(((CheckBox) cart.findViewById(R.id.cb_shopcar_all)).isChecked());
     }
 
     @Test
