@@ -204,7 +204,16 @@ public class CommentsActivity extends BaseActivity implements RecyclerExtras.OnI
                     } else {
                         no_data_for_comments.setVisibility(View.VISIBLE);
                     }
+                } else if (!isRefresh) {
+                    // A failed load-more steps the page back so it is asked for again.
+                    pageIndex -= 1;
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (!isRefresh) pageIndex -= 1;
             }
         });
     }
