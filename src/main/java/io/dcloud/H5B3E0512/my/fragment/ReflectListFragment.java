@@ -119,6 +119,7 @@ public class ReflectListFragment extends Fragment  implements OnRefreshLoadMoreL
                     // An empty first page shows the empty view. An empty later page marks the
                     // footer as having no more data.
                     if (isRefresh) {
+                        mMyReflectListRecyclviewadpter.setClearData();
                         mRlNodata.setVisibility(View.VISIBLE);
                     } else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
