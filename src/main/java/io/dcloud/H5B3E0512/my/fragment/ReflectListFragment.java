@@ -139,6 +139,7 @@ public class ReflectListFragment extends Fragment  implements OnRefreshLoadMoreL
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
+        mRefreshLayout.setNoMoreData(false);
         refreshOrLoadMore(true);
         refreshLayout.finishRefresh(true);
     }
