@@ -138,6 +138,7 @@ public class MyCommissionFragment extends Fragment implements OnRefreshLoadMoreL
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
+        mRefreshLayout.setNoMoreData(false);
         refreshOrLoadMore(true);
         refreshLayout.finishRefresh(true);
     }
