@@ -203,6 +203,7 @@ public class AccountBalanceActivity extends BaseActivity implements OnRefreshLoa
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
+        mRefreshLayout.setNoMoreData(false);
         refreshOrLoadMore(true,mAccountType);
         refreshLayout.finishRefresh(true);
     }
