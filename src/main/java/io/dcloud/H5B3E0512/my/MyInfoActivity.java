@@ -159,7 +159,7 @@ public class MyInfoActivity extends BaseActivity {
 
 
     /**
-     * Shown only after a denial where the system would still show a rationale for write storage.
+     * Shown after a denial where the system would no longer show a rationale for write storage.
      */
     public void showPermissionsFailDialog() {
 
@@ -298,8 +298,8 @@ public class MyInfoActivity extends BaseActivity {
 
             } else {
 
-                // After "don't ask again" this returns false, so no dialog appears.
-                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission
+                // After "don't ask again" this returns false, so the dialog appears.
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission
                         .WRITE_EXTERNAL_STORAGE)) {
                     showPermissionsFailDialog();
                 }
@@ -313,7 +313,7 @@ public class MyInfoActivity extends BaseActivity {
 
             } else {
 
-                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission
                         .WRITE_EXTERNAL_STORAGE)) {
                     showPermissionsFailDialog();
                 }
