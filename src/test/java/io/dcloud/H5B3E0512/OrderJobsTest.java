@@ -137,6 +137,17 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
+    public void order7_confirmReceiptInTheDetailsStillOffersTheShipment() throws Exception {
+        OrderDetailActivity detail = details(RECEIVING, "补水保湿面膜 10片");
+        settleShows(detail, "确认收货");
+        tap(withText(detail.getWindow().getDecorView(), "确认收货"));
+        assertEquals("已收货", message(dialog()));
+        confirm();
+        List<String> shown = settleShows(detail, "评价");
+        assertTrue(shown.toString(), shown.containsAll(asList("已完成", "查看物流", "评价")));
+    }
+
+    @Test
     public void order9_deleteACancelledOrderLeavesTheEmptyView() throws Exception {
         MyOrderListActivity orders = myOrders();
         tap(orders.findViewById(R.id.ll_order_type_cancel));
