@@ -428,7 +428,7 @@ public class OrderJobsTest extends JobTest {
         ApplyAfterSaleServiceActivity apply = follow(select, ApplyAfterSaleServiceActivity.class);
 
         // ORDER-16: two pictures, one removed again; an amount above the price is refused, with or
-        // without a picture.
+        // without a picture, and so is a cleared amount.
         assertTrue(shown(apply).contains("申请退款"));
         tap(apply.findViewById(R.id.stv_refund_reason));
         chooseOne(0);
@@ -452,6 +452,10 @@ public class OrderJobsTest extends JobTest {
         settle(() -> server.data().where("uploads", row -> true).size() == 1);
         assertEquals(1, server.data().where("uploads", row -> true).size());
         ShadowToast.reset();
+        tap(apply.findViewById(R.id.tv_after_sale_submit));
+        assertEquals("请输入合法金额！", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        type(apply, R.id.et_refund_amount, "");
         tap(apply.findViewById(R.id.tv_after_sale_submit));
         assertEquals("请输入合法金额！", ShadowToast.getTextOfLatestToast());
         type(apply, R.id.et_refund_amount, "49");
