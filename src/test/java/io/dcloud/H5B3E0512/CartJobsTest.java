@@ -311,6 +311,24 @@ public class CartJobsTest extends JobTest {
     }
 
     @Test
+    public void cart9KeepsTheRedPacketWhenTheCouponChanges() throws Exception {
+        server.data().find("users", "id", 1).put("userRedPacket", 80.0);
+        server.data().find("goods", "id", 1).put("freight", 5.0);
+        JSONObject coupon = new JSONObject();
+        coupon.put("userId", 1);
+        coupon.put("storeId", 1);
+        coupon.put("amount", 20);
+        coupon.put("condition", 100);
+        server.data().insert("userCoupons", coupon);
+        GoodsOrderConfigActivity confirm = checkOut(PHONE, 0, 1);
+        tap(confirm.findViewById(R.id.tv_red_packet_check));
+        assertEquals("64.60", text(screen(confirm), R.id.tv_configorder_totleprice));
+        tap(confirm.findViewById(R.id.tv_orderconfig_youhui));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("84.60", text(screen(confirm), R.id.tv_configorder_totleprice));
+    }
+
+    @Test
     public void cart12AbandonsTheOrderOnTheConfirmationScreen() throws Exception {
         GoodsOrderConfigActivity confirm = checkOut(PHONE, 0);
         tap(confirm.getHeadLeftButton());
