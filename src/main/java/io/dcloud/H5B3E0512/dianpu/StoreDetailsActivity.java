@@ -196,8 +196,12 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
             HttpRespData respData;
             JSONObject json;
             respData = HttpRequestUtil.postReq(data);
-            json = JSONObject.parseObject(respData.content);
-            if (json.getIntValue("status") == 200) {
+            try {
+                json = JSONObject.parseObject(respData.content);
+            } catch (Exception e) {
+                return null;
+            }
+            if (json != null && json.getIntValue("status") == 200) {
                 JSONObject resultData = JSONObject.parseObject(JSON.toJSONString(json.get("obj")));
                 return resultData.getString("info");
             } else {
