@@ -145,8 +145,13 @@ public class CouponStoreCanUsedVoAdapter extends RecyclerView.Adapter<CouponStor
                  // row unchanged.
                  return obj;
             }
-            JSONObject json = JSONObject.parseObject(httpRespData.content);
-            int code = json.getIntValue("status");
+            JSONObject json;
+            try {
+                json = JSONObject.parseObject(httpRespData.content);
+            } catch (Exception e) {
+                return obj;
+            }
+            int code = json == null ? 0 : json.getIntValue("status");
             // Only status 200 yields a message. Any other status returns null.
             if (code == 200){
                 String inString = JSON.toJSONString(json.get("obj"));
