@@ -33,7 +33,7 @@ class AccountApplyActivity : BaseActivity() {
             }
         })
         findViewById<Button>(R.id.submit_btn).setOnClickListener {
-            if (findViewById<EditText>(R.id.settlement_amount_et).text.toString().isNotEmpty()) {
+            if (findViewById<EditText>(R.id.settlement_amount_et).text.toString().toDoubleOrNull() != null) {
                 val params = RequestParams()
                 params.put("unBanlancedSaleAmount", findViewById<EditText>(R.id.settlement_amount_et).text.toString().toDouble())
                 // The starting intent must carry storeId and userId as numeric strings; they are
@@ -52,7 +52,7 @@ class AccountApplyActivity : BaseActivity() {
                     }
                 })
             } else {
-                // An empty amount never reaches the server.
+                // An empty or non-numeric amount never reaches the server.
                 Tools.toast(this@AccountApplyActivity, "请输入结算金额")
             }
         }
