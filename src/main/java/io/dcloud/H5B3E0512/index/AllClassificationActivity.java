@@ -208,7 +208,7 @@ public class AllClassificationActivity extends BaseActivity implements OnRefresh
         if (ishResh) {
             mPageNum = 1;
         } else {
-            // Incremented before the request, so a failed load-more still advances the page.
+            // Incremented before the request. A failed load-more steps it back.
             mPageNum++;
         }
         params.put("itemCategoryId", mItemCategoryId);
@@ -219,8 +219,12 @@ public class AllClassificationActivity extends BaseActivity implements OnRefresh
 
             @Override
             public void onFailur(String err, Exception e) {
-                // Any failure, including a load-more, empties the list and shows the no-data
-                // layer.
+                // A refresh failure empties the list and shows the no-data layer. A load-more
+                // failure keeps the list and steps the page back.
+                if (!ishResh) {
+                    mPageNum--;
+                    return;
+                }
                 mGoodsClassificationRightAdapter.clearDatas();
                 rl_nodata.setVisibility(View.VISIBLE);
             }
