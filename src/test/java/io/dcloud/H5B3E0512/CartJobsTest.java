@@ -411,6 +411,20 @@ public class CartJobsTest extends JobTest {
         assertTrue(server.data().where("cartItems", c -> c.getLongValue("userId") == 1).isEmpty());
     }
 
+    @Test
+    public void cartU2TheOldCartScreenNoLongerCountsDeletedLines() throws Exception {
+        main = logIn(PHONE, PASSWORD);
+        openFromMenu("旧版购物车");
+        View cart = screen(follow(main, ShopCarActivity.class));
+        settle(() -> rows(cart).size() == 4);
+        tapIn(cart, 1, R.id.cb_item_shopcar_child);
+        assertEquals("结算（1)", text(cart, R.id.tv_shopcar_totalcount));
+        tap(cart.findViewById(R.id.item_shopcar_grou_delete));
+        settle(() -> cartItem(2) == null && rows(cart).size() == 3);
+        assertEquals("￥0.00", text(cart, R.id.tv_shopcar_price));
+        assertEquals("结算（0)", text(cart, R.id.tv_shopcar_totalcount));
+    }
+
     /** The pay type dialog the confirmation screen shows on 支付. */
     private static Dialog payDialog(GoodsOrderConfigActivity confirm) {
         tap(confirm.findViewById(R.id.tv_orderconfig_zhifu));
