@@ -208,6 +208,23 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
+    public void order13_aRefundTurnedDownMeanwhileCannotBeWithdrawn() throws Exception {
+        OrderDetailActivity detail = details(RECEIVING, "补水保湿面膜 10片");
+        settleShows(detail, "申请退款");
+        tap(button(detail.findViewById(R.id.goods_detail_list), "补水保湿面膜 10片", "申请退款"));
+        OrderRefundActivity refund = follow(detail, OrderRefundActivity.class);
+        TabLayout tabs = refund.findViewById(R.id.mTabLayout);
+        tabs.getTabAt(1).select();
+        assertTrue(settleShows(refund, "不想买了").contains("撤销申请"));
+        // the store turns the refund down before the record is shown again
+        server.data().find("refunds", "id", 1).put("status", 2);
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(1).select();
+        List<String> record = settleShows(refund, "退款关闭:申请原因被驳回，退款关闭");
+        assertFalse(record.toString(), record.contains("撤销申请"));
+    }
+
+    @Test
     public void order12_applyForARefundOnOneItem() throws Exception {
         OrderDetailActivity detail = details(RECEIVING, "坚果礼盒 1.2kg");
         settleShows(detail, "申请退款");
