@@ -52,20 +52,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Login and account (#15): each job from the start as a user runs it, against the stand-in. */
+/** Login and account: each job from the start as a user runs it, against the stand-in. */
 public class AccountJobsTest extends JobTest {
 
     private static final String NEW_PHONE = "13900000009";
 
     @Test
-    public void acc1LogInWithPhoneAndPassword() throws Exception {
+    public void logInWithPhoneAndPassword() throws Exception {
         logIn(PHONE, PASSWORD);
         assertEquals(1, MyInfoUtils.getUserInfo(RuntimeEnvironment.getApplication()).getId());
         assertEquals("张三", MyInfoUtils.getUserInfo(RuntimeEnvironment.getApplication()).getName());
     }
 
     @Test
-    public void acc1WrongPasswordIsRefusedByTheServer() throws Exception {
+    public void wrongPasswordIsRefusedByTheServer() throws Exception {
         MainActivity main = start();
         tap(main.findViewById(R.id.ll_shopping_cart));
         PWSLoginActivity login = follow(main, PWSLoginActivity.class);
@@ -81,7 +81,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void acc1TheLoginScreenRemembersThePasswordOfAPhone() throws Exception {
+    public void theLoginScreenRemembersThePasswordOfAPhone() throws Exception {
         MainActivity main = logIn(PHONE, PASSWORD);
         SettingActivity settings = follow(main, SettingActivity.class, R.id.setting_img);
         tap(settings.findViewById(R.id.exit_current_account));
@@ -93,7 +93,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void acc2WeChatLoginAsksTheSdkWhichFindsNoWeChat() throws Exception {
+    public void weChatLoginAsksTheSdkWhichFindsNoWeChat() throws Exception {
         PWSLoginActivity login = loginScreen();
         tap(login.findViewById(R.id.we_chat_auth));
         assertNotNull(LoginTools.mWxApi);
@@ -106,7 +106,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void acc3RegisterWithAnSmsCodeThenLogIn() throws Exception {
+    public void registerWithAnSmsCodeThenLogIn() throws Exception {
         PWSLoginActivity login = loginScreen();
         tap(login.findViewById(R.id.tv_pwslogin_resgis));
         RegistActivity regist = follow(login, RegistActivity.class);
@@ -149,7 +149,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void acc4ResetThePasswordWithAnSmsCode() throws Exception {
+    public void resetThePasswordWithAnSmsCode() throws Exception {
         PWSLoginActivity login = loginScreen();
         tap(login.findViewById(R.id.tv_pwslogin_wangjimima));
         ForgetPasswordActivity forget = follow(login, ForgetPasswordActivity.class);
@@ -175,7 +175,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void acc5TheMineDashboardShowsThisUsersRowsAndOpensItsScreens() throws Exception {
+    public void theMineDashboardShowsThisUsersRowsAndOpensItsScreens() throws Exception {
         MainActivity main = logIn(PHONE, PASSWORD);
         View mine = mine(main);
         assertEquals("张三", text(mine, R.id.user_name));
@@ -209,7 +209,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void acc5TheOrderBadgesFollowTheUsersOrders() throws Exception {
+    public void theOrderBadgesFollowTheUsersOrders() throws Exception {
         MainActivity main = logIn(PHONE, PASSWORD);
         ViewGroup orders = mine(main).findViewById(R.id.order_flowLayout);
         settle(() -> orders.getChildCount() == 5);
@@ -230,7 +230,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void acc5TheShippingBannerShowsOnceAnOrderIsSent() throws Exception {
+    public void theShippingBannerShowsOnceAnOrderIsSent() throws Exception {
         MainActivity main = logIn("13800000002", PASSWORD);
         View mine = mine(main);
         settleReplies();
@@ -247,7 +247,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void acc6ChangeTheAvatarFromTheGallery() throws Exception {
+    public void changeTheAvatarFromTheGallery() throws Exception {
         MyInfoActivity info = myInfo(logIn(PHONE, PASSWORD));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -278,7 +278,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void acc7ChangeTheDisplayNameShownInTheMineHeader() throws Exception {
+    public void changeTheDisplayNameShownInTheMineHeader() throws Exception {
         MainActivity main = logIn(PHONE, PASSWORD);
         View mine = mine(main);
         MyInfoActivity info = myInfo(main);
@@ -301,7 +301,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void acc8TheAddressListSetsDefaultAndDeletes() throws Exception {
+    public void theAddressListSetsDefaultAndDeletes() throws Exception {
         CommonAddressActivity list = addresses(logIn(PHONE, PASSWORD));
         assertEquals(Arrays.asList("张三", "张三公司"), receivers(list));
         assertEquals("设为默认", text(row(list, 1), R.id.tv_commonaddress_default));
@@ -325,7 +325,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void acc9AddAnAddressWithTheAreaPicker() throws Exception {
+    public void addAnAddressWithTheAreaPicker() throws Exception {
         CommonAddressActivity list = addresses(logIn(PHONE, PASSWORD));
         tap(list.findViewById(R.id.tv_myaddress_new));
         MyAddressDetailsActivity details = follow(list, MyAddressDetailsActivity.class);
@@ -357,7 +357,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void acc9EditingAnAddressChangesItsRow() throws Exception {
+    public void editingAnAddressChangesItsRow() throws Exception {
         CommonAddressActivity list = addresses(logIn(PHONE, PASSWORD));
         // The default address, saved with its checkbox untouched, stays the default with its area as it was.
         tap(row(list, 0).findViewById(R.id.tv_commonaddress_edit));

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Cart, checkout and pay (#18), run from the start against the backend stand-in. */
+/** Cart, checkout and pay, run from the start against the backend stand-in. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class CartJobsTest extends JobTest {
 
@@ -93,7 +93,7 @@ public class CartJobsTest extends JobTest {
     }
 
     @Test
-    public void cart1ShowsWhatWasAddedByStoreWithQuantitiesAndPrices() throws Exception {
+    public void cartShowsWhatWasAddedByStoreWithQuantitiesAndPrices() throws Exception {
         View cart = cartTab(PHONE);
         List<String> shows = visibleTexts(cart, new ArrayList<>());
         assertEquals(4, rows(cart).size());
@@ -102,7 +102,7 @@ public class CartJobsTest extends JobTest {
     }
 
     @Test
-    public void cart2ChangesAQuantityOnTheServer() throws Exception {
+    public void cartChangesAQuantityOnTheServer() throws Exception {
         View cart = cartTab(PHONE);
         tapIn(cart, 0, R.id.tv_guigepw_jia);
         settle(() -> cartItem(1).getIntValue("qty") == 3);
@@ -118,7 +118,7 @@ public class CartJobsTest extends JobTest {
     }
 
     @Test
-    public void cart3SelectingLinesAndAllShowsTheRunningTotal() throws Exception {
+    public void selectingLinesAndAllShowsTheRunningTotal() throws Exception {
         View cart = cartTab(PHONE);
         tapIn(cart, 0, R.id.cb_item_shopcar_child);
         assertEquals("￥119.80", text(cart, R.id.tv_shopcar_price));
@@ -133,7 +133,7 @@ public class CartJobsTest extends JobTest {
     }
 
     @Test
-    public void cart4DeletesTheSelectedLinesOfAStore() throws Exception {
+    public void cartDeletesTheSelectedLinesOfAStore() throws Exception {
         View cart = cartTab(PHONE);
         View groupDelete = cart.findViewById(R.id.item_shopcar_grou_delete);
         // nothing ticked: nothing is removed
@@ -151,7 +151,7 @@ public class CartJobsTest extends JobTest {
     }
 
     @Test
-    public void cart4DeletingEveryLineLeavesSelectAllUnticked() throws Exception {
+    public void deletingEveryLineLeavesSelectAllUnticked() throws Exception {
         View cart = cartTab(PHONE);
         tap(cart.findViewById(R.id.cb_shopcar_all));
         tap(cart.findViewById(R.id.item_shopcar_grou_delete));
@@ -163,7 +163,7 @@ public class CartJobsTest extends JobTest {
     }
 
     @Test
-    public void cart5ChecksOutTheSelectedLinesIntoAnOrder() throws Exception {
+    public void cartChecksOutTheSelectedLinesIntoAnOrder() throws Exception {
         View cart = cartTab(PHONE);
         // nothing ticked: no order
         int orders = server.data().table("orders").size();
@@ -186,7 +186,7 @@ public class CartJobsTest extends JobTest {
     }
 
     @Test
-    public void cart5ALineGoneOffSaleIsNotOrdered() throws Exception {
+    public void aLineGoneOffSaleIsNotOrdered() throws Exception {
         View cart = cartTab(PHONE);
         server.data().find("goods", "id", 2).put("isSale", 0);
         int orders = server.data().table("orders").size();
@@ -199,7 +199,7 @@ public class CartJobsTest extends JobTest {
     }
 
     @Test
-    public void cart6GoesShoppingFromAnEmptyCart() throws Exception {
+    public void cartGoesShoppingFromAnEmptyCart() throws Exception {
         View cart = cartTab("13800000002");
         assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_shopcar_nodata).getVisibility());
         ViewPager pager = main.findViewById(R.id.main_viewpager);
@@ -236,7 +236,7 @@ public class CartJobsTest extends JobTest {
     }
 
     @Test
-    public void cart7ReviewsTheOrderBeforePaying() throws Exception {
+    public void cartReviewsTheOrderBeforePaying() throws Exception {
         GoodsOrderConfigActivity confirm = checkOut(PHONE, 0, 1);
         List<String> shows = shown(confirm);
         assertTrue(shows.toString(), shows.containsAll(Arrays.asList("下单", "东北五常大米 5kg", "x2", "赣南脐橙 10斤装", "x1")));
@@ -250,7 +250,7 @@ public class CartJobsTest extends JobTest {
     }
 
     @Test
-    public void cart8PicksACouponAndSetsTheShippingAddress() throws Exception {
+    public void cartPicksACouponAndSetsTheShippingAddress() throws Exception {
         JSONObject coupon = new JSONObject();
         coupon.put("userId", 1);
         coupon.put("couponId", 0);
@@ -288,7 +288,7 @@ public class CartJobsTest extends JobTest {
         assertEquals("13800000011", lastOrder().getString("receiverPhone"));
     }
     @Test
-    public void cart9UsesTheRedPacket() throws Exception {
+    public void cartUsesTheRedPacket() throws Exception {
         server.data().find("users", "id", 1).put("userRedPacket", 80.0);
         // half of goods and freight (159.6 + 5) allows 80
         server.data().find("goods", "id", 1).put("freight", 5.0);
@@ -311,7 +311,7 @@ public class CartJobsTest extends JobTest {
     }
 
     @Test
-    public void cart9KeepsTheRedPacketWhenTheCouponChanges() throws Exception {
+    public void cartKeepsTheRedPacketWhenTheCouponChanges() throws Exception {
         server.data().find("users", "id", 1).put("userRedPacket", 80.0);
         server.data().find("goods", "id", 1).put("freight", 5.0);
         JSONObject coupon = new JSONObject();
@@ -329,7 +329,7 @@ public class CartJobsTest extends JobTest {
     }
 
     @Test
-    public void cart12AbandonsTheOrderOnTheConfirmationScreen() throws Exception {
+    public void cartAbandonsTheOrderOnTheConfirmationScreen() throws Exception {
         GoodsOrderConfigActivity confirm = checkOut(PHONE, 0);
         tap(confirm.getHeadLeftButton());
         AlertDialog leave = ShadowAlertDialog.getLatestAlertDialog();
@@ -357,7 +357,7 @@ public class CartJobsTest extends JobTest {
     }
 
     @Test
-    public void cart13ShowsThePaymentResultAsWeChatOpensIt() throws Exception {
+    public void cartShowsThePaymentResultAsWeChatOpensIt() throws Exception {
         Robolectric.buildActivity(WXPayEntryActivity.class, weChatPayResponse(-1)).setup();
         assertEquals("错误 ：-1", toast());
         WXPayEntryActivity paid = Robolectric.buildActivity(WXPayEntryActivity.class, weChatPayResponse(0)).setup().get();
@@ -387,7 +387,7 @@ public class CartJobsTest extends JobTest {
     }
 
     @Test
-    public void cartU1TheOldCartScreenEditsRemovesAndSettles() throws Exception {
+    public void theOldCartScreenEditsRemovesAndSettles() throws Exception {
         main = logIn(PHONE, PASSWORD);
         openFromMenu("旧版购物车");
         ShopCarActivity old = follow(main, ShopCarActivity.class);
@@ -412,7 +412,7 @@ public class CartJobsTest extends JobTest {
     }
 
     @Test
-    public void cartU2TheOldCartScreenNoLongerCountsDeletedLines() throws Exception {
+    public void theOldCartScreenNoLongerCountsDeletedLines() throws Exception {
         main = logIn(PHONE, PASSWORD);
         openFromMenu("旧版购物车");
         View cart = screen(follow(main, ShopCarActivity.class));
@@ -432,7 +432,7 @@ public class CartJobsTest extends JobTest {
     }
 
     @Test
-    public void cart10PaysByWeChatOrAlipayAndTheOrderStaysUnpaidWithoutTheirApps() throws Exception {
+    public void cartPaysByWeChatOrAlipayAndTheOrderStaysUnpaidWithoutTheirApps() throws Exception {
         GoodsOrderConfigActivity confirm = checkOut(PHONE, 0);
         assertEquals("张三", text(screen(confirm), R.id.recipients_tv));
         Dialog pay = payDialog(confirm);
@@ -464,7 +464,7 @@ public class CartJobsTest extends JobTest {
     }
 
     @Test
-    public void cart10AnOrderWithoutReceiverIsNotPaid() throws Exception {
+    public void anOrderWithoutReceiverIsNotPaid() throws Exception {
         GoodsOrderConfigActivity confirm = checkOut("13800000003", 0);
         tap(confirm.findViewById(R.id.tv_orderconfig_zhifu));
         assertEquals("请选择收货地址！", toast());
@@ -472,7 +472,7 @@ public class CartJobsTest extends JobTest {
     }
 
     @Test
-    public void cart11SubmitsAnOrderPaidWithPointsAlone() throws Exception {
+    public void cartSubmitsAnOrderPaidWithPointsAlone() throws Exception {
         GoodsOrderConfigActivity confirm = checkOut(PHONE, 3);
         List<String> shows = shown(confirm);
         assertTrue(shows.toString(), shows.containsAll(Arrays.asList("积分兑换 收纳袋", "所需积分 100")));
@@ -499,7 +499,7 @@ public class CartJobsTest extends JobTest {
     }
 
     @Test
-    public void cart10PaysFromTheWalletInTheGoldenBeanStoreAndIsRefusedWhenShort() throws Exception {
+    public void cartPaysFromTheWalletInTheGoldenBeanStoreAndIsRefusedWhenShort() throws Exception {
         JSONObject line = new JSONObject();
         line.put("userId", 1);
         line.put("itemId", 26);

@@ -56,11 +56,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Goods, search and categories (#16): each job from the start as a user runs it, against the stand-in. */
+/** Goods, search and categories: each job from the start as a user runs it, against the stand-in. */
 public class GoodsJobsTest extends JobTest {
 
     @Test
-    public void goods1ProductDetailsFromTheHomeFeed() throws Exception {
+    public void productDetailsFromTheHomeFeed() throws Exception {
         GoodsDetailsActivity details = openFromHome(logIn(PHONE, PASSWORD), "东北五常大米 5kg");
         List<String> shown = settleShows(details, "回购第三次了");
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("东北五常大米 5kg", "已销售:1820", "4+", "商品好评度 75%", "商品质量好")));
@@ -79,7 +79,7 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
-    public void goods1OfAStoreWithCustomerServiceShowsItsQrPage() throws Exception {
+    public void goodsOfAStoreWithCustomerServiceShowsItsQrPage() throws Exception {
         GoodsDetailsActivity details = openFromSearch(logIn(PHONE, PASSWORD), "抽纸", "抽纸 10包");
         View service = details.findViewById(R.id.customer_show);
         settle(() -> service.findViewById(R.id.webView) != null);
@@ -89,7 +89,7 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
-    public void goods2SpecAndQuantityChangePrice() throws Exception {
+    public void specAndQuantityChangePrice() throws Exception {
         GoodsDetailsActivity details = openFromSearch(logIn(PHONE, PASSWORD), "四件套", "纯棉四件套 1.8m");
         settleShows(details, "纯棉四件套 1.8m");
         settleReplies();
@@ -112,7 +112,7 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
-    public void goods3AddToCartWritesTheCartLine() throws Exception {
+    public void addToCartWritesTheCartLine() throws Exception {
         MainActivity main = logIn(PHONE, PASSWORD);
         GoodsDetailsActivity details = openFromHome(main, "东北五常大米 5kg");
         settleReplies();
@@ -135,7 +135,7 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
-    public void goods4BuyNowGroupBuyAndRushBuyMakeTheOrder() throws Exception {
+    public void buyNowGroupBuyAndRushBuyMakeTheOrder() throws Exception {
         MainActivity main = logIn(PHONE, PASSWORD);
         Object[][] buys = {{"东北五常大米 5kg", "大米", R.id.tv_goodsderails_buy, 59.9},
                 {"有机蔬菜拼团礼包", "拼团", R.id.ll_goodsderails_jiarugouwuche, 59.0},
@@ -154,7 +154,7 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
-    public void goods5FavouriteProduct() throws Exception {
+    public void favouriteProduct() throws Exception {
         MainActivity main = logIn(PHONE, PASSWORD);
         GoodsDetailsActivity details = openFromHome(main, "东北五常大米 5kg");
         settleShows(details, "东北五常大米 5kg");
@@ -171,7 +171,7 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
-    public void goods6ShareWithNoWeChatClosesThePopup() throws Exception {
+    public void shareWithNoWeChatClosesThePopup() throws Exception {
         GoodsDetailsActivity details = openFromHome(logIn(PHONE, PASSWORD), "东北五常大米 5kg");
         settleShows(details, "东北五常大米 5kg");
         tap(details.findViewById(R.id.share_tv));
@@ -184,7 +184,7 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
-    public void goods7AllCommentsOfTheProduct() throws Exception {
+    public void allCommentsOfTheProduct() throws Exception {
         GoodsDetailsActivity details = openFromHome(logIn(PHONE, PASSWORD), "东北五常大米 5kg");
         settleShows(details, "回购第三次了");
         tap(details.findViewById(R.id.tv_all_comment));
@@ -195,7 +195,7 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
-    public void goods8RecommendedGoodsOfTheProductShown() throws Exception {
+    public void recommendedGoodsOfTheProductShown() throws Exception {
         GoodsDetailsActivity details = openFromSearch(logIn(PHONE, PASSWORD), "四件套", "纯棉四件套 1.8m");
         settleShows(details, "不锈钢保温杯 500ml");
         tap(details.findViewById(R.id.tv_all_recommended_item_list));
@@ -210,7 +210,7 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
-    public void goods9SearchSortPriceAndNewFilters() throws Exception {
+    public void searchSortPriceAndNewFilters() throws Exception {
         MainActivity main = logIn(PHONE, PASSWORD);
         tap(main.findViewById(R.id.search_tv));
         SearchGoodsActivity search = follow(main, SearchGoodsActivity.class);
@@ -239,7 +239,7 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
-    public void goods9ASearchAfterOneThatFoundNothingLoadsItsNextPage() throws Exception {
+    public void aSearchAfterOneThatFoundNothingLoadsItsNextPage() throws Exception {
         MainActivity main = logIn(PHONE, PASSWORD);
         tap(main.findViewById(R.id.search_tv));
         SearchGoodsActivity search = follow(main, SearchGoodsActivity.class);
@@ -257,7 +257,7 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
-    public void goods10HotSaleList() throws Exception {
+    public void hotSaleList() throws Exception {
         MainActivity main = logIn(PHONE, PASSWORD);
         tap(main.findViewById(R.id.look_more));
         GoodsSignActivity hot = follow(main, GoodsSignActivity.class);
@@ -269,7 +269,7 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
-    public void goods11StoreCategoryTreeAndACategorysGoods() throws Exception {
+    public void storeCategoryTreeAndACategorysGoods() throws Exception {
         MainActivity main = logIn(PHONE, PASSWORD);
         tap(main.findViewById(R.id.category_layout));
         StoreCategoriesActivity categories = follow(main, StoreCategoriesActivity.class);
@@ -288,7 +288,7 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
-    public void goods12CategoriesUnderAParentFromAPage() throws Exception {
+    public void categoriesUnderAParentFromAPage() throws Exception {
         MainActivity main = logIn(PHONE, PASSWORD);
         tap(main.findViewById(R.id.tong_zhi));
         CustomWebView page = follow(main, CustomWebView.class);
@@ -302,7 +302,7 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
-    public void goods12APageNamingACategoryWithNoSubCategoriesShowsNone() throws Exception {
+    public void aPageNamingACategoryWithNoSubCategoriesShowsNone() throws Exception {
         MainActivity main = logIn(PHONE, PASSWORD);
         tap(main.findViewById(R.id.tong_zhi));
         CustomWebView page = follow(main, CustomWebView.class);
@@ -316,7 +316,7 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
-    public void goodsU1ClassificationFromTheMenu() throws Exception {
+    public void classificationFromTheMenu() throws Exception {
         GoodsClassificationActivity classes = menu(logIn(PHONE, PASSWORD), "商品分类", GoodsClassificationActivity.class);
         List<String> shown = settleShows(classes, "东北五常大米 5kg");
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("大米杂粮", "新鲜水果", "坚果零食")));
@@ -330,7 +330,7 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
-    public void goodsU2AllClassificationFromTheMenu() throws Exception {
+    public void allClassificationFromTheMenu() throws Exception {
         AllClassificationActivity classes = menu(logIn(PHONE, PASSWORD), "全部商品分类", AllClassificationActivity.class);
         List<String> shown = settleShows(classes, "大米杂粮");
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("食品生鲜", "家居日用", "美妆个护", "新鲜水果")));
@@ -346,7 +346,7 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
-    public void goodsU3NewArrivalsFromTheMenu() throws Exception {
+    public void newArrivalsFromTheMenu() throws Exception {
         DailyNewsActivity news = menu(logIn(PHONE, PASSWORD), "每日上新", DailyNewsActivity.class);
         List<String> shown = settleShows(news, "氨基酸洗面奶 120g");
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("新品上市", "补水保湿面膜 10片")));
@@ -356,7 +356,7 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
-    public void goodsU4StoreGoodsChannelFromTheMenu() throws Exception {
+    public void storeGoodsChannelFromTheMenu() throws Exception {
         GoodsStoreActivity store = menu(logIn(PHONE, PASSWORD), "官方店铺", GoodsStoreActivity.class);
         List<String> shown = settleShows(store, "东北五常大米 5kg");
         assertTrue(shown.toString(), shown.contains("官方旗舰店"));
@@ -366,7 +366,7 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
-    public void goodsU5EvaluationsWithTagFilterFromTheMenu() throws Exception {
+    public void evaluationsWithTagFilterFromTheMenu() throws Exception {
         // the network answers 商品质量好 late
         MyHttp.okHttpClient = MyHttp.okHttpClient.newBuilder().addInterceptor(chain -> {
             if ("商品质量好".equals(chain.request().url().queryParameter("tag"))) {
@@ -393,7 +393,7 @@ public class GoodsJobsTest extends JobTest {
 
     /** A review without text shows none, also on a row that showed another review before. */
     @Test
-    public void goodsU5AReviewWithoutTextShowsNoOtherReviewsText() throws Exception {
+    public void aReviewWithoutTextShowsNoOtherReviewsText() throws Exception {
         GoodsEvaluationActivity evaluations = menu(logIn(PHONE, PASSWORD), "商品评价", GoodsEvaluationActivity.class);
         settleShows(evaluations, "回购第三次了");
         tapText(evaluations.findViewById(R.id.labels), "商品质量好");

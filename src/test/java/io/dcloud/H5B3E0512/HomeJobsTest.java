@@ -43,11 +43,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Start and home (#25): HOME-2..10 from the start, against the stand-in (StartTest has HOME-1). */
+/** Start and home from the start, against the stand-in (StartTest has the splash and the first screen). */
 public class HomeJobsTest extends JobTest {
 
     @Test
-    public void home2TabsKeepTheLoginGate() throws Exception {
+    public void tabsKeepTheLoginGate() throws Exception {
         MainActivity main = start();
         tap(main.findViewById(R.id.ll_center));
         assertEquals(0, main.mViewPager.getCurrentItem());
@@ -69,7 +69,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void home2ASwipeToAGatedPageAsksForLoginAndStaysHome() throws Exception {
+    public void aSwipeToAGatedPageAsksForLoginAndStaysHome() throws Exception {
         MainActivity main = start();
         main.mViewPager.setCurrentItem(3);
         assertEquals(PWSLoginActivity.class.getName(), startedScreen(main));
@@ -78,7 +78,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void home3TheStartupPopupOpensItsPage() throws Exception {
+    public void theStartupPopupOpensItsPage() throws Exception {
         MainActivity quiet = start();
         settleShows(quiet, "满99包邮，全场可用");
         assertNull(quiet.getSupportFragmentManager().findFragmentByTag("FirstDialogFragment"));
@@ -94,7 +94,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void home4ANewerVersionShowsTheUpdateDialog() throws Exception {
+    public void aNewerVersionShowsTheUpdateDialog() throws Exception {
         settleShows(start(), "满99包邮，全场可用");
         assertNull(ShadowDialog.getLatestDialog());
 
@@ -111,7 +111,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void home5BannersAndPicturesOpenTheirTargets() throws Exception {
+    public void bannersAndPicturesOpenTheirTargets() throws Exception {
         MainActivity main = start();
         HomeFragment home = home(main);
         ViewPager carousel = (ViewPager) first(home.getView().findViewById(R.id.banner), ViewPager.class);
@@ -135,7 +135,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void home6MenuEntriesOpenTheirScreens() throws Exception {
+    public void menuEntriesOpenTheirScreens() throws Exception {
         JSONObject gone = JSON.parseObject("{\"id\": 99, \"parentId\": 1, \"sort\": 8, \"name\": \"旧入口\", \"icon\": \"/img/nav_old.png\","
                 + " \"commonId\": 9, \"path\": \"io.dcloud.H5B3E0512.index.RemovedActivity\", \"extras\": []}");
         server.data().table("menus").add(gone);
@@ -162,7 +162,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void home7NineGridOpensTheGoods() throws Exception {
+    public void nineGridOpensTheGoods() throws Exception {
         MainActivity main = start();
         RecyclerView grid = home(main).getView().findViewById(R.id.rv_combine);
         settle(() -> grid.getChildCount() >= 6);
@@ -182,7 +182,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void home7AWholeNumberPriceShowsInTheGridAndTheFeed() throws Exception {
+    public void aWholeNumberPriceShowsInTheGridAndTheFeed() throws Exception {
         JSONObject rice = server.data().find("goods", "id", 1);
         rice.put("price", 60);
         rice.put("creationTime", 1800000000000L);
@@ -196,7 +196,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void home8TheHotSaleStripShowsThreeRows() throws Exception {
+    public void theHotSaleStripShowsThreeRows() throws Exception {
         MainActivity main = start();
         RecyclerView strip = home(main).getView().findViewById(R.id.rc_exchange_yd);
         settle(() -> strip.getChildCount() == 3);
@@ -214,7 +214,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void home9TheTabbedFeedPagesAndAsksForLogin() throws Exception {
+    public void theTabbedFeedPagesAndAsksForLogin() throws Exception {
         for (int i = 0; i < 4; i++) {
             JSONObject goods = JSON.parseObject(server.data().find("goods", "id", 1).toJSONString());
             goods.put("name", "新米 " + (i + 1));
@@ -237,7 +237,7 @@ public class HomeJobsTest extends JobTest {
     }
 
     @Test
-    public void home10TheMarqueesTurnOnTheirOwn() throws Exception {
+    public void theMarqueesTurnOnTheirOwn() throws Exception {
         MainActivity main = start();
         ViewFlipper headlines = home(main).getView().findViewById(R.id.marquee_view);
         ViewFlipper purchases = home(main).getView().findViewById(R.id.gm_marquee_view);

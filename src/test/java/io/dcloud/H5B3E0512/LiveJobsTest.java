@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Live rooms and goods videos (#22): LIVE-1..8 from the start, then the rules they rest on. */
+/** Live rooms and goods videos: each job from the start, then the rules they rest on. */
 public class LiveJobsTest extends JobTest {
 
     /** The chat service of the room entered last. */

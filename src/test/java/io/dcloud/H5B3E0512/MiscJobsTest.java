@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Favourites, footprint, messages, feedback and settings (#20: MISC-1..8), from the start. */
+/** Favourites, footprint, messages, feedback and settings, from the start. */
 public class MiscJobsTest extends JobTest {
 
     @Test

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Orders, after-sales and logistics (#19): from the mine tab's order links to the order lists,
+ * Orders, after-sales and logistics: from the mine tab's order links to the order lists,
  * an order's details, refunds and after-sales, against the stand-in's orders of user 1: order 1
  * of the main seed (sent) and those of order-seed.json (4 unpaid, 5 unpaid points-only, 6 paid,
  * 7 sent, 8 received, 9 cancelled).
@@ -89,7 +89,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void order1_myOrdersByStatus() throws Exception {
+    public void myOrdersByStatus() throws Exception {
         checkoutOrder(6, 2); // 收纳箱三件套 ×2: 59.8 + freight 5
         MyOrderListActivity orders = myOrders();
         List<String> all = settleShows(page(orders, ALL), "已取消");
@@ -108,7 +108,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void order1_pullingUpLoadsTheNextPage() throws Exception {
+    public void pullingUpLoadsTheNextPage() throws Exception {
         copies(9, 5);
         MyOrderListActivity orders = myOrders();
         View list = page(orders, ALL);
@@ -120,7 +120,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void order7_confirmReceiptMovesTheOrderToCompleted() throws Exception {
+    public void confirmReceiptMovesTheOrderToCompleted() throws Exception {
         MyOrderListActivity orders = myOrders();
         View list = page(orders, RECEIVING);
         settleShows(list, "补水保湿面膜 10片");
@@ -137,7 +137,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void order7_confirmReceiptInTheDetailsStillOffersTheShipment() throws Exception {
+    public void confirmReceiptInTheDetailsStillOffersTheShipment() throws Exception {
         OrderDetailActivity detail = details(RECEIVING, "补水保湿面膜 10片");
         settleShows(detail, "确认收货");
         tap(withText(detail.getWindow().getDecorView(), "确认收货"));
@@ -148,7 +148,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void order9_deleteACancelledOrderLeavesTheEmptyView() throws Exception {
+    public void deleteACancelledOrderLeavesTheEmptyView() throws Exception {
         MyOrderListActivity orders = myOrders();
         tap(orders.findViewById(R.id.ll_order_type_cancel));
         View list = page(orders, CANCELLED);
@@ -161,7 +161,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void order10_detailsOfAPaidOrder() throws Exception {
+    public void detailsOfAPaidOrder() throws Exception {
         OrderDetailActivity detail = details(RECEIVING, "坚果礼盒 1.2kg");
         List<String> shown = settleShows(detail, "仓库出货中...");
         assertTrue(shown.toString(), shown.containsAll(asList("待收货", "张三   138****0001", "收货地址：浙江省 杭州市 西湖区 @文三路100号",
@@ -171,7 +171,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void order6_trackAShipment() throws Exception {
+    public void trackAShipment() throws Exception {
         MyOrderListActivity orders = myOrders();
         View list = page(orders, RECEIVING);
         settleShows(list, "补水保湿面膜 10片");
@@ -193,7 +193,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void order13_refundRecordAndWithdrawingIt() throws Exception {
+    public void refundRecordAndWithdrawingIt() throws Exception {
         OrderDetailActivity detail = details(RECEIVING, "补水保湿面膜 10片");
         settleShows(detail, "申请退款");
         tap(button(detail.findViewById(R.id.goods_detail_list), "补水保湿面膜 10片", "申请退款"));
@@ -208,7 +208,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void order13_aRefundTurnedDownMeanwhileCannotBeWithdrawn() throws Exception {
+    public void aRefundTurnedDownMeanwhileCannotBeWithdrawn() throws Exception {
         OrderDetailActivity detail = details(RECEIVING, "补水保湿面膜 10片");
         settleShows(detail, "申请退款");
         tap(button(detail.findViewById(R.id.goods_detail_list), "补水保湿面膜 10片", "申请退款"));
@@ -225,7 +225,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void order12_applyForARefundOnOneItem() throws Exception {
+    public void applyForARefundOnOneItem() throws Exception {
         OrderDetailActivity detail = details(RECEIVING, "坚果礼盒 1.2kg");
         settleShows(detail, "申请退款");
         tap(button(detail.findViewById(R.id.goods_detail_list), "坚果礼盒 1.2kg", "申请退款"));
@@ -260,7 +260,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void order8_reviewAReceivedOrder() throws Exception {
+    public void reviewAReceivedOrder() throws Exception {
         MyOrderListActivity orders = myOrders();
         tap(orders.findViewById(R.id.ll_order_type_success));
         View list = page(orders, COMPLETED);
@@ -289,7 +289,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void order2_cancelAnUnpaidOrder() throws Exception {
+    public void cancelAnUnpaidOrder() throws Exception {
         MyOrderListActivity orders = myOrders();
         tap(orders.findViewById(R.id.ll_order_type_pending_payment));
         View list = page(orders, PENDING);
@@ -314,7 +314,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void order3_payLaterWithoutAWeChatAppLeavesTheOrderUnpaid() throws Exception {
+    public void payLaterWithoutAWeChatAppLeavesTheOrderUnpaid() throws Exception {
         order(4).put("receiver", "");
         MyOrderListActivity orders = myOrders();
         View list = page(orders, PENDING);
@@ -337,7 +337,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void order3_payGoldenBeanOrdersLaterFromTheBalanceAndRefundOne() throws Exception {
+    public void payGoldenBeanOrdersLaterFromTheBalanceAndRefundOne() throws Exception {
         JSONObject first = checkoutOrder(26, 1); // 金豆兑换 不锈钢餐具, 50.0
         server.data().find("users", "id", 1).put("userWallet", 100.0);
         MyOrderListActivity orders = myOrders();
@@ -358,7 +358,7 @@ public class OrderJobsTest extends JobTest {
         assertEquals(asList(2, 2), asList(first.getIntValue("status"), second.getIntValue("status")));
         assertEquals(0.0, server.data().find("users", "id", 1).getDoubleValue("userWallet"), 0.001);
 
-        // ORDER-12: the refund form of an order made at checkout
+        // The refund form of an order made at checkout
         tap(main.findViewById(R.id.examine_all_order));
         orders = follow(main, MyOrderListActivity.class);
         list = page(orders, RECEIVING);
@@ -372,7 +372,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void order4_changeTheShippingAddressFromTheDetails() throws Exception {
+    public void changeTheShippingAddressFromTheDetails() throws Exception {
         OrderDetailActivity detail = details(PENDING, "东北五常大米 5kg");
         settleShows(detail, "修改地址");
         tap(withText(detail.getWindow().getDecorView(), "修改地址"));
@@ -393,7 +393,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void order11_pointsOnlyOrderPaidShowsItsGoodsOrderDetails() throws Exception {
+    public void pointsOnlyOrderPaidShowsItsGoodsOrderDetails() throws Exception {
         MyOrderListActivity orders = myOrders();
         View list = page(orders, PENDING);
         settleShows(list, "收纳箱三件套");
@@ -408,7 +408,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void order5_buyAgainPutsTheOrdersGoodsInTheCart() throws Exception {
+    public void buyAgainPutsTheOrdersGoodsInTheCart() throws Exception {
         MyOrderListActivity orders = myOrders();
         View list = page(orders, RECEIVING);
         settleShows(list, "补水保湿面膜 10片");
@@ -421,7 +421,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void order14to16_afterSalesFromTheMineTab() throws Exception {
+    public void afterSalesFromTheMineTab() throws Exception {
         main = logIn(PHONE, PASSWORD);
         tap(main.findViewById(R.id.ll_mine));
         ViewGroup icons = main.findViewById(R.id.order_flowLayout);
@@ -433,7 +433,7 @@ public class OrderJobsTest extends JobTest {
                 "东北五常大米 5kg")));
         assertFalse(shown.contains("坚果礼盒 1.2kg"));
 
-        // ORDER-15: the four-piece set is already under review; the cleanser may be applied for.
+        // The four-piece set is already under review; the cleanser may be applied for.
         tap(button(afterSales.findViewById(R.id.lv_after_sales_order_list), "纯棉四件套 1.8m", "申请售后"));
         SelectServiceTypeActivity select = follow(afterSales, SelectServiceTypeActivity.class);
         tap(select.findViewById(R.id.ll_exchange));
@@ -444,7 +444,7 @@ public class OrderJobsTest extends JobTest {
         tap(select.findViewById(R.id.ll_refund_m));
         ApplyAfterSaleServiceActivity apply = follow(select, ApplyAfterSaleServiceActivity.class);
 
-        // ORDER-16: two pictures, one removed again; an amount above the price is refused, with or
+        // Two pictures, one removed again; an amount above the price is refused, with or
         // without a picture, and so is a cleared amount.
         assertTrue(shown(apply).contains("申请退款"));
         tap(apply.findViewById(R.id.stv_refund_reason));
@@ -486,7 +486,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void order14_pullingUpLoadsMoreAfterSalesOrders() throws Exception {
+    public void pullingUpLoadsMoreAfterSalesOrders() throws Exception {
         copies(8, 10);
         main = logIn(PHONE, PASSWORD);
         tap(main.findViewById(R.id.ll_mine));

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The promotion jobs (#21): group-buy, limited-time sale, the 9.9 zone and crowdfunding. */
+/** The promotion jobs: group-buy, limited-time sale, the 9.9 zone and crowdfunding. */
 public class PromoJobsTest extends JobTest {
 
     @Test

@@ -65,10 +65,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The seller side (#23): settle-in, my shop, publishing goods. */
+/** The seller side: settle-in, my shop, publishing goods. */
 public class SellerJobsTest extends JobTest {
 
-    /** SELLER-1: each application status reaches its page. */
+    /** Each application status reaches its page. */
     @Test
     public void settleInOpensThePageOfTheApplicationStatus() throws Exception {
         MainActivity main = logIn(PHONE, PASSWORD);
@@ -81,7 +81,7 @@ public class SellerJobsTest extends JobTest {
     }
 
     /**
-     * SELLER-2: a user who never applied fills the form, picks certificates from the gallery (one
+     * A user who never applied fills the form, picks certificates from the gallery (one
      * removed again) and, refused without it, the cover, and applies paying by WeChat: the stand-in
      * holds the application under review with the fee unpaid, as no WeChat app takes the payment.
      */
@@ -150,7 +150,7 @@ public class SellerJobsTest extends JobTest {
     }
 
     /**
-     * SELLER-3: a user whose application came back (-1) re-applies from the audit page: the form
+     * A user whose application came back (-1) re-applies from the audit page: the form
      * loads the application first, the changed name and a cover for the one it lacked go back under
      * review for the same store; the fee, paid by Alipay with no Alipay app here, stays unpaid.
      */
@@ -194,7 +194,7 @@ public class SellerJobsTest extends JobTest {
     }
 
     /**
-     * SELLER-4 and SELLER-11: the audit page of an open store opens my shop with its sales and
+     * The audit page of an open store opens my shop with its sales and
      * its goods on and off sale; taking one off sale moves it to the other tab.
      */
     @Test
@@ -227,7 +227,7 @@ public class SellerJobsTest extends JobTest {
     }
 
     /**
-     * SELLER-5: the store info screen of my shop switches to editing; a new picture, bank and
+     * The store info screen of my shop switches to editing; a new picture, bank and
      * phone are sent, a cleared description keeps the stored one, and my shop reloads with them.
      */
     @Test
@@ -268,7 +268,7 @@ public class SellerJobsTest extends JobTest {
         assertTrue(settleShows(again, "中国建设银行").contains("4008009999"));
     }
 
-    /** SELLER-5: a store with no bank code, as the seed's store 66, still shows its store info. */
+    /** A store with no bank code, as the seed's store 66, still shows its store info. */
     @Test
     public void storeInfoOfAStoreWithNoBankCodeOpens() throws Exception {
         server.data().find("stores", "id", 1).remove("bankCode");
@@ -282,7 +282,7 @@ public class SellerJobsTest extends JobTest {
     }
 
     /**
-     * SELLER-6: my shop's settlement: an empty amount is refused by the screen, more than is
+     * My shop's settlement: an empty amount is refused by the screen, more than is
      * unsettled by the stand-in; an amount within it moves from unsettled to settled.
      */
     @Test
@@ -311,9 +311,9 @@ public class SellerJobsTest extends JobTest {
     }
 
     /**
-     * SELLER-7 to SELLER-10: from my shop a new product gets its cover, banner and detail pictures
-     * (upload, uploadFiles), its category (SELLER-8), two SKU specs (SELLER-9) and the price and
-     * stock of each combination, and is published (SELLER-10): my shop's off-sale tab then lists it
+     * From my shop a new product gets its cover, banner and detail pictures
+     * (upload, uploadFiles), its category, two SKU specs and the price and
+     * stock of each combination, and is published: my shop's off-sale tab then lists it
      * and the stand-in holds it with its SKUs.
      */
     @Test
@@ -400,7 +400,7 @@ public class SellerJobsTest extends JobTest {
         assertEquals(30, rows.get(1).getIntValue("stock"));
         assertEquals(2, server.data().where("skuCategories", c -> c.getLongValue("itemId") == goods.getLongValue("id")).size());
 
-        // Put on sale (SELLER-11), others can open it as any product (GOODS-1).
+        // Put on sale, others can open it as any product.
         int row = withText(itemView(offSale, 0), "有机五常大米 10kg") != null ? 0 : 1;
         tap(itemView(offSale, row).findViewById(R.id.putaway_tv));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.succeed_tv));
@@ -411,7 +411,7 @@ public class SellerJobsTest extends JobTest {
     }
 
     /**
-     * SELLER-7 in edit mode: a goods row's 编辑 loads the product into the form; given the detail
+     * In edit mode, a goods row's 编辑 loads the product into the form; given the detail
      * tags and shipping place it lacks and published again, it keeps its category and specs.
      */
     @Test
@@ -442,7 +442,7 @@ public class SellerJobsTest extends JobTest {
     }
 
     /**
-     * SELLER-U2: a goods row's 热卖 shows the seed's ranking places and the price of the chosen
+     * A goods row's 热卖 shows the seed's ranking places and the price of the chosen
      * days; the place and days bought by Alipay, with no Alipay app here, stay an unpaid order.
      */
     @Test
@@ -467,14 +467,14 @@ public class SellerJobsTest extends JobTest {
         assertFalse(hot.isShowing());
     }
 
-    /** SELLER-U3: the audit waiting page, which only the home menu grid opens. */
+    /** The audit waiting page, which only the home menu grid opens. */
     @Test
     public void auditPageOpensFromTheHomeMenu() throws Exception {
         Activity main = StoreJobsTest.openMenu(start(), "店铺审核");
         assertTrue(shown(follow(main, AuditActivity.class)).contains("店铺审核中"));
     }
 
-    /** SELLER-U1: the goods publish options, which only the home menu grid opens, with a blank product. */
+    /** The goods publish options, which only the home menu grid opens, with a blank product. */
     @Test
     public void goodsPublishOptionsOpenFromTheHomeMenu() throws Exception {
         Activity main = StoreJobsTest.openMenu(start(), "商品发布");

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The store jobs (#17): a store's page, following, coupons, goods, categories, details, directory. */
+/** The store jobs: a store's page, following, coupons, goods, categories, details, directory. */
 public class StoreJobsTest extends JobTest {
 
     @Test

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Wallet, commission, bank cards and team (#20: WALLET-1..6, WALLET-U1), from the start. */
+/** Wallet, commission, bank cards and team, from the start. */
 public class WalletJobsTest extends JobTest {
 
     @Test
@@ -223,7 +223,7 @@ public class WalletJobsTest extends JobTest {
         return main;
     }
 
-    /** WALLET-U1's screen, which no app code starts: from the start, logged in, the home menu grid. */
+    /** The withdrawal screen, which no app code starts: from the start, logged in, the home menu grid. */
     private static TiXianActivity withdrawalScreen() throws InterruptedException {
         MainActivity main = logIn(PHONE, PASSWORD);
         tapMenu(main, "佣金提现");
@@ -249,7 +249,7 @@ public class WalletJobsTest extends JobTest {
         return dialog;
     }
 
-    /** Taps the home menu grid's entry (HOME-6) with the name, turning its pages as a user swipes. */
+    /** Taps the home menu grid's entry with the name, turning its pages as a user swipes. */
     static void tapMenu(MainActivity main, String name) throws InterruptedException {
         NavigationLayout<?> menu = main.findViewById(R.id.home_menu_layout);
         settle(() -> menu.getPageCount() > 0);

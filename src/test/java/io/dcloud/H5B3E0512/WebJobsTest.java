@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The H5 pages in their hosts and the JS bridge (WEB-1..11). */
+/** The H5 pages in their hosts and the JS bridge. */
 public class WebJobsTest extends JobTest {
 
     /** The title of the page the stand-in answers at the url. */
