@@ -30,11 +30,11 @@ class MyShopFragment(internal val mStoreInfosBean: StoreInfosBean?, internal val
 
     private val mGoodsList = ArrayList<StoreGoodsListBean>()
     private var mHotGoodsId = 0L
-    private lateinit var mAdapter: MyShopFragmentSetAdapter1
+    private lateinit var mAdapter: MyShopGoodsAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_my_shop, container, false)
-        mAdapter = MyShopFragmentSetAdapter1(this, context!!, R.layout.my_shop_goods_item)
+        mAdapter = MyShopGoodsAdapter(this, context!!, R.layout.my_shop_goods_item)
         mAdapter.setData(mGoodsList)
         val recyclerView = view.findViewById<RecyclerView>(R.id.goods_recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(context)

@@ -9,7 +9,7 @@ import io.dcloud.H5B3E0512.adapter.base.BaseHolder
 import io.dcloud.H5B3E0512.utils.UIUtils
 import io.dcloud.H5B3E0512.widget.DialogListener
 
-internal class MyShopFragmentSetAdapter1BindData3(private val adapter: MyShopFragmentSetAdapter1, private val holder: BaseHolder, private val data: StoreGoodsListBean) : View.OnClickListener {
+internal class PutawayGoodsClickListener(private val adapter: MyShopGoodsAdapter, private val holder: BaseHolder, private val data: StoreGoodsListBean) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Uses the same isSale test as bindData, so the prompt matches the button label.

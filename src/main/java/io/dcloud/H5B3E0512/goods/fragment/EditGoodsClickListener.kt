@@ -9,7 +9,7 @@ import io.dcloud.H5B3E0512.goods.AddGoodsActivity
 
 import java.io.Serializable
 
-internal class MyShopFragmentSetAdapter1BindData4(private val adapter: MyShopFragmentSetAdapter1, private val data: StoreGoodsListBean) : View.OnClickListener {
+internal class EditGoodsClickListener(private val adapter: MyShopGoodsAdapter, private val data: StoreGoodsListBean) : View.OnClickListener {
 
     override fun onClick(v: View?) {
 

@@ -16,7 +16,7 @@ import io.dcloud.H5B3E0512.adapter.base.RecycleViewSimpleAdapter
 /**
  * Binds one store goods row; the put-away and edit buttons hand work to the owning fragment.
  */
-class MyShopFragmentSetAdapter1 internal constructor(internal val fragment: MyShopFragment, context: Context, layoutId: Int) : RecycleViewSimpleAdapter<StoreGoodsListBean>(context, layoutId) {
+class MyShopGoodsAdapter internal constructor(internal val fragment: MyShopFragment, context: Context, layoutId: Int) : RecycleViewSimpleAdapter<StoreGoodsListBean>(context, layoutId) {
 
     override fun bindData(holder: BaseHolder, data: StoreGoodsListBean) {
 
@@ -58,9 +58,9 @@ class MyShopFragmentSetAdapter1 internal constructor(internal val fragment: MySh
 
         hot_goods_tv.setOnClickListener { fragment.applyHotGoods(data.id!!) }
 
-        (holder.getView(R.id.putaway_tv) as TextView).setOnClickListener(MyShopFragmentSetAdapter1BindData3(this, holder, data))
+        (holder.getView(R.id.putaway_tv) as TextView).setOnClickListener(PutawayGoodsClickListener(this, holder, data))
 
-        (holder.getView(R.id.edit_goods_tv) as TextView).setOnClickListener(MyShopFragmentSetAdapter1BindData4(this, data))
+        (holder.getView(R.id.edit_goods_tv) as TextView).setOnClickListener(EditGoodsClickListener(this, data))
 
     }
 
