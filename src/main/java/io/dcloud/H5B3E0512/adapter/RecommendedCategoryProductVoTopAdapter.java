@@ -78,19 +78,19 @@ public class RecommendedCategoryProductVoTopAdapter extends RecyclerView.Adapter
         TextView tv_subtitle = holder.tv_subtitle;
 
         if (subtitle.length > 2) {
-        String color_str = subtitle[1];
+            String color_str = subtitle[1];
 
-        int backgroundColor = Color.parseColor(subtitle[2]);
+            int backgroundColor = Color.parseColor(subtitle[2]);
 
-        GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(backgroundColor);
-        // GradientDrawable takes the radius in pixels, so the corners do not scale with screen
-        // density.
-        gradientDrawable.setCornerRadius(8);
+            GradientDrawable gradientDrawable = new GradientDrawable();
+            gradientDrawable.setColor(backgroundColor);
+            // GradientDrawable takes the radius in pixels, so the corners do not scale with screen
+            // density.
+            gradientDrawable.setCornerRadius(8);
 
-        tv_subtitle.setBackground(gradientDrawable);
+            tv_subtitle.setBackground(gradientDrawable);
 
-        tv_subtitle.setTextColor(Color.parseColor(color_str));
+            tv_subtitle.setTextColor(Color.parseColor(color_str));
         }
         tv_subtitle.setText(subtitle[0]);
 
@@ -120,9 +120,9 @@ public class RecommendedCategoryProductVoTopAdapter extends RecyclerView.Adapter
 
         // The layout manager and decoration are set once per holder; the rest runs on every bind.
         if (holder.tv_recommended_category_product_list.getLayoutManager() == null) {
-        holder.tv_recommended_category_product_list.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        StaggeredItemDecoration decoration = new StaggeredItemDecoration(2, 1);
-        holder.tv_recommended_category_product_list.addItemDecoration(decoration);
+            holder.tv_recommended_category_product_list.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+            StaggeredItemDecoration decoration = new StaggeredItemDecoration(2, 1);
+            holder.tv_recommended_category_product_list.addItemDecoration(decoration);
         }
         holder.tv_recommended_category_product_list.setItemAnimator(new DefaultItemAnimator());
 
