@@ -169,16 +169,16 @@ public class GoodsEvaluationActivity extends BaseActivity implements OnRefreshLo
                 if (!isRefresh) {
                     mPage--;
                 } else {
-                mLoadingLayout.setEmpty(R.layout.empty_layout)
-                        .setOnEmptyInflateListener(new LoadingLayout.OnInflateListener() {
-                            @Override
-                            public void onInflate(View view) {
-                                ImageView empty_image = (ImageView) view.findViewById(R.id.empty_image);
-                                empty_image.setBackgroundResource(R.mipmap.collect);
-                                TextView empty_tv = (TextView) view.findViewById(R.id.empty_tv);
-                                empty_tv.setText(msg);
-                            }
-                        }).showEmpty();
+                    mLoadingLayout.setEmpty(R.layout.empty_layout)
+                            .setOnEmptyInflateListener(new LoadingLayout.OnInflateListener() {
+                                @Override
+                                public void onInflate(View view) {
+                                    ImageView empty_image = (ImageView) view.findViewById(R.id.empty_image);
+                                    empty_image.setBackgroundResource(R.mipmap.collect);
+                                    TextView empty_tv = (TextView) view.findViewById(R.id.empty_tv);
+                                    empty_tv.setText(msg);
+                                }
+                            }).showEmpty();
                 }
                 Tools.toast(mContext, msg);
             }
