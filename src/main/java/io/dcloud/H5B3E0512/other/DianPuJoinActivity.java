@@ -751,8 +751,8 @@ public class DianPuJoinActivity extends BaseActivity implements DeleteItemIntf {
             Tools.toast(mContext, "请上传本人手持身份证/营业执照图片");
             return;
         } else {
-            // Drops the "add" tile so it is not sent in certImages. The registerStore failure path
-            // puts it back at index 0.
+            // Drops the "add" tile so it is not sent in certImages. It is put back at index 0 once
+            // certImages is built.
             imgList.remove("add");
         }
 
@@ -766,6 +766,7 @@ public class DianPuJoinActivity extends BaseActivity implements DeleteItemIntf {
                 s = s + "," + str;
             }
         }
+        imgList.add(0, "add");
 
         mRequestParams.put("certImages", s);
         mRequestParams.put("userId",mUserInfoBean.getId());
@@ -797,10 +798,6 @@ public class DianPuJoinActivity extends BaseActivity implements DeleteItemIntf {
                     public void onFailur(String message, Exception e) {
                         dissmissProgressDialog();
                         Tools.toast(mContext, "失败了！！" + message);
-                        // Puts the "add" tile back at the front, because postdata removed it
-                        // before submitting. Without this the grid would lose its add button after
-                        // a failed registration.
-                        imgList.add(0,"add");
                     }
 
                     @Override
