@@ -596,11 +596,7 @@ public class DianPuJoinActivity extends BaseActivity implements DeleteItemIntf {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
             } else {
-                // The settings dialog is shown only when the system still allows an explanation
-                // for the storage permission.
-                if (ActivityCompat.shouldShowRequestPermissionRationale(DianPuJoinActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    showPermissionsFailDialog();
-                }
+                showPermissionsFailDialog();
             }
             return;
         }
@@ -608,9 +604,7 @@ public class DianPuJoinActivity extends BaseActivity implements DeleteItemIntf {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 selectPhoto();
             } else {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(DianPuJoinActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    showPermissionsFailDialog();
-                }
+                showPermissionsFailDialog();
             }
             return;
         }
