@@ -315,7 +315,7 @@ public class DianPuJoinActivity extends BaseActivity implements DeleteItemIntf {
             }
         }).setSubmitText("确定")
                 .setCancelText("取消")
-                .setTitleText("城市选择")
+                .setTitleText("银行选择")
                 .setSubCalSize(16)
                 .setTitleSize(16)
                 .setContentTextSize(16)
