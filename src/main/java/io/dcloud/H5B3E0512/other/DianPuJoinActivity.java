@@ -592,8 +592,10 @@ public class DianPuJoinActivity extends BaseActivity implements DeleteItemIntf {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         if (requestCode == requestCode_CAMERA) {
-            // Only the first result, CAMERA, is checked before taking the photo.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Both results, CAMERA and then WRITE_EXTERNAL_STORAGE, are checked before taking the
+            // photo.
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
             } else {
                 showPermissionsFailDialog();
