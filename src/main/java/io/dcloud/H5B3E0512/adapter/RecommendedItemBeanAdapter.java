@@ -66,14 +66,18 @@ public class RecommendedItemBeanAdapter extends RecyclerView.Adapter<Recommended
 
         // Store "66" shows the bare price together with the golden-beans marker. Any other store
         // shows a yuan sign, the integer part at 1.5x and the fraction: "12.50" becomes "￥" + "12"
-        // + ".50". The price must contain "." or substring throws.
+        // + ".50". A price without a decimal point is enlarged whole.
         if (storeId.equals("66")) {
             tv_price.setText(price);
             holder.tv_golden_beans.setVisibility(View.VISIBLE);
         } else {
+            int dot = price.indexOf(".", 0);
+            if (dot < 0) {
+                dot = price.length();
+            }
             RxTextUtil.getBuilder(holder.itemView.getContext(),"￥")
-                    .append(price.substring(0, price.indexOf(".", 0))).setProportion(1.5f)
-                    .append(price.substring(price.indexOf(".", 0), price.length()))
+                    .append(price.substring(0, dot)).setProportion(1.5f)
+                    .append(price.substring(dot, price.length()))
                     .into(tv_price);
         }
         // Star must not be null, since unboxing a null throws. Multiplying by 20 turns a 0–5
