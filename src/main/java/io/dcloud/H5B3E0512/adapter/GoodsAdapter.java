@@ -78,12 +78,15 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.ViewHolder>{
             AsynImageUtil.display(itemShowVo.getPicture(),viewHolder.iv_thumb);
             viewHolder.tv_name.setText(itemShowVo.getName());
             // The price text is split at its first "." so the integer part is drawn 1.5 times
-            // larger, e.g. 19.9 becomes "19" then ".9". The text must contain a ".", because
-            // indexOf returns -1 otherwise and substring throws.
+            // larger, e.g. 19.9 becomes "19" then ".9". A price without a "." is enlarged whole.
             String content1 = "" + itemShowVo.getPrice();
+            int dot = content1.indexOf(".", 0);
+            if (dot < 0) {
+                dot = content1.length();
+            }
             RxTextUtil.getBuilder(viewHolder.itemView.getContext(), "\uFFE5")
-                    .append(content1.substring(0, content1.indexOf(".", 0))).setProportion(1.5f)
-                    .append(content1.substring(content1.indexOf(".", 0), content1.length()))
+                    .append(content1.substring(0, dot)).setProportion(1.5f)
+                    .append(content1.substring(dot, content1.length()))
                     .into(viewHolder.tv_price);
             Double star=itemShowVo.getStar();
             // The star rating is scaled by 20 to a percentage, e.g. 4.5 shows "90.0%好评". The star
