@@ -3,6 +3,7 @@ package io.dcloud.H5B3E0512.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -189,7 +190,7 @@ public class RecommendedCategoryProductVoAdapter extends RecyclerView.Adapter<Re
                     .transform(new RoundedCornersTransform(px,px,px,px));
             Glide.with(imageView)
                     .load(picture)
-                    .apply(requestOptions.placeholder(imageView.getDrawable()))
+                    .apply(requestOptions.placeholder((Drawable) null))
                     .into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
