@@ -3,6 +3,7 @@ package io.dcloud.H5B3E0512.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
@@ -211,9 +212,9 @@ public class RecommendedCategoryProductVoTopAdapter extends RecyclerView.Adapter
             // 5dp converted to pixels and used as the radius for all four corners.
             float radius = Tools.dip2px(context,5);
             RequestOptions requestOptions = new RequestOptions().fitCenter().transform(new RoundedCornersTransform(radius,radius,radius,radius) );
-            // Uses the view's current drawable as the placeholder, so a recycled view keeps its
-            // previous image until the new load finishes.
-            RequestOptions options = requestOptions.placeholder(imageView.getDrawable());
+            // No placeholder drawable, so a recycled view shows no image until the new load
+            // finishes, and stays empty when it fails.
+            RequestOptions options = requestOptions.placeholder((Drawable) null);
 
             Glide.with(imageView).load(picture_final).apply(options).into(imageView);
 
