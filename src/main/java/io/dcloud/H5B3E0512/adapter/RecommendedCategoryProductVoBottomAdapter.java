@@ -3,6 +3,7 @@ package io.dcloud.H5B3E0512.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -170,7 +171,7 @@ public class RecommendedCategoryProductVoBottomAdapter extends RecyclerView.Adap
                     .transform(new RoundedCornersTransform(px,px,px,px));
             Glide.with(imageView)
                     .load(picture)
-                    .apply(requestOptions.placeholder(imageView.getDrawable()))
+                    .apply(requestOptions.placeholder((Drawable) null))
                     .into(imageView);
             // Opens the product detail screen, with the id extra passed as a String.
             imageView.setOnClickListener(new View.OnClickListener() {
