@@ -166,12 +166,12 @@ public class RecyclerCombineAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         itemHolder.tv_totalSale.setText(mTotalSale);
 
-        // The drawable already in the (possibly recycled) image view is used as the placeholder,
-        // so the old picture stays until the new one loads.
+        // No placeholder drawable, so a recycled image view shows no picture until the new one
+        // loads, and stays empty when it fails.
         Glide.with(mContext)
                 .load(RecommendedItemBean.getPicture())
                 .apply(options
-                        .placeholder(itemHolder.iv_pic.getDrawable())
+                        .placeholder((Drawable) null)
                 )
                 .into(itemHolder.iv_pic);
 
