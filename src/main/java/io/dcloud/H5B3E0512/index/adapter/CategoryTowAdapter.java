@@ -1,6 +1,7 @@
 package io.dcloud.H5B3E0512.index.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class CategoryTowAdapter extends RecyclerView.Adapter<CategoryTowAdapter.
             RequestOptions options = new RequestOptions();
             //加载图片
             Glide.with(holder.mImage).load(picture)
-                    .apply(options.placeholder(holder.mImage.getDrawable()))
+                    .apply(options.placeholder((Drawable) null))
                     .into(holder.mImage);
         } else {
             Glide.with(holder.mImage).clear(holder.mImage);
