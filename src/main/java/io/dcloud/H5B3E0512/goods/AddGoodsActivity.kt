@@ -314,10 +314,10 @@ class AddGoodsActivity : BaseActivity(), View.OnClickListener, RVItemClickListen
                 if (!::mAddGoodsBean.isInitialized) return
 
                 var freight = 0.0
-                // An empty field keeps the bean's current value: 0.0 for a new item, the loaded
-                // value when editing.
+                // An empty or non-numeric field keeps the bean's current value: 0.0 for a new item,
+                // the loaded value when editing.
                 if (!(findViewById(R.id.freight_et) as EditText).text.isNullOrEmpty()){
-                    freight = (findViewById(R.id.freight_et) as EditText).text.toString().toDouble()
+                    freight = (findViewById(R.id.freight_et) as EditText).text.toString().toDoubleOrNull() ?: mAddGoodsBean.freight
                 } else {
                     freight = mAddGoodsBean.freight
                 }
