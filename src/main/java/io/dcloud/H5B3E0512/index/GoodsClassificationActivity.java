@@ -161,10 +161,11 @@ public class GoodsClassificationActivity extends BaseActivity implements OnRefre
         DataControl.getItems(params, new ObjectHandler<ArrayList<GoodsItemBean>>() {
             @Override
             public void onFailur(String message, Exception e) {
-                // Any failure, on refresh or load-more, clears the goods shown and puts the server
-                // message into the empty view.
+                // A refresh failure clears the goods shown and puts the server message into the
+                // empty view. A load-more failure keeps the list and steps the page back.
                 if (!isRefresh) {
                     mPageNum--;
+                    return;
                 }
                 mGoodsClassificationRightAdapter.clearDatas();
                 rl_nodata.setVisibility(View.VISIBLE);
