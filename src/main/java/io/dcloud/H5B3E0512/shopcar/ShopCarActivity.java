@@ -260,6 +260,7 @@ public class ShopCarActivity extends BaseActivity {
                     myExtendableListViewAdapter.notifyDataSetChanged();
                     calculateAll();
                     if (items.size() == 0) {
+                        cb_shopcar_all.setChecked(false);
                         expend_list.setVisibility(View.GONE);
                         ll_shopcar_nodata.setVisibility(View.VISIBLE);
                     }
