@@ -665,7 +665,7 @@ public class GoodsDetailsActivity extends FragmentActivity implements OnRefreshL
             double lingshoujia = mGoodsBean.getPrice();
             tv_goodsdetails_lingshoujia.setVisibility(View.VISIBLE);
             tv_goodsdetails_lingshoujia.setText("零售价：" + lingshoujia);
-            tv_goodsdetails_lingshoujia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_goodsdetails_lingshoujia.getPaint().setFlags(tv_goodsdetails_lingshoujia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_price_pre.setText("团购价￥：");
             tv_goodsdetails_price.setText(groupPrice+"");
         }else if(isTimeLimit ==1){
@@ -726,7 +726,7 @@ public class GoodsDetailsActivity extends FragmentActivity implements OnRefreshL
             double lingshoujia = mGoodsBean.getPrice();
             tv_goodsdetails_lingshoujia.setVisibility(View.VISIBLE);
             tv_goodsdetails_lingshoujia.setText("零售价：" + lingshoujia);
-            tv_goodsdetails_lingshoujia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_goodsdetails_lingshoujia.getPaint().setFlags(tv_goodsdetails_lingshoujia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_price_pre.setText("团购价￥：");
             tv_goodsdetails_price.setText(groupPrice+"");
         }else if(isTimeLimit ==1){
@@ -894,7 +894,7 @@ public class GoodsDetailsActivity extends FragmentActivity implements OnRefreshL
         double counsumermoney = goodsBean.getOriginalPrice();
         if (counsumermoney > 0) {
             original_price_tv.setText("￥" + counsumermoney);
-            original_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            original_price_tv.getPaint().setFlags(original_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             original_price_tv.setVisibility(View.INVISIBLE);
         }
@@ -920,7 +920,7 @@ public class GoodsDetailsActivity extends FragmentActivity implements OnRefreshL
         double counsumermoney = mGoodsBean.getOriginalPrice();
         if (counsumermoney > 0) {
             original_price_tv.setText("￥" + counsumermoney);
-            original_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            original_price_tv.getPaint().setFlags(original_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             original_price_tv.setVisibility(View.INVISIBLE);
         }
