@@ -123,6 +123,7 @@ public class RecommendedGoodsActivity extends BaseActivity implements OnRefreshL
         private String addressUrl = InterfaceConfig.getRecommendedItemsByItemId + "?itemId={0}&pageNum={1}&pageSize={2}";
 
         private boolean firstPage;
+        private final int requestPage = pageNum;
 
         @Override
         protected List<RecommendedItemBean> doInBackground(String... strings) {
@@ -137,7 +138,7 @@ public class RecommendedGoodsActivity extends BaseActivity implements OnRefreshL
             try {
                 data = HttpRequestUtil.getData(vo);
             } catch (Exception e) {
-                // A failed request returns no list, which onPostExecute ignores.
+                // A failed request returns no list; onPostExecute then steps a load-more page back.
                 return null;
             }
             String returnJsonStr = data.content;
@@ -157,6 +158,9 @@ public class RecommendedGoodsActivity extends BaseActivity implements OnRefreshL
         protected void onPostExecute(List<RecommendedItemBean> dataList) {
             // a non-200 status yields no list
             if (dataList == null) {
+                if (requestPage > 1 && requestPage == pageNum) {
+                    pageNum--;
+                }
                 return;
             }
             if (dataList.size() > 0) {
