@@ -144,7 +144,15 @@ public class RecommendedGoodsActivity extends BaseActivity implements OnRefreshL
             String returnJsonStr = data.content;
             Log.d(TAG, "return json = " + returnJsonStr);
 
-            JSONObject jsonObject = JSONObject.parseObject(returnJsonStr);
+            JSONObject jsonObject;
+            try {
+                jsonObject = JSONObject.parseObject(returnJsonStr);
+            } catch (Exception e) {
+                return null;
+            }
+            if (jsonObject == null) {
+                return null;
+            }
             int backcode = jsonObject.getIntValue("status");
             if (backcode == 200) {
                 String strJson = JSON.toJSONString(jsonObject.get("obj"));
