@@ -1506,7 +1506,15 @@ public class GoodsDetailsActivity extends FragmentActivity implements OnRefreshL
             String retJson = respData.content;
             Log.d(GoodsDetailsActivity.TAG, "return json = " + retJson);
 
-            JSONObject jsonObject = JSONObject.parseObject(retJson);
+            JSONObject jsonObject;
+            try {
+                jsonObject = JSONObject.parseObject(retJson);
+            } catch (Exception e) {
+                return null;
+            }
+            if (jsonObject == null) {
+                return null;
+            }
             int status = jsonObject.getIntValue("status");
             list = null;
             if (status == 200) {
