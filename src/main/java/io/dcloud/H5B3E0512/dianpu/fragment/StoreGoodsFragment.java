@@ -274,7 +274,7 @@ public class StoreGoodsFragment extends Fragment implements OnRefreshLoadMoreLis
                 httpRespData = HttpRequestUtil.getData(reqData);
             } catch (Exception e) {
                 // A failed request returns an empty list, which on page 1 empties the shown items. A
-                // non-200 status returns null, which onPostExecute ignores.
+                // non-200 status returns null. Either steps a load-more page back in onPostExecute.
                 return recommendedItemBeanList;
             }
             //httpRespData.content就是返回过来的json串
@@ -318,6 +318,8 @@ public class StoreGoodsFragment extends Fragment implements OnRefreshLoadMoreLis
                     recommendedItemBeanList.addAll(recommendedItemBeans);
                 }
                 goodsAdapter.notifyDataSetChanged();
+            } else if (page > 1 && page == pageNum) {
+                pageNum--;
             }
         }
     }
