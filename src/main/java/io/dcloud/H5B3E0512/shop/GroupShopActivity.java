@@ -117,6 +117,9 @@ public class GroupShopActivity extends BaseActivity {
             @Override
             public void onFailur(String err, Exception e) {
                 Tools.toast(mContext, err);
+                if (mPage > 1) {
+                    mPage--;
+                }
             }
 
             @Override
