@@ -284,7 +284,15 @@ public class StoreActivity extends AppCompatActivity  implements View.OnClickLis
                 return list;
             }
 
-            JSONObject jsonObject = JSONObject.parseObject(resData.content);
+            JSONObject jsonObject;
+            try {
+                jsonObject = JSONObject.parseObject(resData.content);
+            } catch (Exception e) {
+                return null;
+            }
+            if (jsonObject == null) {
+                return null;
+            }
             // getIntValue gives 0 when "status" is missing, so that case takes the non-200 path.
             Integer status = jsonObject.getIntValue("status");
 
@@ -542,7 +550,15 @@ public class StoreActivity extends AppCompatActivity  implements View.OnClickLis
                 return null;
             }
 
-            JSONObject jsonObject = JSONObject.parseObject(resData.content);
+            JSONObject jsonObject;
+            try {
+                jsonObject = JSONObject.parseObject(resData.content);
+            } catch (Exception e) {
+                return null;
+            }
+            if (jsonObject == null) {
+                return null;
+            }
             Integer status = jsonObject.getIntValue("status");
             GetStoreVo gsv = null;
             if (status == 200) { // 请求成功
