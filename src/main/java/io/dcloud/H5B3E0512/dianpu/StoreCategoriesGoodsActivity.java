@@ -134,8 +134,13 @@ public class StoreCategoriesGoodsActivity extends BaseActivity implements OnRefr
             } catch (Exception e) {
                 return recommendedItemBeans;
             }
-            JSONObject json = JSONObject.parseObject(respData.content);
-            if (json.getIntValue("status") == 200) {
+            JSONObject json;
+            try {
+                json = JSONObject.parseObject(respData.content);
+            } catch (Exception e) {
+                return null;
+            }
+            if (json != null && json.getIntValue("status") == 200) {
                 // "obj" is written back to JSON text so fastjson can parse it as a list of
                 // RecommendedItemBean.
                 return JSON.parseArray(JSON.toJSONString(json.get("obj")), RecommendedItemBean.class);
