@@ -148,7 +148,12 @@ public class AfterSalesServiceActivity extends BaseActivity implements OnRefresh
 
             Log.d("GetAfterSalesOrderVo","return json = "+json);
 
-            JSONObject jsonObject = JSONObject.parseObject(json);
+            JSONObject jsonObject;
+            try {
+                jsonObject = JSONObject.parseObject(json);
+            } catch (Exception e) {
+                return null;
+            }
             if (jsonObject == null) {
                 return null;
             }
