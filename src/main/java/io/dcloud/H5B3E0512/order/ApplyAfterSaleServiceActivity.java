@@ -559,7 +559,15 @@ public class ApplyAfterSaleServiceActivity extends BaseActivity implements Delet
 
             HttpReqData httpReqData = new HttpReqData(url);
             String jsonStr = HttpRequestUtil.postReq(httpReqData).content;
-            JSONObject obj = JSONObject.parseObject(jsonStr);
+            JSONObject obj;
+            try {
+                obj = JSONObject.parseObject(jsonStr);
+            } catch (Exception e) {
+                return null;
+            }
+            if (obj == null) {
+                return null;
+            }
             // The request counts as successful only when status is 200, and then "obj" is read as
             // a Boolean. Any other status returns null, and onPostExecute then shows nothing.
             int status = obj.getIntValue("status");
