@@ -136,7 +136,12 @@ public class SelectServiceTypeActivity extends BaseActivity {
 
             // Runs on the background thread. Only status 200 yields a result; any other status
             // returns null.
-            JSONObject result = JSONObject.parseObject(HttpRequestUtil.postReq(new HttpReqData(urlIds)).content);
+            JSONObject result;
+            try {
+                result = JSONObject.parseObject(HttpRequestUtil.postReq(new HttpReqData(urlIds)).content);
+            } catch (Exception e) {
+                return null;
+            }
             if (result == null) {
                 return null;
             }
