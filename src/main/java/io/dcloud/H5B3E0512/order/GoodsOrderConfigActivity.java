@@ -566,8 +566,13 @@ public class GoodsOrderConfigActivity extends BaseActivity {
                 // the list unchanged.
                 return storeInfoBean;
             }
-            JSONObject jsonObject = JSONObject.parseObject(httpRespData.content);
-            if (jsonObject.getIntValue("status") == 200) {
+            JSONObject jsonObject;
+            try {
+                jsonObject = JSONObject.parseObject(httpRespData.content);
+            } catch (Exception e) {
+                return null;
+            }
+            if (jsonObject != null && jsonObject.getIntValue("status") == 200) {
                 storeInfoBean = JSON.parseObject(JSON.toJSONString(jsonObject.get("obj")), StoreInfoBean.class);
             }
             return storeInfoBean;
