@@ -289,13 +289,7 @@ public class GoodsJobsTest extends JobTest {
 
     @Test
     public void categoriesUnderAParentFromAPage() throws Exception {
-        MainActivity main = logIn(PHONE, PASSWORD);
-        tap(main.findViewById(R.id.tong_zhi));
-        CustomWebView page = follow(main, CustomWebView.class);
-        BridgeWebView webView = page.findViewById(R.id.webView);
-        ((BridgeWebView.JsInterface) shadowOf(webView).getJavascriptInterface("AndroidJsBridge"))
-                .send("categoriesActivity", "2", "js_cb_categoriesActivity");
-        CategoriesActivity categories = follow(page, CategoriesActivity.class);
+        CategoriesActivity categories = categoriesFromAPage("2");
         List<String> shown = settleShows(categories, "床上用品");
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("杯壶水具", "收纳整理")));
         assertFalse(shown.contains("食品生鲜"));
@@ -303,16 +297,21 @@ public class GoodsJobsTest extends JobTest {
 
     @Test
     public void aPageNamingACategoryWithNoSubCategoriesShowsNone() throws Exception {
+        CategoriesActivity categories = categoriesFromAPage("11");
+        settle(() -> categories.findViewById(R.id.lv_category_one) != null
+                && ((RecyclerView) categories.findViewById(R.id.lv_category_one)).getAdapter() != null);
+        assertEquals(0, rows(categories, R.id.lv_category_one));
+    }
+
+    /** Logged in, the notice page's JS bridge asks for the categories under the given parent. */
+    private static CategoriesActivity categoriesFromAPage(String parentId) throws InterruptedException {
         MainActivity main = logIn(PHONE, PASSWORD);
         tap(main.findViewById(R.id.tong_zhi));
         CustomWebView page = follow(main, CustomWebView.class);
         BridgeWebView webView = page.findViewById(R.id.webView);
         ((BridgeWebView.JsInterface) shadowOf(webView).getJavascriptInterface("AndroidJsBridge"))
-                .send("categoriesActivity", "11", "js_cb_categoriesActivity");
-        CategoriesActivity categories = follow(page, CategoriesActivity.class);
-        settle(() -> categories.findViewById(R.id.lv_category_one) != null
-                && ((RecyclerView) categories.findViewById(R.id.lv_category_one)).getAdapter() != null);
-        assertEquals(0, rows(categories, R.id.lv_category_one));
+                .send("categoriesActivity", parentId, "js_cb_categoriesActivity");
+        return follow(page, CategoriesActivity.class);
     }
 
     @Test
