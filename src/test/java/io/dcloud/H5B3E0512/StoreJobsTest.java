@@ -11,6 +11,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,15 +74,21 @@ public class StoreJobsTest extends JobTest {
         tap(coupon(store, 2).findViewById(R.id.tv_re_coupon));
         assertEquals("已领取", toast());
         assertEquals(2, server.data().where("userCoupons", c -> c.getLongValue("userId") == 1).size());
+
+        RecyclerView coupons = store.findViewById(R.id.rv_coupon_list);
+        RecyclerView.ViewHolder claimedRow = coupons.findViewHolderForAdapterPosition(2);
+        coupons.getAdapter().bindViewHolder(claimedRow, 1);
+        assertEquals("[￥20, 满 199元使用, 领取]", texts(claimedRow.itemView).toString());
     }
 
     @Test
     public void aCouponClaimedTwiceIsRefusedTheSecondTime() throws Exception {
         StoreActivity store = openStoreFromHome(logIn(PHONE, PASSWORD));
-        View claim = coupon(store, 1).findViewById(R.id.tv_re_coupon);
-        tap(claim);
+        tap(coupon(store, 1).findViewById(R.id.tv_re_coupon));
         assertEquals("领取成功", toast());
-        tap(claim);
+        assertTrue(texts(coupon(store, 1)).contains("已领取"));
+        tap(coupon(store, 1).findViewById(R.id.tv_re_coupon));
+        assertEquals("已领取", ShadowToast.getTextOfLatestToast());
         int[] ticks = {0};
         settle(() -> ++ticks[0] > 100);
         assertEquals(1, server.data().where("userCoupons", c -> c.getLongValue("couponId") == 2).size());

@@ -65,9 +65,14 @@ public class CouponStoreCanUsedVoAdapter extends RecyclerView.Adapter<CouponStor
         viewHolder.tv_condition.setText("满 "+condition.toString()+"元使用");
         viewHolder.tv_money.setText("\uFFE5"+amount.toString());
         // An exist value of 1 marks a coupon already claimed, and its row is drawn in the grey
-        // claimed style.
+        // claimed style; a reused row of an unclaimed one gets the plain look back.
         if(exist==1){
             changeStyle(viewHolder);
+        }else{
+            viewHolder.tv_re_coupon.setText("领取");
+            viewHolder.tv_re_coupon.setBackgroundResource(0);
+            viewHolder.tv_coupon_name.setTextColor(viewHolder.tv_money.getTextColors());
+            viewHolder.ll_coupon_left.setBackgroundResource(0);
         }
         viewHolder.tv_re_coupon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,7 +83,7 @@ public class CouponStoreCanUsedVoAdapter extends RecyclerView.Adapter<CouponStor
                 }else{
                     // Arguments go in the order couponId, then userId, matching params[0] and
                     // params[1] in the task.
-                    new GetReceiveCouponTask(viewHolder).execute(""+String.valueOf(id),""+String.valueOf(userIds));
+                    new GetReceiveCouponTask(couponStoreCanUsedVo).execute(""+String.valueOf(id),""+String.valueOf(userIds));
                 }
             }
         });
@@ -126,9 +131,9 @@ public class CouponStoreCanUsedVoAdapter extends RecyclerView.Adapter<CouponStor
          * "...?couponId=12&userId=7".
          */
         private String addressUrl = InterfaceConfig.receiveCoupon+"?couponId={0}&userId={1}";
-        private CouponStoreCanUsedVoAdapter.ViewHolder viewHolder=null;
-        public GetReceiveCouponTask(CouponStoreCanUsedVoAdapter.ViewHolder viewHolder){
-          this.viewHolder=viewHolder;
+        private CouponStoreCanUsedVo coupon=null;
+        public GetReceiveCouponTask(CouponStoreCanUsedVo coupon){
+          this.coupon=coupon;
         }
         @Override
         protected String doInBackground(String... params) {
@@ -161,11 +166,12 @@ public class CouponStoreCanUsedVoAdapter extends RecyclerView.Adapter<CouponStor
         }
         @Override
         protected void onPostExecute(String str) {
-            // This runs on the main thread, so the holder can be restyled here after a successful
-            // claim.
+            // This runs on the main thread: the claimed coupon is marked and its row, wherever it
+            // is now, is drawn again.
             if(str!=null){
                 Tools.toast(context,str);
-                changeStyle(viewHolder);
+                coupon.setExist((byte)1);
+                notifyItemChanged(couponStoreCanUsedVos.indexOf(coupon));
             }
         }
     }
