@@ -192,6 +192,12 @@ public class GoodsJobsTest extends JobTest {
         List<String> shown = settleShows(comments, "回购第三次了");
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("评论", "4+", "商品好评度 75%", "回购第三次了", "物流快")));
         assertEquals(4, rows(comments, R.id.rv_comments_stagger_list));
+
+        ((RecyclerView) comments.findViewById(R.id.rv_comments_stagger_list)).scrollBy(0, 1_000_000);
+        drag(comments.findViewById(R.id.srl_comments_stagger), -600);
+        settleReplies();
+        assertFalse(shown(comments).contains("暂无评价"));
+        assertEquals(4, rows(comments, R.id.rv_comments_stagger_list));
     }
 
     @Test

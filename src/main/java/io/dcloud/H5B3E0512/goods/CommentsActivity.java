@@ -190,7 +190,8 @@ public class CommentsActivity extends BaseActivity implements RecyclerExtras.OnI
                     comments_praise.setText("商品好评度 " + praiseOf);
                     //评论内容列表
                     List<UserCommentsVo> userCommentsVoList = goodsCommentsVo.getUserCommentsVoList();
-                    // An empty page shows the no-data view and leaves the current items unchanged.
+                    // An empty first page shows the no-data view; an empty later page ends
+                    // load-more. Either leaves the current items unchanged.
                     if (userCommentsVoList.size() > 0) {
                         if (isRefresh) {
                             no_data_for_comments.setVisibility(View.GONE);
@@ -201,8 +202,10 @@ public class CommentsActivity extends BaseActivity implements RecyclerExtras.OnI
                             commentsStaggeredAdapter.commentsVoList.addAll(userCommentsVoList);
                         }
                         commentsStaggeredAdapter.notifyDataSetChanged();
-                    } else {
+                    } else if (isRefresh) {
                         no_data_for_comments.setVisibility(View.VISIBLE);
+                    } else {
+                        srl_comments_stagger.setNoMoreData(true);
                     }
                 } else if (!isRefresh) {
                     // A failed load-more steps the page back so it is asked for again.
