@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -26,6 +27,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,8 +40,12 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
+
+import backend.Reply;
 
 import io.dcloud.H5B3E0512.common.CustomWebViewFragment;
 import io.dcloud.H5B3E0512.goods.AccountApplyActivity;
@@ -78,6 +84,42 @@ public class SellerJobsTest extends JobTest {
         assertTrue(settleInPage(openSettleIn(main)) instanceof AuditFragment);
         server.data().table("storeApplications").remove(application);
         assertTrue(settleInPage(openSettleIn(main)) instanceof DianPuJoinFragment);
+    }
+
+    /**
+     * Turned while the gallery is open, the screen keeps one join form, which uploads the picture;
+     * a status reply that comes after the screen was put away or closed is dropped.
+     */
+    @Test
+    public void theJoinFormOutlivesARotationAndALateStatusReply() throws Exception {
+        MainActivity main = logIn("13800000003", PASSWORD);
+        tapSettleIn(main);
+        ActivityController<MerchantSettledActivity> screen = Robolectric.buildActivity(MerchantSettledActivity.class, nextScreen(main)).setup();
+        settleInPage(screen.get());
+        ((GridView) screen.get().findViewById(R.id.sgv_dianujoin_addzhengjian)).performItemClick(null, 0, 0);
+        fromGallery(screen.get(), "id-front.png", () -> screen.recreate().get());
+        settle(() -> server.data().table("uploads").size() == 1);
+        assertEquals(1, server.data().table("uploads").size());
+        assertTrue(settleInPage(screen.get()) instanceof DianPuJoinFragment);
+
+        CountDownLatch late = new CountDownLatch(1);
+        server.on("checkApply", (request, data) -> {
+            late.await();
+            return Reply.ok(new JSONObject().fluentPut("status", -2));
+        });
+        tapSettleIn(main);
+        ActivityController<MerchantSettledActivity> away = Robolectric.buildActivity(MerchantSettledActivity.class, nextScreen(main))
+                .setup().pause().saveInstanceState(new Bundle()).stop();
+        tapSettleIn(main);
+        Robolectric.buildActivity(MerchantSettledActivity.class, nextScreen(main)).setup().pause().stop().destroy();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        late.countDown();
+        settleReplies();
+        Thread.currentThread().setUncaughtExceptionHandler(before);
+        assertEquals(new ArrayList<>(), crashes);
+        assertTrue(settleInPage(away.restart().resume().get()) instanceof DianPuJoinFragment);
     }
 
     /**
@@ -603,6 +645,11 @@ public class SellerJobsTest extends JobTest {
      * file here) to the activity that asked for it.
      */
     private static void fromGallery(Activity activity, String name) throws Exception {
+        fromGallery(activity, name, () -> activity);
+    }
+
+    /** As above; the gallery's answer reaches the screen that stands when it comes back (e.g. after a rotation). */
+    private static void fromGallery(Activity activity, String name, Supplier<Activity> back) throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -617,7 +664,7 @@ public class SellerJobsTest extends JobTest {
         });
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(back.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -630,6 +677,11 @@ public class SellerJobsTest extends JobTest {
 
     /** The mine tab's services grid's 商家入驻 (logged in). */
     private static MerchantSettledActivity openSettleIn(MainActivity main) throws InterruptedException {
+        tapSettleIn(main);
+        return follow(main, MerchantSettledActivity.class);
+    }
+
+    private static void tapSettleIn(MainActivity main) throws InterruptedException {
         tap(main.findViewById(R.id.ll_mine));
         View mine = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -642,7 +694,6 @@ public class SellerJobsTest extends JobTest {
         RecyclerView grid = mine.findViewById(R.id.recyclerView);
         settle(() -> grid.findViewHolderForAdapterPosition(4) != null);
         tap(grid.findViewHolderForAdapterPosition(4).itemView);
-        return follow(main, MerchantSettledActivity.class);
     }
 
     /** The page LoadFragment shows once the application status is in. */

@@ -35,7 +35,14 @@ public class LoadFragment extends Fragment{
         View view = inflater.inflate(R.layout.fragment_load, null);//fragment引入的根节点
         //查询用户信息
         mUserInfoBean =  MyInfoUtils.getUserInfo(getContext());
-        initData();
+        // A page restored into the frame (e.g. after a rotation) stays, and the join form is
+        // taken back; only an empty frame asks for the status again.
+        Fragment shown = getChildFragmentManager().findFragmentById(R.id.frame_layout);
+        if (shown instanceof DianPuJoinFragment) {
+            mDianPuJoinFragment = (DianPuJoinFragment) shown;
+        } else if (shown == null) {
+            initData();
+        }
         return view;
     }
 
@@ -49,32 +56,32 @@ public class LoadFragment extends Fragment{
         DataControl.checkApply(mUserInfoBean.getId() + "", new ObjectHandler<CheckApplyBean>() {
             @Override
             public void onFailur(String message, Exception e) {
-                Tools.toast(getContext(), message);
+                if (isAdded()) Tools.toast(getContext(), message);
             }
 
             @Override
             public void onSuccess(int statusCode, CheckApplyBean result) {
-               if(result!=null){
+               if(result!=null && isAdded()){
                    // -2 shows the join form. -1 and 1 show the auditSuccess web page for this
-                   // user, and 0 shows the audit page. A null result or any other status leaves
-                   // the frame empty.
+                   // user, and 0 shows the audit page. A null result, any other status or a reply
+                   // after the screen has gone leaves the frame empty.
                    switch (result.getStatus()){
                        case -2://普通用户未申请
                            // Kept in a field so that onActivityResult can pass photo results to
                            // it.
                            mDianPuJoinFragment = new DianPuJoinFragment();
                            getChildFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).add(R.id.frame_layout, mDianPuJoinFragment)
-                                   .commit();
+                                   .commitAllowingStateLoss();
                            break;
                        case -1://app待审核状态
                        case 1://PC通过了
                            FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                            beginTransaction.add(R.id.frame_layout,  CustomWebViewFragment.structure(String.format(WebRouter.auditSuccess,mUserInfoBean.getId()+"")))
-                                   .commit();
+                                   .commitAllowingStateLoss();
                            break;
                        case 0://待审核//pc审核状态
                            getChildFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).add(R.id.frame_layout, new AuditFragment())
-                                   .commit();
+                                   .commitAllowingStateLoss();
                            break;
                 }
                }
