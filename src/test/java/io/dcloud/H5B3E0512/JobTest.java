@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -255,11 +256,16 @@ public abstract class JobTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The screen follow built last, to turn, put away or close as the system does. */
+    protected static ActivityController<? extends Activity> followed;
+
     /** Builds and shows the next screen the activity starts, which must be of the given class. */
     protected static <T extends Activity> T follow(Activity activity, Class<T> screen) throws InterruptedException {
         Intent next = nextScreen(activity);
         assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        ActivityController<T> built = Robolectric.buildActivity(screen, next).setup();
+        followed = built;
+        return built.get();
     }
 
     /** From the start: the advert's 跳过 leads to the main screen. */

@@ -93,25 +93,24 @@ public class SellerJobsTest extends JobTest {
     @Test
     public void theJoinFormOutlivesARotationAndALateStatusReply() throws Exception {
         MainActivity main = logIn("13800000003", PASSWORD);
-        tapSettleIn(main);
-        ActivityController<MerchantSettledActivity> screen = Robolectric.buildActivity(MerchantSettledActivity.class, nextScreen(main)).setup();
-        settleInPage(screen.get());
-        ((GridView) screen.get().findViewById(R.id.sgv_dianujoin_addzhengjian)).performItemClick(null, 0, 0);
-        fromGallery(screen.get(), "id-front.png", () -> screen.recreate().get());
+        MerchantSettledActivity settleIn = openSettleIn(main);
+        ActivityController<? extends Activity> screen = followed;
+        settleInPage(settleIn);
+        ((GridView) settleIn.findViewById(R.id.sgv_dianujoin_addzhengjian)).performItemClick(null, 0, 0);
+        fromGallery(settleIn, "id-front.png", () -> screen.recreate().get());
         settle(() -> server.data().table("uploads").size() == 1);
         assertEquals(1, server.data().table("uploads").size());
-        assertTrue(settleInPage(screen.get()) instanceof DianPuJoinFragment);
+        assertTrue(settleInPage((MerchantSettledActivity) screen.get()) instanceof DianPuJoinFragment);
 
         CountDownLatch late = new CountDownLatch(1);
         server.on("checkApply", (request, data) -> {
             late.await();
             return Reply.ok(new JSONObject().fluentPut("status", -2));
         });
-        tapSettleIn(main);
-        ActivityController<MerchantSettledActivity> away = Robolectric.buildActivity(MerchantSettledActivity.class, nextScreen(main))
-                .setup().pause().saveInstanceState(new Bundle()).stop();
-        tapSettleIn(main);
-        Robolectric.buildActivity(MerchantSettledActivity.class, nextScreen(main)).setup().pause().stop().destroy();
+        openSettleIn(main);
+        ActivityController<? extends Activity> away = followed.pause().saveInstanceState(new Bundle()).stop();
+        openSettleIn(main);
+        followed.pause().stop().destroy();
         List<Throwable> crashes = new ArrayList<>();
         Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
         Thread.currentThread().setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
@@ -119,7 +118,7 @@ public class SellerJobsTest extends JobTest {
         settleReplies();
         Thread.currentThread().setUncaughtExceptionHandler(before);
         assertEquals(new ArrayList<>(), crashes);
-        assertTrue(settleInPage(away.restart().resume().get()) instanceof DianPuJoinFragment);
+        assertTrue(settleInPage((MerchantSettledActivity) away.restart().resume().get()) instanceof DianPuJoinFragment);
     }
 
     /**
@@ -677,11 +676,6 @@ public class SellerJobsTest extends JobTest {
 
     /** The mine tab's services grid's 商家入驻 (logged in). */
     private static MerchantSettledActivity openSettleIn(MainActivity main) throws InterruptedException {
-        tapSettleIn(main);
-        return follow(main, MerchantSettledActivity.class);
-    }
-
-    private static void tapSettleIn(MainActivity main) throws InterruptedException {
         tap(main.findViewById(R.id.ll_mine));
         View mine = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -694,6 +688,7 @@ public class SellerJobsTest extends JobTest {
         RecyclerView grid = mine.findViewById(R.id.recyclerView);
         settle(() -> grid.findViewHolderForAdapterPosition(4) != null);
         tap(grid.findViewHolderForAdapterPosition(4).itemView);
+        return follow(main, MerchantSettledActivity.class);
     }
 
     /** The page LoadFragment shows once the application status is in. */
