@@ -73,8 +73,9 @@ public class WalletJobsTest extends JobTest {
 
     @Test
     public void commissionAndWithdrawalHistory() throws Exception {
+        server.data().find("users", "id", 1).put("commision", 36.3);
         MyCommissionActivity commission = follow(service(mineTab(), 7), MyCommissionActivity.class);
-        List<String> expected = Arrays.asList("￥36.5", "李四", "佣金 +12.5", "王五", "佣金 +24.0", "[ **** **** **** 1234 ]");
+        List<String> expected = Arrays.asList("￥36.3", "李四", "佣金 +12.5", "王五", "佣金 +24.0", "[ **** **** **** 1234 ]");
         settle(() -> shown(commission).containsAll(expected));
         List<String> shown = shown(commission);
         assertTrue(shown.toString(), shown.containsAll(expected));

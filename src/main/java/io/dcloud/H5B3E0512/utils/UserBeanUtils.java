@@ -44,13 +44,12 @@ public class UserBeanUtils {
         edit.putString("partnerRole",userInfo.getPartnerRole() );
         edit.putInt("isPhoneNumberConfirmed",userInfo.getIsPhoneNumberConfirmed() );
         edit.putString("passwordResetCode",userInfo.getPasswordResetCode() );
-        // Commission, wallet and red packet are stored as float, so the doubles lose precision on
-        // the round trip: 0.1 comes back as 0.10000000149011612.
-        edit.putFloat("commision", (float) userInfo.getCommision() );
+        // Commission, wallet and red packet are stored as text, so the doubles come back exactly.
+        edit.putString("commision", String.valueOf(userInfo.getCommision()) );
         edit.putInt("isActive",userInfo.getIsActive() );
         edit.putInt("isLockoutEnabled",userInfo.getIsLockoutEnabled() );
         edit.putString("userAge",userInfo.getUserAge() );
-        edit.putFloat("userWallet", (float) userInfo.getUserWallet());
+        edit.putString("userWallet", String.valueOf(userInfo.getUserWallet()));
         edit.putInt("points",userInfo.getPoints() );
         edit.putInt("isTwoFactorEnabled",userInfo.getIsTwoFactorEnabled() );
         edit.putString("trueName",userInfo.getTrueName() );
@@ -72,7 +71,7 @@ public class UserBeanUtils {
         edit.putLong("lastLoginTime",userInfo.getLastLoginTime() );
         edit.putString("userIdCardNo",userInfo.getUserIdCardNo() );
         edit.putString("phoneNumber",userInfo.getPhoneNumber() );
-        edit.putFloat("userRedPacket", (float) userInfo.getUserRedPacket());
+        edit.putString("userRedPacket", String.valueOf(userInfo.getUserRedPacket()));
         edit.putString("name",userInfo.getName() );
         edit.putInt("tenantId",userInfo.getTenantId());
         edit.putString("idCardImg",userInfo.getIdCardImg() );
@@ -98,11 +97,11 @@ public class UserBeanUtils {
         userInfo.setPartnerRole(sharedPreferences.getString("partnerRole",""));
         userInfo.setIsPhoneNumberConfirmed(sharedPreferences.getInt("isPhoneNumberConfirmed",0));
         userInfo.setPasswordResetCode(sharedPreferences.getString("passwordResetCode",""));
-        userInfo.setCommision(sharedPreferences.getFloat("commision",0));
+        userInfo.setCommision(Double.parseDouble(sharedPreferences.getString("commision","0")));
         userInfo.setIsActive(sharedPreferences.getInt("isActive",0));
         userInfo.setIsLockoutEnabled(sharedPreferences.getInt("isLockoutEnabled",0));
         userInfo.setUserAge(sharedPreferences.getString("userAge",""));
-        userInfo.setUserWallet(sharedPreferences.getFloat("userWallet",0));
+        userInfo.setUserWallet(Double.parseDouble(sharedPreferences.getString("userWallet","0")));
         userInfo.setPoints(sharedPreferences.getInt("points",0));
         userInfo.setIsTwoFactorEnabled(sharedPreferences.getInt("isTwoFactorEnabled",0));
         userInfo.setTrueName(sharedPreferences.getString("trueName",""));
@@ -125,7 +124,7 @@ public class UserBeanUtils {
         userInfo.setLastLoginTime(sharedPreferences.getLong("lastLoginTime",0));
         userInfo.setUserIdCardNo(sharedPreferences.getString("userIdCardNo",""));
         userInfo.setPhoneNumber(sharedPreferences.getString("phoneNumber",""));
-        userInfo.setUserRedPacket(sharedPreferences.getFloat("userRedPacket",0));
+        userInfo.setUserRedPacket(Double.parseDouble(sharedPreferences.getString("userRedPacket","0")));
         userInfo.setName(sharedPreferences.getString("name",""));
         userInfo.setTenantId(sharedPreferences.getInt("tenantId",0));
         userInfo.setIdCardImg(sharedPreferences.getString("idCardImg",""));
