@@ -64,11 +64,18 @@ public class BringGoodsDialog extends DialogFragment implements BringGoodsAdapte
     List<GoodsVo> goodsVos;
 
     /**
-     * accountNumber is the live room number and is substituted into the goods request URL.
+     * accountNumber is the live room number and is substituted into the goods request URL. It goes
+     * in the arguments too, which a dialog the framework makes again (e.g. on a rotation) reads.
      */
     public BringGoodsDialog(String accountNumber, PlayerActivity liveActivity){
         this.liveActivity=liveActivity;
         this.accountNumber=accountNumber;
+        Bundle arguments = new Bundle();
+        arguments.putString("accountNumber", accountNumber);
+        setArguments(arguments);
+    }
+
+    public BringGoodsDialog() {
     }
     @Override
     public void onStart() {
@@ -115,6 +122,7 @@ public class BringGoodsDialog extends DialogFragment implements BringGoodsAdapte
 
 
         rv_setting=view.findViewById(R.id.rv_setting);
+        accountNumber=getArguments().getString("accountNumber");
 
         // The adapter must exist before the request starts, because the callback swaps its list.
         initRecyclerStaggered();
