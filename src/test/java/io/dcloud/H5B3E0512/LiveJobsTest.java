@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.java_websocket.handshake.ServerHandshake;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -131,6 +133,7 @@ public class LiveJobsTest extends JobTest {
     @Test
     public void chatInRoom() throws Exception {
         PlayerActivity player = enterRoom(liveRooms(), "产地直播：赣南脐橙");
+        ActivityController<? extends Activity> room = followed;
         settleShows(player, "欢迎用户：张三");
         List<String> frames = new CopyOnWriteArrayList<>();
         WebSocketClient other = viewer("room1", "李四", frames);
@@ -155,20 +158,35 @@ public class LiveJobsTest extends JobTest {
         assertTrue(settleShows(player, "欢迎光临").contains("[黄金会员]张三："));
         settle(() -> frames.stream().anyMatch(f -> f.contains("欢迎光临")));
         assertTrue(frames.stream().anyMatch(f -> f.contains("欢迎光临") && f.contains("张三")));
+
+        // put away and back again, the room still takes the chat
+        room.pause().stop().restart().resume();
+        settle(() -> chat.client.isOpen());
+        question.setContent("还有货吗");
+        frame.put("msg", question.toString());
+        other.send(frame.toJSONString());
+        ListView messages = player.findViewById(R.id.lv_chat);
+        settle(() -> messages.getAdapter().getCount() == 6);
+        assertTrue(visibleTexts(messages.getAdapter().getView(5, null, messages), new ArrayList<>()).contains("还有货吗"));
         other.close();
     }
 
     @Test
     public void shopRoomGoods() throws Exception {
         PlayerActivity player = enterRoom(liveRooms(), "好物分享：家居收纳");
+        ActivityController<? extends Activity> room = followed;
         tap(player.findViewById(R.id.ll_cart));
         View goods = bringGoods(player);
         List<String> rows = settleIn(goods, "不锈钢保温杯 500ml");
         assertTrue(rows.indexOf("收纳箱三件套") < rows.indexOf("不锈钢保温杯 500ml"));
         assertFalse(rows.contains("旧款护手霜（已下架）"));
 
-        tapText(goods, "点击购买");
-        assertTrue(shown(follow(player, GoodsDetailsActivity.class)).contains("收纳箱三件套"));
+        // turned, the screen shows the room's goods again
+        PlayerActivity turned = (PlayerActivity) room.recreate().get();
+        View again = bringGoods(turned);
+        settleIn(again, "不锈钢保温杯 500ml");
+        tapText(again, "点击购买");
+        assertTrue(shown(follow(turned, GoodsDetailsActivity.class)).contains("收纳箱三件套"));
     }
 
     @Test
@@ -229,6 +247,8 @@ public class LiveJobsTest extends JobTest {
         settle(() -> offline.findViewById(R.id.rl_not_at_home).getVisibility() == View.VISIBLE);
         assertEquals("张三", ((TextView) offline.findViewById(R.id.not_at_home_name)).getText().toString());
         assertEquals(0, ((ViewGroup) offline.findViewById(R.id.pull_rl)).getChildCount());
+        tap(offline.findViewById(R.id.ll_live_share));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         openRoom(rooms, "好物分享：家居收纳");
         assertEquals("直播间不存在", toast());

@@ -334,6 +334,24 @@ public class PlayerActivity extends AppCompatActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The chat receiver that onPause let go comes back once the room has started its chat.
+        if (socketClientService != null && !flag) {
+            doRegisterReceiver();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop closed the chat socket: it opens again.
+        if (client != null) {
+            client.reconnect();
+        }
+    }
+
     private void doBack() {
         new ShowDialog("确定退出么？", "", "取消", "退出").showZ(this, new ShowDialog.OnBottomClickListener() {
             @Override
@@ -385,6 +403,8 @@ public class PlayerActivity extends AppCompatActivity {
                 followOrCancelFollow();
                 break;
             case R.id.ll_live_share:
+                // A room whose host is away never ran init(), which makes the share popup.
+                if (mPopupShareWindow == null) initPopupShareWindow();
                 mPopupShareWindow.showAtLocation(ll_live_share, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.ll_live_close:
