@@ -594,8 +594,8 @@ class AddGoodsActivity : BaseActivity(), View.OnClickListener, RVItemClickListen
     /**
      * Runs off the main thread: compresses each picked image and saves it as a JPEG named from the
      * current millisecond, then posts imageType as the message code so the handler starts the
-     * upload. With isAdd set (cover), paths are appended; otherwise each is inserted at size - 1,
-     * just before the trailing plus entry.
+     * upload. With isAdd set (cover), paths are appended on the main thread; otherwise each is
+     * inserted there at size - 1, just before the trailing plus entry.
      */
     inner class IRunnable(private val images: java.util.ArrayList<String>, private val thumbnail: java.util.ArrayList<String>, private val handler: Handler, private val imageType: Int, private val isAdd: Boolean = false) : Runnable {
         override fun run() {
@@ -605,12 +605,15 @@ class AddGoodsActivity : BaseActivity(), View.OnClickListener, RVItemClickListen
                     val bitmap: Bitmap = ImageUtils.compressScaleByWH(images.get(i), ScreenUtils.getScreenWidth(this@AddGoodsActivity), DensityUtils.dp2px(this@AddGoodsActivity, 280f))
                     val imagePath = utils.getSDPATH() + UITools.pageName + "/images/" + String.format("img_%d.jpg", System.currentTimeMillis())
                     ImageUtils.save(bitmap, imagePath, Bitmap.CompressFormat.JPEG, true)
-                    if (isAdd) {
-                        thumbnail.add(imagePath) //压缩之后再把数据写入数据源
-                    } else {
-                        // Inserting at size - 1 keeps the plus placeholder last, e.g. [a, plus]
-                        // becomes [a, new, plus].
-                        thumbnail.add(thumbnail.size - 1, imagePath) //压缩之后再把数据写入数据源，插在加号之前
+                    // The lists back the shown grids, so they change on the main thread only.
+                    runOnUiThread {
+                        if (isAdd) {
+                            thumbnail.add(imagePath) //压缩之后再把数据写入数据源
+                        } else {
+                            // Inserting at size - 1 keeps the plus placeholder last, e.g. [a, plus]
+                            // becomes [a, new, plus].
+                            thumbnail.add(thumbnail.size - 1, imagePath) //压缩之后再把数据写入数据源，插在加号之前
+                        }
                     }
                 }
             }
